@@ -1,0 +1,48 @@
+package com.garnorel.rdq.Core;
+
+import jakarta.persistence.Column;
+import jakarta.persistence.Entity;
+import jakarta.persistence.Transient;
+
+@Entity
+/**
+ *  This class is used to store integers in the database for statistics
+ */
+public class RStatisticDate extends RStatistic {
+    @Transient
+    private static final Object CLASS_LOCK = new Object[0];
+    @Transient
+    private final Object lock = new Object[0];
+    @Column(name = "stat_value")
+    private long value;
+
+
+    public RStatisticDate(String id, String uuid, String type, long value) {
+        super(id, uuid, type);
+        this.value = value;
+    }
+
+    /**
+     * Sets uuid to "Not found" and type to "STICK". Every statistic built this way shares that
+     * uuid, so equals treats them all as equal.
+     */
+    public RStatisticDate(String id, long value) {
+        super(id, "Not found", "STICK");
+        this.value = value;
+    }
+
+    public RStatisticDate() {
+    }
+
+    public long getValue() {
+        synchronized (lock) {
+            return value;
+        }
+    }
+
+    public void setValue(long value) {
+        synchronized (lock) {
+            this.value = value;
+        }
+    }
+}

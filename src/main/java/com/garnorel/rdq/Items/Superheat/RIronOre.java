@@ -1,0 +1,25 @@
+package com.garnorel.rdq.Items.Superheat;
+
+import com.garnorel.rdq.Items.RItemStack;
+import com.garnorel.rdq.Passives.Superheat;
+import com.garnorel.rdq.RDQ;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.ShapelessRecipe;
+
+public class RIronOre extends RItemStack {
+    public RIronOre() {
+        // Looks up the "superheat" passive; a missing entry fails at passive.getId().
+        Superheat passive = (Superheat) RDQ.getInstance().getSettings().getPassivesMap().get("superheat");
+        createItem("raindropiron", passive.getId(),
+                new ItemStack(Material.IRON_INGOT, 32), "iron");
+        ShapelessRecipe recipe = new ShapelessRecipe(getRecipeKey(), getItem());
+        // Adds getIron() iron ore for 32 ingots; a count of 0 or less adds none, and more than
+        // nine is rejected.
+        for (int i = 0; i < passive.getIron(); i++) {
+            recipe.addIngredient(Material.IRON_ORE);
+        }
+        registerRecipe(recipe);
+    }
+}

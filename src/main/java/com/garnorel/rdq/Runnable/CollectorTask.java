@@ -1,0 +1,143 @@
+package com.garnorel.rdq.Runnable;
+
+import co.aikar.taskchain.TaskChain;
+
+import com.garnorel.rdq.Controllers.RStatisticsController;
+import com.garnorel.rdq.Core.RCollectorInventory;
+import com.garnorel.rdq.Core.RPlayer;
+import com.garnorel.rdq.Enums.RStat;
+import com.garnorel.rdq.Passives.Collector;
+import com.garnorel.rdq.PluginManager;
+import com.garnorel.rdq.RDQ;
+import com.garnorel.rdq.Settings.Depends;
+import com.garnorel.rdq.Settings.ItemInfo;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Objects;
+import java.util.UUID;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.block.BlockState;
+import org.bukkit.block.Chest;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Item;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.jetbrains.annotations.NotNull;
+
+public class CollectorTask {
+
+    public int initiateChestCollection(@NotNull RCollectorInventory rCollectorInventory) {
+        Location location = new Location(
+                Bukkit.getWorld(Objects.requireNonNull(UUID.fromString(rCollectorInventory.getRLocation().getWorld()))),
+                rCollectorInventory.getRLocation().getX(), rCollectorInventory.getRLocation().getY(), rCollectorInventory.getRLocation().getZ());
+        if (!location.getChunk().isLoaded()) return 0;
+        Collector collector = (Collector) RDQ.getInstance().getSettings().getPassivesMap().get("collector");
+        RPlayer rPlayer = RDQ.getInstance().getSettings().getPlayers().get(UUID.fromString(rCollectorInventory.getPlayer()));
+        if (rPlayer == null) {
+            rPlayer = RDQ.getInstance().getSettings().getTempPlayers().get(rCollectorInventory.getPlayer());
+        }
+
+        UUID uuid = UUID.fromString(rCollectorInventory.getUuid());
+        UUID finalPlayer = UUID.fromString(rCollectorInventory.getPlayer());
+        if (rPlayer.getPassivesOwned().stream().anyMatch(s -> s.equalsIgnoreCase("collector"))) {
+            return Bukkit.getScheduler().runTaskTimer(RDQ.getInstance(), () -> {
+                TaskChain<?> chain = PluginManager.newSharedChain(rCollectorInventory.getRLocation().toString());
+                chain.syncFirst(() -> {
+                    if (Bukkit.getWorld(Objects.requireNonNull(location.getWorld()).getUID()) != null) {
+                        BlockState blockState = Objects.requireNonNull(Bukkit.getWorld(location.getWorld().getUID())).getBlockAt(location).getState();
+                        // Checks if the block is a chest
+                        if (blockState instanceof Chest chest) {
+                            chain.setTaskData("inventory", chest.getInventory());
+                            Collection<Entity> entities = Objects.requireNonNull(Bukkit.getWorld(Objects.requireNonNull(location.getWorld()).getUID()))
+                                    .getNearbyEntities(location, collector.getRadius(), collector.getRadius(), collector.getRadius());
+                            // Removes all item entities within the collector radius
+                            entities.stream().filter(entity -> entity instanceof Item).forEach(Entity::remove);
+                            // Checks if there's space in the chest
+                            if (chest.getInventory().firstEmpty() == -1) return 0;
+                            chain.setTaskData("entities", entities);
+
+                        }
+                    }
+                    return 0;
+                }).async(() -> {
+                    Object entities = chain.getTaskData("entities");
+                    if (entities instanceof Collection<?> collection) {
+                        collection.forEach(object -> {
+                            if (object instanceof Item item) {
+                                if (collector.getItems().contains(item.getType().toString().toLowerCase())) return;
+                                // Check if the player can afford the cost
+                                if (Depends.isVault()) {
+                                    if ((RDQ.getInstance().getSettings().getCollectors().get(uuid).getBankVault()) < collector.getUseVaultCost()) {
+                                        RDQ.getInstance().getSettings().getCollectors().get(uuid).setToggle(false);
+                                        return;
+                                    } else {
+                                        RDQ.getInstance().getSettings().getCollectors().get(uuid).setBankVault(RDQ.getInstance().getSettings().getCollectors().get(uuid).getBankVault()
+                                        - collector.getUseVaultCost());
+                                    }
+                                }
+
+                                if (RDQ.getInstance().getSettings().isCustomMoney()) {
+                                    if ((RDQ.getInstance().getSettings().getCollectors().get(uuid).getBankCustom()) < collector.getUseRaindropsCost()) {
+                                        RDQ.getInstance().getSettings().getCollectors().get(uuid).setToggle(false);
+                                        return;
+                                    } else {
+                                        RDQ.getInstance().getSettings().getCollectors().get(uuid).setBankCustom(RDQ.getInstance().getSettings().getCollectors().get(uuid).getBankCustom()
+                                        - collector.getUseRaindropsCost());
+                                    }
+                                }
+
+                                PluginManager.newSharedChain(finalPlayer.toString()).async(() -> {
+                                    RStatisticsController.incrementOrNewStatistic(finalPlayer, RStat.MACHINES_BANK_RDQ_SPENT.name(), RStat.MACHINES_BANK_RDQ_SPENT.getType(),
+                                            RDQ.getInstance().getSettings().getItemInfoMap().get("collector").material(), collector.getUseRaindropsCost());
+                                    RStatisticsController.incrementOrNewStatistic(finalPlayer, RStat.MACHINES_BANK_VAULT_SPENT.name(), RStat.MACHINES_BANK_VAULT_SPENT.getType(),
+                                            RDQ.getInstance().getSettings().getItemInfoMap().get("collector").material(), collector.getUseVaultCost());
+                                    RStatisticsController.incrementOrNewStatistic(finalPlayer, RStat.COLLECTORS_BANK_RDQ_SPENT.name(), RStat.COLLECTORS_BANK_RDQ_SPENT.getType(),
+                                            RDQ.getInstance().getSettings().getItemInfoMap().get("collector").material(), collector.getUseRaindropsCost());
+                                    RStatisticsController.incrementOrNewStatistic(finalPlayer, RStat.COLLECTORS_BANK_VAULT_SPENT.name(), RStat.COLLECTORS_BANK_VAULT_SPENT.getType(),
+                                            RDQ.getInstance().getSettings().getItemInfoMap().get("collector").material(), collector.getUseVaultCost());
+                                    RStatisticsController.incrementOrNewStatistic(finalPlayer, RStat.COLLECTORS_COLLECTED.name(), RStat.COLLECTORS_COLLECTED.getType(),
+                                            RDQ.getInstance().getSettings().getItemInfoMap().get("collector").material(), 1.0);
+                                }).execute();
+                            }
+                        });
+                    }
+
+                }).syncLast((task -> {
+                    Object inv = chain.getTaskData("inventory");
+                    Object entities = chain.getTaskData("entities");
+                    if (inv instanceof Inventory inventory && entities instanceof Collection<?> collection) {
+                        collection.forEach(object -> {
+                            if (object instanceof Item itemStack) {
+                                if ((inventory.firstEmpty() == -1)
+                                        && (!Arrays.stream(inventory.getStorageContents())
+                                        .anyMatch(item -> item != null && item.equals(itemStack.getItemStack()) && (item.getAmount() < item.getMaxStackSize())))) {
+                                    Objects.requireNonNull(Bukkit.getWorld(location.getWorld().getUID())).dropItemNaturally(location, itemStack.getItemStack());
+                                } else {
+                                    // Otherwise adds the item to the chest and drops whatever doesn't fit
+                                    HashMap<Integer, ItemStack> remaining = inventory.addItem(itemStack.getItemStack());
+                                    RDQ.getInstance().getSettings().getCollectors().get(uuid)
+                                            .setAmount(RDQ.getInstance().getSettings().getCollectors().get(uuid).getAmount() + itemStack.getItemStack().getAmount());
+                                    remaining.forEach((k, v) -> {
+                                        if (v != null) {
+                                            Objects.requireNonNull(Bukkit.getWorld(location.getWorld().getUID())).dropItemNaturally(location, v);
+                                            RDQ.getInstance().getSettings().getCollectors().get(uuid).setToggle(false);
+                                        }
+                                    });
+                                    if (!remaining.isEmpty()) {
+                                        RDQ.getInstance().sendLoggerFinest("Failed to drop all items! - Check collectors!");
+                                    }
+                                }
+                            }
+                        });
+                    }
+                })).execute();
+            }, 0L, 20L * RDQ.getInstance().getSettings().getCollectorTimer()).getTaskId();
+        }
+        return 0;
+    }
+}
