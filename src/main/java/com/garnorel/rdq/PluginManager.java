@@ -20,7 +20,6 @@ import com.garnorel.rdq.Runnable.BackupScheduler;
 import com.garnorel.rdq.Runnable.StatsScheduler;
 import com.garnorel.rdq.Settings.Depends;
 import com.garnorel.rdq.Settings.LanguageLoader;
-import com.garnorel.rdq.Settings.Metrics;
 import com.garnorel.rdq.Settings.PermissionManager;
 import com.garnorel.rdq.Settings.PluginLogo;
 import com.garnorel.rdq.Settings.RFilter;
@@ -41,6 +40,7 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.core.LoggerContext;
 import org.apache.logging.log4j.core.config.Configuration;
 import org.apache.logging.log4j.core.config.LoggerConfig;
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.hibernate.service.UnknownServiceException;
 

@@ -89,6 +89,7 @@ public class ConfigYML {
         // 10 charges by default; -1 is the infinite value named in the comment.
         items.addDefault("MelonWand", 10);
         cfg.setComment("Items.MelonWand", "Number of charges melon wand starts with. -1 for infinite");
+        items.addDefault("CustomModels", false);
 
         ConfigurationSection quests = YamlHandler.createOrGetSection(cfg, "Quests");
         // The pool holds 25 quest ids. Wrapping Arrays.asList in ArrayList makes the list

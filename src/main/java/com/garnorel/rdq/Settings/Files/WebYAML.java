@@ -49,6 +49,7 @@ public class WebYAML {
         config.setCommentFormat(YamlCommentFormat.PRETTY);
 
         config.addDefault("Enabled", false);
+        config.addDefault("ApiKey", java.util.UUID.randomUUID().toString());
 
         ConfigurationSection message = YamlHandler.createOrGetSection(config, "Message");
 

@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API (org.bukkit.configuration.Configuration): a root section with defaults and options.
+package org.bukkit.configuration;
+
+import java.util.Map;
+
+public interface Configuration extends ConfigurationSection {
+    @Override
+    void addDefault(String path, Object value);
+
+    void addDefaults(Map<String, Object> defaults);
+
+    void addDefaults(Configuration defaults);
+
+    void setDefaults(Configuration defaults);
+
+    Configuration getDefaults();
+
+    ConfigurationOptions options();
+}
