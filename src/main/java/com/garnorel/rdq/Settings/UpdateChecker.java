@@ -42,7 +42,7 @@ public class UpdateChecker {
                 consumer.accept(version);
             } catch (Exception e) {
                 if (e instanceof InterruptedException) Thread.currentThread().interrupt();
-                RDQ.getInstance().sendLoggerWarning("Unable to check for updates: " + e.getMessage());
+                RDQ.getInstance().sendLoggerWarning("Unable to check for updates: " + e);
             }
         }).execute();
     }
