@@ -121,9 +121,11 @@ public class HostScheduler implements BukkitScheduler {
         delay = Math.max(0, delay);
         Task task = new Task(plugin, runnable, sync, period);
         tasks.put(task.id, task);
+        task.nextRun = currentTick + delay;
         if (sync) {
-            task.nextRun = currentTick + delay;
-        } else if (period > 0) {
+            return task;
+        }
+        if (period > 0) {
             task.future = timer.scheduleAtFixedRate(() -> pool.execute(task::execute), delay * MS_PER_TICK, period * MS_PER_TICK, TimeUnit.MILLISECONDS);
         } else if (delay > 0) {
             task.future = timer.schedule(() -> pool.execute(task::execute), delay * MS_PER_TICK, TimeUnit.MILLISECONDS);
@@ -150,6 +152,14 @@ public class HostScheduler implements BukkitScheduler {
             if (t.period > 0) t.nextRun = now + t.period;
             t.execute();
         }
+    }
+
+    /** True while a one-shot task is running or due within 20 ticks: what a caller waits for to settle. */
+    public boolean isBusy() {
+        for (Task t : tasks.values()) {
+            if (!t.cancelled && t.period <= 0 && t.nextRun <= currentTick + 20) return true;
+        }
+        return false;
     }
 
     /** The number of ticks run so far. */

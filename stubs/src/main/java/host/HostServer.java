@@ -28,6 +28,9 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.plugin.java.JavaPluginLoader;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.net.InetAddress;
 import java.net.URISyntaxException;
 import java.security.CodeSource;
@@ -139,6 +142,12 @@ public class HostServer implements Server {
         current = server;
         Bukkit.setServer(server);
         server.addWorld("world");
+        // Players who joined before are known again, as a server keeps them in its player data.
+        try {
+            for (String name : Files.readAllLines(server.knownPlayers().toPath())) server.known(name).setPlayedBefore(true);
+        } catch (IOException ignored) {
+            // first start
+        }
         return server;
     }
 
@@ -231,11 +240,15 @@ public class HostServer implements Server {
      * PlayerLoginEvent (a refused login leaves it offline), then PlayerJoinEvent.
      */
     public HostPlayer addPlayer(String name, boolean op) {
-        HostPlayer player = players.computeIfAbsent(name.toLowerCase(Locale.ROOT), k -> {
-            HostPlayer p = new HostPlayer(name, spawn());
-            joinOrder.add(p);
-            return p;
-        });
+        if (getKnownPlayer(name) == null) {
+            try {
+                root.mkdirs();
+                Files.writeString(knownPlayers().toPath(), name + "\n", StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+            } catch (IOException ex) {
+                logger.warning("Could not keep player " + name + ": " + ex);
+            }
+        }
+        HostPlayer player = known(name);
         player.setOp(op);
         if (player.isOnline()) return player;
         PlayerLoginEvent login = new PlayerLoginEvent(player, "localhost", InetAddress.getLoopbackAddress());
@@ -249,6 +262,18 @@ public class HostServer implements Server {
         pluginManager.callEvent(event);
         if (event.getJoinMessage() != null) logger.info(event.getJoinMessage());
         return player;
+    }
+
+    private HostPlayer known(String name) {
+        return players.computeIfAbsent(name.toLowerCase(Locale.ROOT), k -> {
+            HostPlayer p = new HostPlayer(name, spawn());
+            joinOrder.add(p);
+            return p;
+        });
+    }
+
+    private File knownPlayers() {
+        return new File(root, "players.txt");
     }
 
     private Location spawn() {

@@ -155,6 +155,8 @@ public class PluginManager {
             if (RDQ.getInstance().getSettings() != null) {
                 RDQ.getInstance().sendLoggerInfoColorized("Shutting down RDQ services");
                 shutDownLite();
+                // loop registers every recipe again, so the old ones go first.
+                RDQ.getInstance().getSettings().getItemHandler().unregisterItems();
             }
             RDQ.getInstance().sendLoggerInfoColorized("Initializing settings...");
             // The reload path builds a fresh Settings from the config only. The InvUI plugin
