@@ -118,7 +118,7 @@ public class PlayerEvents implements Listener {
         if (RDQ.getInstance().getSettings().getPlayers().get(event.getPlayer().getUniqueId()) == null) return;
         if (RDQ.getInstance().getSettings().getPlayers().get(event.getPlayer().getUniqueId()).getPassivesToggled().contains("smending")) {
             final SplitMending sMending = (SplitMending) RDQ.getInstance().getSettings().getPassivesMap().get("smending");
-            if (player.hasPermission("RaindropQuests.passives.smending.use") && Utils.checkVaultBalance(player, sMending.getUseVaultCost()) && Utils.checkCustomBalance("smending", sMending.getUseVaultCost(), RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId())) && Utils.checkTimerPassive("smending", RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId())) && Utils.runChance(sMending.getPercent())) {
+            if (player.hasPermission("RaindropQuests.passives.smending.use") && Utils.checkVaultBalance(player, sMending.getUseVaultCost()) && Utils.checkCustomBalance("smending", 1, RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId())) && Utils.checkTimerPassive("smending", RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId())) && Utils.runChance(sMending.getPercent())) {
 
                 // Picks the first inventory item, other than the one being mended, that has
                 // Mending and some damage. If none qualifies, nothing is charged or recorded.
@@ -165,7 +165,7 @@ public class PlayerEvents implements Listener {
         }
         if (RDQ.getInstance().getSettings().getPlayers().get(event.getPlayer().getUniqueId()).getPassivesToggled().contains("gmending")) {
             final GreaterMending gMending = (GreaterMending) RDQ.getInstance().getSettings().getPassivesMap().get("gmending");
-            if (player.hasPermission("RaindropQuests.passives.gmending.use") && Utils.checkVaultBalance(player, gMending.getUseVaultCost()) && Utils.checkCustomBalance("gmending", gMending.getUseVaultCost(), RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId())) && Utils.checkTimerPassive("gmending", RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId())) && Utils.runChance(gMending.getPercent())) {
+            if (player.hasPermission("RaindropQuests.passives.gmending.use") && Utils.checkVaultBalance(player, gMending.getUseVaultCost()) && Utils.checkCustomBalance("gmending", 1, RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId())) && Utils.checkTimerPassive("gmending", RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId())) && Utils.runChance(gMending.getPercent())) {
 
                 // Repair is scaled up by the passive amount and truncated. Repair 4 with amount
                 // 0.5 becomes 6.
@@ -188,7 +188,7 @@ public class PlayerEvents implements Listener {
         // read below includes that bonus. Split Mending above reads it before the raise.
         if (RDQ.getInstance().getSettings().getPlayers().get(event.getPlayer().getUniqueId()).getPassivesToggled().contains("emending")) {
             final ExoticMending eMending = (ExoticMending) RDQ.getInstance().getSettings().getPassivesMap().get("emending");
-            if (player.hasPermission("RaindropQuests.passives.emending.use") && Utils.checkVaultBalance(player, eMending.getUseVaultCost()) && Utils.checkCustomBalance("emending", eMending.getUseVaultCost(), RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId())) && Utils.checkTimerPassive("emending", RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId())) && Utils.runChance(eMending.getPercent())) {
+            if (player.hasPermission("RaindropQuests.passives.emending.use") && Utils.checkVaultBalance(player, eMending.getUseVaultCost()) && Utils.checkCustomBalance("emending", 1, RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId())) && Utils.checkTimerPassive("emending", RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId())) && Utils.runChance(eMending.getPercent())) {
 
                 // Same search as Split Mending, but it picks the first damaged item without
                 // Mending.
@@ -267,13 +267,13 @@ public class PlayerEvents implements Listener {
                     if (RDQ.getInstance().getSettings().getSkillsInterface() != null) {
                         final Captis captis = (Captis) RDQ.getInstance().getSettings().getPassivesMap().get("captis");
                         if (RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()).getPassivesToggled().contains(captis.getId()))
-                            if (player.hasPermission("RaindropQuests.passives.captis.use") && Utils.checkVaultBalance(player, (int) captis.getUseVaultCost()) && Utils.checkCustomBalance("captis", (int) captis.getUseVaultCost(), RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId())) && Utils.checkTimerPassive("captis", RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()))) {
+                            if (player.hasPermission("RaindropQuests.passives.captis.use") && Utils.checkVaultBalance(player, (int) captis.getUseVaultCost()) && Utils.checkCustomBalance("captis", 1, RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId())) && Utils.checkTimerPassive("captis", RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()))) {
                                 if (player.getFishHook() != null) {
                                     Utils.removeFunds(player, captis.getId());
-                                    // Lure time is scaled by the rate and truncated. A max of 600
+                                    // Both lure times are scaled by the rate and truncated. A max of 600
                                     // ticks at rate 0.5 becomes 300.
                                     player.getFishHook().setMaxLureTime((int) (player.getFishHook().getMaxLureTime() * captis.getRate()));
-                                    player.getFishHook().setMinLureTime((int) (player.getFishHook().getMaxLureTime() * captis.getRate()));
+                                    player.getFishHook().setMinLureTime((int) (player.getFishHook().getMinLureTime() * captis.getRate()));
                                     PluginManager.newSharedChain(player.getUniqueId().toString())
                                             .async(() -> RStatisticsController.incrementOrNewStatistic(player.getUniqueId(), RStat.CAPTIS_USED.name(), RStat.CAPTIS_USED.getType(), RDQ.getInstance().getSettings().getPassivesMap().get(captis.getId().toLowerCase()).getMaterial(), 1))
                                             .execute();
@@ -329,8 +329,9 @@ public class PlayerEvents implements Listener {
         if (Depends.isClaims() && walker.isInTownRequired()) {
             if (!RDQ.getInstance().getSettings().getClaimInterface().checkIfPlayerIsInTown(event.getPlayer())) return;
         }//Town Check required in config if true then check.
+        // Taking damage pauses the passive until getPlayerDamaged ticks have passed.
         if (damaged.containsKey(event.getPlayer().getUniqueId()))
-            if (isTicksAway(damaged.get(event.getPlayer().getUniqueId()), walker.getPlayerDamaged())) return;
+            if (!isTicksAway(damaged.get(event.getPlayer().getUniqueId()), walker.getPlayerDamaged())) return;
         // Item types are compared by enum name, so the configured list must hold names such as
         // DIAMOND_BOOTS.
         if (!walker.getItems().contains(event.getItem().getType().toString())) return;

@@ -193,9 +193,9 @@ public class PotionEvents implements Listener {
                 if (potionStrengthBuff instanceof ItemStack strengthenedStack) {
                     PotionMeta meta = (PotionMeta) strengthenedStack.getItemMeta();
                     if (meta != null) {
-                        // The duration goes in as returned, with no factor of 20. The amplifier is
-                        // the Amplification amount truncated to int.
-                        player.addPotionEffect(Objects.requireNonNull(meta.getBasePotionData().getType().getEffectType()).createEffect(getPotionDuration(meta.getBasePotionData().getType().getEffectType(), meta.getBasePotionData().isExtended(), meta.getBasePotionData().isUpgraded()), (int) amplification.getAmount()));
+                        // The duration in seconds times 20 gives ticks, as for Eternelixiris. The
+                        // amplifier is the Amplification amount truncated to int.
+                        player.addPotionEffect(Objects.requireNonNull(meta.getBasePotionData().getType().getEffectType()).createEffect(getPotionDuration(meta.getBasePotionData().getType().getEffectType(), meta.getBasePotionData().isExtended(), meta.getBasePotionData().isUpgraded()) * 20, (int) amplification.getAmount()));
                         Utils.sendMessage(player, "<blue>You strengthen a potion using your passive " + amplification.getTitle());
                     }
                 }

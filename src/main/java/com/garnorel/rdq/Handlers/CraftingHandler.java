@@ -126,7 +126,7 @@ public class CraftingHandler {
                         }
 
                         //checks if player meets vault requirement
-                        if (!Utils.checkVaultBalance(player, amount)) {
+                        if (!Utils.checkVaultBalance(player, ((RPassive) RDQ.getInstance().getSettings().getPassivesMap().get(passive)).getUseVaultCost() * amount)) {
                             Utils.sendMessage(player, "<red>" + (String) LanguageLoader.getTranslationMap().get("PluginMessages.Required") + " " + RDQ.getInstance().getSettings().getEconomySymbol() + "!");
                             RDQ.getInstance().sendLoggerFinest(Utils.getName(player) + " Failed to meet economy vault requirements");
                             event.setCancelled(true);
@@ -210,13 +210,9 @@ public class CraftingHandler {
                                 default -> {
                                 }
                             }
-                        } else {
-                            // All other passives use the RStat name and type looked up from the
-                            // passive name.
-                            PluginManager.newSharedChain(player.getUniqueId().toString()).async(() -> RStatisticsController.incrementOrNewStatistic(player.getUniqueId(),
-                                    RStat.getPassiveUsed(passive), RStat.getPassiveType(passive), ((RPassive) RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase()))
-                                            .getMaterial(), 1.0)).execute();
                         }
+                        // The <passive>_USED statistic of every passive is counted once, by
+                        // PassiveUsedScheduler above.
                     }
                 }
 

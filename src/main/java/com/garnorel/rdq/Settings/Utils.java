@@ -453,12 +453,12 @@ public class Utils {
      * Rolls a random number between 0 and 1 against the given chance
      *
      * @param chance percentage as a decimal to be rolled for
-     * @return true if the roll is at or above the chance
+     * @return true if the roll is below the chance, so 0.05 passes about one time in twenty
      */
     public static boolean runChance(double chance) {
         Random random = new Random();
         double r = random.nextDouble(1.0);
-        return r >= chance;
+        return r < chance;
     }
 
     public static @NotNull ItemProvider createEnchantedItem(Material material, String name, List<String> lore, boolean enchant) {
