@@ -1,23 +1,34 @@
 package com.garnorel.rdq;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garnorel.rdq.Controllers.RStatisticsController;
 import com.garnorel.rdq.Core.RPlayer;
 import com.garnorel.rdq.Items.RItemStack;
 import com.garnorel.rdq.Passives.RPassive;
+import com.garnorel.rdq.Settings.Utils;
 import host.HostPlayer;
 import host.plugins.VaultPlugin;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.bukkit.Bukkit;
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapedRecipe;
+import org.bukkit.inventory.meta.Damageable;
+import org.bukkit.inventory.meta.PotionMeta;
+import org.bukkit.potion.PotionData;
+import org.bukkit.potion.PotionType;
 import org.bukkit.persistence.PersistentDataType;
+import org.hibernate.Session;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -146,5 +157,124 @@ class PassivesTest {
         sent = host.run("Cid", "craft Cid minecraft:diamond_sword");
         assertEquals(List.of(1, 0, 0), List.of(count(cid, Material.DIAMOND_SWORD), count(cid, Material.DIAMOND), count(cid, Material.STICK)));
         assertTrue(sent.toString().contains("cooldown"), sent.toString());
+    }
+
+    /** Drinking a listed potion: twinbrew gives it back, eternelixiris extends it, amplification strengthens it. */
+    @Test
+    void potionPassivesOnDrinking() {
+        HostPlayer dee = host.join("Dee", true);
+        own("Dee", "twinbrew", "eternelixiris", "amplification");
+        seed(1.0, "twinbrew", "eternelixiris", "amplification");
+        dee.getInventory().setItemInMainHand(potion(PotionType.SPEED));
+        List<String> sent = host.run("Dee", "drink Dee");
+        assertEquals(List.of(1, 1), List.of(count(dee, Material.POTION), count(dee, Material.GLASS_BOTTLE)));
+        assertEquals(3, sent.stream().filter(m -> m.contains("a potion using your passive")).count(), sent.toString());
+        assertEquals("SPEED 3600 2", effect(dee));
+        // twinbrew and eternelixiris are on cooldown, amplification has none
+        dee.getInventory().clear();
+        dee.getInventory().setItemInMainHand(potion(PotionType.SPEED));
+        sent = host.run("Dee", "drink Dee");
+        assertEquals(List.of(0, 1), List.of(count(dee, Material.POTION), count(dee, Material.GLASS_BOTTLE)));
+        assertTrue(sent.size() == 1 && sent.get(0).contains("strengthen"), sent.toString());
+    }
+
+    /** Potion passives skip a potion that is not listed, a passive toggled off and a player who can't pay. */
+    @Test
+    void potionPassivesSkipUnlistedToggledOffAndUnpaid() {
+        HostPlayer gus = host.join("Gus", true);
+        own("Gus", "amplification");
+        seed(1.0, "amplification");
+        gus.getInventory().setItemInMainHand(potion(PotionType.AWKWARD));
+        assertEquals(List.of(), host.run("Gus", "drink Gus"));
+        RDQ.getInstance().getSettings().getPassivesMap().get("amplification").setUseRaindropsCost(1000);
+        gus.getInventory().setItemInMainHand(potion(PotionType.SPEED));
+        assertEquals(List.of(), host.run("Gus", "drink Gus"));
+        RDQ.getInstance().getSettings().getPassivesMap().get("amplification").setUseRaindropsCost(0);
+        gus.getInventory().setItemInMainHand(potion(PotionType.SPEED));
+        host.run("Gus", "cmd Gus rq toggle amplification false");
+        assertEquals(List.of(), host.run("Gus", "drink Gus"));
+        assertEquals("", effect(gus));
+    }
+
+    /** Captis shortens the lure of a cast; the mending passives repair more and other items; walker saves soul speed boots. */
+    @Test
+    void playerPassivesOnFishingMendingAndBootWear() {
+        HostPlayer eve = host.join("Eve", true);
+        host.run("Eve", "fish Eve");
+        assertEquals(List.of(20, 80), List.of(eve.getFishHook().getMinLureTime(), eve.getFishHook().getMaxLureTime()));
+        own("Eve", "captis", "smending", "gmending", "emending", "walker");
+        seed(1.0, "smending", "gmending", "emending");
+        host.run("Eve", "fish Eve");
+        assertEquals(List.of(10, 40), List.of(eve.getFishHook().getMinLureTime(), eve.getFishHook().getMaxLureTime()));
+
+        eve.getInventory().clear();
+        eve.getInventory().setItemInMainHand(damaged(Material.DIAMOND_PICKAXE, 100, Enchantment.MENDING));
+        eve.getInventory().addItem(damaged(Material.IRON_SWORD, 50, Enchantment.MENDING), damaged(Material.IRON_SHOVEL, 30, null));
+        host.run("Eve", "mend Eve 4");
+        // split mending: the sword by 4; greater mending: the pickaxe by 4 + 4; exotic mending: the shovel by 8
+        assertEquals(List.of(92, 46, 22), List.of(damage(eve, Material.DIAMOND_PICKAXE), damage(eve, Material.IRON_SWORD), damage(eve, Material.IRON_SHOVEL)));
+        host.run("Eve", "cmd Eve rq toggle gmending false", "mend Eve 4");
+        assertEquals(List.of(88, 42, 18), List.of(damage(eve, Material.DIAMOND_PICKAXE), damage(eve, Material.IRON_SWORD), damage(eve, Material.IRON_SHOVEL)));
+
+        eve.getInventory().setBoots(damaged(Material.DIAMOND_BOOTS, 0, Enchantment.SOUL_SPEED));
+        Location at = eve.getLocation();
+        host.run("Eve", "wear Eve");
+        assertEquals(1, damage(eve, Material.DIAMOND_BOOTS));
+        for (int x = -1; x <= 1; x++)
+            for (int z = -1; z <= 1; z++) at.getWorld().getBlockAt(at.getBlockX() + x, at.getBlockY() - 1, at.getBlockZ() + z).setType(Material.SOUL_SAND);
+        host.run("Eve", "wear Eve");
+        assertEquals(1, damage(eve, Material.DIAMOND_BOOTS));
+        // taking damage pauses walker
+        host.server.getPluginManager().callEvent(new EntityDamageEvent(eve, EntityDamageEvent.DamageCause.FALL, 1));
+        host.run("Eve", "wear Eve");
+        assertEquals(2, damage(eve, Material.DIAMOND_BOOTS));
+    }
+
+    /** The first join creates the player and gives the guide book; quit and kick save it, and a join takes it back. */
+    @Test
+    void joinQuitAndKickLoadAndSaveThePlayer() {
+        HostPlayer fay = host.join("Fay", false);
+        assertEquals(1, count(fay, Material.WRITTEN_BOOK));
+        RPlayer rFay = rPlayer("Fay");
+        for (int drops = 7; drops <= 8; drops++) {
+            rFay.setRaindrops(drops);
+            host.console.exec((drops == 7 ? "quit" : "kick") + " Fay");
+            host.console.settle(10000);
+            assertNull(rPlayer("Fay"));
+            assertSame(rFay, RDQ.getInstance().getSettings().getTempPlayers().get(fay.getUniqueId().toString()));
+            try (Session session = RDQ.getInstance().getSettings().getController().getSessionFactory().openSession()) {
+                assertEquals(drops, Utils.findByUUID(fay.getUniqueId().toString(), session).getRaindrops());
+            }
+            host.join("Fay", false);
+            assertSame(rFay, rPlayer("Fay"));
+            assertEquals(1, count(fay, Material.WRITTEN_BOOK));
+        }
+    }
+
+    private static ItemStack damaged(Material type, int damage, Enchantment enchantment) {
+        ItemStack item = new ItemStack(type);
+        Damageable meta = (Damageable) item.getItemMeta();
+        meta.setDamage(damage);
+        if (enchantment != null) meta.addEnchant(enchantment, 1, true);
+        item.setItemMeta(meta);
+        return item;
+    }
+
+    private static int damage(HostPlayer player, Material type) {
+        ItemStack boots = player.getInventory().getBoots();
+        if (boots != null && boots.getType() == type) return ((Damageable) boots.getItemMeta()).getDamage();
+        return Arrays.stream(player.getInventory().getContents()).filter(i -> i != null && i.getType() == type).mapToInt(i -> ((Damageable) i.getItemMeta()).getDamage()).sum();
+    }
+
+    private static ItemStack potion(PotionType type) {
+        ItemStack potion = new ItemStack(Material.POTION);
+        PotionMeta meta = (PotionMeta) potion.getItemMeta();
+        meta.setBasePotionData(new PotionData(type, false, false));
+        potion.setItemMeta(meta);
+        return potion;
+    }
+
+    private static String effect(HostPlayer player) {
+        return player.getActivePotionEffects().stream().map(e -> e.getType().getName() + " " + e.getDuration() + " " + e.getAmplifier()).reduce("", String::concat);
     }
 }
