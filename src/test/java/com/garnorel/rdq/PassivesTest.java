@@ -23,6 +23,7 @@ import org.bukkit.enchantments.Enchantment;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapedRecipe;
+import org.bukkit.inventory.ShapelessRecipe;
 import org.bukkit.inventory.meta.Damageable;
 import org.bukkit.inventory.meta.PotionMeta;
 import org.bukkit.potion.PotionData;
@@ -96,6 +97,12 @@ class PassivesTest {
             ItemStack expected = Bukkit.getRecipe(NamespacedKey.fromString(key)).getResult();
             assertEquals(expected.getAmount(), count(alex, expected.getType()), key + " " + sent);
         }
+        // a crafted condense tier is what the next tier and the uncraft recipe take
+        alex.getInventory().clear();
+        host.run("Alex", "craft Alex rdq:raindropcobble1");
+        ItemStack tier1 = alex.getInventory().all(Material.COBBLESTONE).values().iterator().next();
+        assertTrue(((ShapedRecipe) Bukkit.getRecipe(NamespacedKey.fromString("rdq:raindropcobble2"))).getChoiceMap().get('S').test(tier1));
+        assertTrue(((ShapelessRecipe) Bukkit.getRecipe(NamespacedKey.fromString("rdq:raindropcobblereturn1"))).getChoiceList().get(0).test(tier1));
     }
 
     /** The checks before a passive craft, in order, then its cost, cooldown and statistic. */

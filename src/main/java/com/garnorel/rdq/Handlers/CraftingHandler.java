@@ -218,7 +218,7 @@ public class CraftingHandler {
 
                 RDQ.getInstance().sendLoggerFinest("Started item async scheduler for " + Utils.getName(player));
                 // The plugin keys are stripped from the stack handed to the player, so the crafted
-                // output no longer counts as a custom RDQ item.
+                // output no longer counts as a custom RDQ item (condense tiers keep them).
                 event.setCurrentItem(removeKeys(event.getRecipe().getResult()));
                 // The retention run also receives the stripped result, queued on the same
                 // per-player chain as the statistics.
@@ -234,8 +234,9 @@ public class CraftingHandler {
      */
     @Contract("_ -> param1")
     private @NotNull ItemStack removeKeys(@NotNull ItemStack itemStack) {
-        // Stacks without meta are returned unchanged.
-        if (itemStack.hasItemMeta()) {
+        // Stacks without meta are returned unchanged, and so are condense tiers: the next tier's
+        // recipe and the uncraft recipe take exactly the tagged item.
+        if (itemStack.hasItemMeta() && !itemStack.getItemMeta().getPersistentDataContainer().has(new NamespacedKey(RDQ.getInstance(), "tier"), PersistentDataType.INTEGER)) {
             ItemMeta meta = itemStack.getItemMeta();
             if (meta != null) {
                 meta.getPersistentDataContainer().remove(new NamespacedKey(RDQ.getInstance(), "RDQ"));
