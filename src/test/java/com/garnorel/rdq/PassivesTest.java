@@ -83,12 +83,15 @@ class PassivesTest {
     void everyPassiveRecipeCraftsForItsOwner() {
         HostPlayer alex = host.join("Alex", true);
         List<String> keys = new ArrayList<>();
-        RDQ.getInstance().getSettings().getItemHandler().getCondenseItemMap().values().forEach(c -> c.getKeys().values().forEach(k -> keys.add(k.toString())));
+        RDQ.getInstance().getSettings().getItemHandler().getCondenseItemMap().values().forEach(c -> {
+            c.getKeys().values().forEach(k -> keys.add(k.toString()));
+            c.getKeysReturn().values().forEach(k -> keys.add(k.toString()));
+        });
         for (RItemStack item : RDQ.getInstance().getSettings().getItemHandler().getAllCustomItems()) {
             if (item.getRecipeKey() != null && Bukkit.getRecipe(item.getRecipeKey()) != null && item.getItem().getItemMeta().getPersistentDataContainer().has(new NamespacedKey(RDQ.getInstance(), "passive"), PersistentDataType.STRING))
                 keys.add(item.getRecipeKey().toString());
         }
-        assertEquals(63 + 13 + 3 + 1 + 1 + 1 + 6 + 11, keys.size());
+        assertEquals(2 * 63 + 13 + 3 + 1 + 1 + 1 + 6 + 11, keys.size());
         own("Alex", "condense", "mixologist", "transmutation", "transmogrification", "expedire", "crystallize", "superheat",
                 "netherweaving", "demonforging", "abyssalcrafting");
         for (String key : keys) {
@@ -177,6 +180,7 @@ class PassivesTest {
         assertEquals(List.of(1, 1), List.of(count(dee, Material.POTION), count(dee, Material.GLASS_BOTTLE)));
         assertEquals(3, sent.stream().filter(m -> m.contains("a potion using your passive")).count(), sent.toString());
         assertEquals("SPEED 3600 2", effect(dee));
+        assertEquals(1, RStatisticsController.getPlayerStatValue(dee.getUniqueId(), "TWINBREW_USED"));
         // twinbrew and eternelixiris are on cooldown, amplification has none
         dee.getInventory().clear();
         dee.getInventory().setItemInMainHand(potion(PotionType.SPEED));
