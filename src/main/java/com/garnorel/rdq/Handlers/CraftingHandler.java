@@ -126,7 +126,7 @@ public class CraftingHandler {
                         }
 
                         //checks if player meets vault requirement
-                        if (!Utils.checkVaultBalance(player, amount)) {
+                        if (!Utils.checkVaultBalance(player, ((RPassive) RDQ.getInstance().getSettings().getPassivesMap().get(passive)).getUseVaultCost() * amount)) {
                             Utils.sendMessage(player, "<red>" + (String) LanguageLoader.getTranslationMap().get("PluginMessages.Required") + " " + RDQ.getInstance().getSettings().getEconomySymbol() + "!");
                             RDQ.getInstance().sendLoggerFinest(Utils.getName(player) + " Failed to meet economy vault requirements");
                             event.setCancelled(true);
@@ -210,19 +210,15 @@ public class CraftingHandler {
                                 default -> {
                                 }
                             }
-                        } else {
-                            // All other passives use the RStat name and type looked up from the
-                            // passive name.
-                            PluginManager.newSharedChain(player.getUniqueId().toString()).async(() -> RStatisticsController.incrementOrNewStatistic(player.getUniqueId(),
-                                    RStat.getPassiveUsed(passive), RStat.getPassiveType(passive), ((RPassive) RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase()))
-                                            .getMaterial(), 1.0)).execute();
                         }
+                        // The <passive>_USED statistic of every passive is counted once, by
+                        // PassiveUsedScheduler above.
                     }
                 }
 
                 RDQ.getInstance().sendLoggerFinest("Started item async scheduler for " + Utils.getName(player));
                 // The plugin keys are stripped from the stack handed to the player, so the crafted
-                // output no longer counts as a custom RDQ item.
+                // output no longer counts as a custom RDQ item (condense tiers keep them).
                 event.setCurrentItem(removeKeys(event.getRecipe().getResult()));
                 // The retention run also receives the stripped result, queued on the same
                 // per-player chain as the statistics.
@@ -238,8 +234,9 @@ public class CraftingHandler {
      */
     @Contract("_ -> param1")
     private @NotNull ItemStack removeKeys(@NotNull ItemStack itemStack) {
-        // Stacks without meta are returned unchanged.
-        if (itemStack.hasItemMeta()) {
+        // Stacks without meta are returned unchanged, and so are condense tiers: the next tier's
+        // recipe and the uncraft recipe take exactly the tagged item.
+        if (itemStack.hasItemMeta() && !itemStack.getItemMeta().getPersistentDataContainer().has(new NamespacedKey(RDQ.getInstance(), "tier"), PersistentDataType.INTEGER)) {
             ItemMeta meta = itemStack.getItemMeta();
             if (meta != null) {
                 meta.getPersistentDataContainer().remove(new NamespacedKey(RDQ.getInstance(), "RDQ"));
