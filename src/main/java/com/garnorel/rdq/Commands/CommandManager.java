@@ -499,7 +499,7 @@ public class CommandManager {
                 .argument(StringArgument.optional("QuestID"))
                 .permission("RaindropQuests.command.admin.quests.remove")
                 .meta(CommandConfirmationManager.META_CONFIRMATION_REQUIRED, RDQ.getInstance().getSettings().isConfirmation())
-                .handler(context -> PluginCommands.resetQuestCD(context.getSender(), context.get("target"), context.get("QuestID")))
+                .handler(context -> PluginCommands.resetQuestCD(context.getSender(), context.get("target"), context.getOrDefault("QuestID", null)))
                 .build());
 
         this.manager.command(builder

@@ -27,8 +27,8 @@ public class InfoCommands {
             rPlayer.getPassivesToggled().forEach(passive -> toggled.add(RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase()).getTitle()));
             Utils.sendMessage(player, "<dark_purple>-----------------------------------------<reset>");
             String ranks = getRanks(player);
-            if (ranks.equalsIgnoreCase("[]")) {
-                ranks = "[Unranked]";
+            if (ranks.isEmpty()) {
+                ranks = "Unranked";
             }
             Utils.sendMessage( player, "<gold>[Ranks]: <reset>[" + ranks + "]");
             // A whole-number balance prints without a fraction, though as a double, so 5 shows as

@@ -398,7 +398,7 @@ public class PluginCommands {
     public static void convertItem(@NotNull CommandSender sender) {
         if (sender instanceof Player player) {
             YamlConfiguration config = new YamlConfiguration();
-            ItemStack item = player.getInventory().getItemInMainHand();
+            ItemStack item = player.getInventory().getItemInMainHand().clone();
             item.setAmount(1);
             ItemMeta meta = item.getItemMeta();
             // The "player" key is removed so the saved string does not carry that tag.
