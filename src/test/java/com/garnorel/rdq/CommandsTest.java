@@ -128,6 +128,7 @@ class CommandsTest {
         assertFalse(rPlayer(dee).getPassivesToggled().contains("sage"));
         assertEquals(List.of("Invalid passive!"), cmd(dee, dee, "rq toggle nothing true"));
         assertTrue(cmd(dee, dee, "rq info").stream().anyMatch(m -> m.startsWith("[Passives Owned]: ") && m.contains("Storage Sage")));
+        assertTrue(cmd(dee, dee, "rq about sage").contains("Storage Sage is ready to use."));
         assertEquals(List.of("That passive does not exist."), confirmed(alex, alex, "rq admin passives Dee nothing true").subList(1, 2));
         confirmed(alex, alex, "rq admin passives Dee captis false");
         assertFalse(rPlayer(dee).getPassivesOwned().contains("captis"));
@@ -330,5 +331,6 @@ class CommandsTest {
     void confirmRunsOnlyAPendingCommand() {
         assertEquals(List.of("You have no pending command to confirm."), cmd(alex, alex, "rq confirm"));
         assertEquals(List.of("Please confirm with /rq confirm."), cmd(alex, alex, "rq save all"));
+        assertEquals("This command can only be run on node servers!", confirmed(alex, alex, "rq node send").get(1));
     }
 }
