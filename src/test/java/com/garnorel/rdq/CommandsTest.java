@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.garnorel.rdq.Controllers.UserController;
 import com.garnorel.rdq.Core.RPlayer;
 import com.garnorel.rdq.Core.RUser;
+import com.garnorel.rdq.Items.MelonWand;
 import com.garnorel.rdq.Settings.Settings;
 import host.Console;
 import host.HostPlayer;
@@ -325,6 +326,20 @@ class CommandsTest {
         Set<String> after = Set.copyOf(settings().getRQuestPool().get(0).getQuestPool());
         assertEquals(settings().getRandomQuestsAvailable(), after.size());
         assertNotEquals(before, after);
+    }
+
+    @Test
+    void theConsoleRunsAdminCommands() {
+        HostPlayer pam = host.join("Pam", false);
+        List<String> console = host.server.getConsoleSender().getMessages();
+        int seen = console.size();
+        assertEquals(List.of("Added: 7.0 Raindrops", "Balance: 7.0 Raindrops"), host.run("Pam", "cmd console rq money add Pam 7", "cmd console rq confirm"));
+        host.run("Pam", "cmd console rq give Pam melonwand 1");
+        assertTrue(Arrays.stream(pam.getInventory().getContents()).anyMatch(new MelonWand().getItem()::isSimilar));
+        host.run("Pam", "cmd console rq info", "cmd console rq admin stats clear Pam", "cmd console rq confirm", "cmd console rq give Nobody qstorage 1");
+        // Off Paper the console gets the MiniMessage tags as they are (Utils.stripColors).
+        assertEquals(List.of("Please confirm with /rq confirm.", "Only players can use this command.", "Please confirm with /rq confirm.",
+                "<blue>Stats cleared from player Pam", "<red>Target player not found"), console.subList(seen, console.size()));
     }
 
     @Test
