@@ -134,6 +134,11 @@ class CommandsTest {
         confirmed(alex, alex, "rq admin passives Dee captis false");
         assertFalse(rPlayer(dee).getPassivesOwned().contains("captis"));
         assertEquals(List.of("Player not found or not online"), confirmed(alex, alex, "rq admin passives Nobody sage true").subList(1, 2));
+        HostPlayer rae = host.join("Rae", false);
+        host.run("Alex", "quit Rae");
+        assertEquals(List.of("The player is offline; the change is saved to their data.", "Storage Sage added!"),
+                confirmed(alex, alex, "rq admin passives Rae sage true").subList(1, 3));
+        assertTrue(settings().getTempPlayers().get(rae.getUniqueId().toString()).getPassivesOwned().contains("sage"));
     }
 
     @Test
