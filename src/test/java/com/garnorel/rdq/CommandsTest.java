@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garnorel.rdq.Controllers.UserController;
 import com.garnorel.rdq.Core.RPlayer;
+import com.garnorel.rdq.Core.RQuestPool;
 import com.garnorel.rdq.Core.RUser;
 import com.garnorel.rdq.Items.MelonWand;
 import com.garnorel.rdq.Settings.Settings;
@@ -20,6 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+import java.util.stream.Collectors;
 import net.luckperms.api.LuckPermsProvider;
 import org.apache.commons.io.FileUtils;
 import org.bukkit.Material;
@@ -314,11 +316,16 @@ class CommandsTest {
 
     @Test
     void saveWritesEachKindAndNeedsItsPermission() {
+        Set<String> pools = settings().getRQuestPool().stream().map(RQuestPool::getUuid).collect(Collectors.toSet());
+        int bounties = settings().getBounties().size();
         for (String type : List.of("blocks", "bounties", "crafters", "collectors", "storage", "players", "pool", "web", "admin")) {
             List<String> sent = confirmed(alex, alex, "rq save " + type);
             assertEquals(3, sent.size(), type + sent);
             assertTrue(sent.get(1).endsWith("saved to database!") && sent.get(2).endsWith("loaded from database!"), type + sent);
         }
+        assertEquals(pools.size(), settings().getRQuestPool().size());
+        assertEquals(pools, settings().getRQuestPool().stream().map(RQuestPool::getUuid).collect(Collectors.toSet()));
+        assertEquals(bounties, settings().getBounties().size());
         assertEquals("All RDQ data saved to database!", confirmed(alex, alex, "rq save all").get(1));
         assertEquals(1, confirmed(bo, bo, "rq save players").size());
     }
