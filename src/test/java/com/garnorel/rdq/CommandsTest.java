@@ -318,6 +318,7 @@ class CommandsTest {
     void saveWritesEachKindAndNeedsItsPermission() {
         Set<String> pools = settings().getRQuestPool().stream().map(RQuestPool::getUuid).collect(Collectors.toSet());
         int bounties = settings().getBounties().size();
+        assertEquals(1, settings().getRAdmins().size());
         for (String type : List.of("blocks", "bounties", "crafters", "collectors", "storage", "players", "pool", "web", "admin")) {
             List<String> sent = confirmed(alex, alex, "rq save " + type);
             assertEquals(3, sent.size(), type + sent);
@@ -326,6 +327,7 @@ class CommandsTest {
         assertEquals(pools.size(), settings().getRQuestPool().size());
         assertEquals(pools, settings().getRQuestPool().stream().map(RQuestPool::getUuid).collect(Collectors.toSet()));
         assertEquals(bounties, settings().getBounties().size());
+        assertEquals(1, settings().getRAdmins().size());
         assertEquals("All RDQ data saved to database!", confirmed(alex, alex, "rq save all").get(1));
         assertEquals(1, confirmed(bo, bo, "rq save players").size());
     }
@@ -338,6 +340,7 @@ class CommandsTest {
         Set<String> after = Set.copyOf(settings().getRQuestPool().get(0).getQuestPool());
         assertEquals(settings().getRandomQuestsAvailable(), after.size());
         assertNotEquals(before, after);
+        assertEquals(1, settings().getRQuestPool().size());
     }
 
     @Test

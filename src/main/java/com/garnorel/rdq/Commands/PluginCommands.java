@@ -101,8 +101,6 @@ public class PluginCommands {
                 case "pool" -> {
                     Utils.savePoolData();
                     Utils.sendMessage(sender, "<blue>Quest pool saved to database!");
-                    // loadPoolData appends, so the list is emptied first, as for bounties below.
-                    RDQ.getInstance().getSettings().getRQuestPool().clear();
                     Utils.loadPoolData();
                     Utils.sendMessage(sender, "<blue>Quest pool loaded from database!");
                 }

@@ -1150,8 +1150,9 @@ public class Utils {
         criteria.select(root);
         Query<RQuestPool> query1 = getInstance().getSettings().getController().getCurrentSession().createQuery(criteria);
         List<RQuestPool> results = query1.getResultList();
-        // Results are appended without clearing, so a second call adds the pools again. This
-        // loader does not check that the session is open.
+        // The list is replaced, so a second call (the random quest task, rq save pool) does not
+        // add the pools again. This loader does not check that the session is open.
+        getInstance().getSettings().getRQuestPool().clear();
         results.forEach(rQuestPool -> getInstance().getSettings().getRQuestPool().add(rQuestPool));
     }
 
@@ -1185,7 +1186,9 @@ public class Utils {
         criteria.select(root);
         Query<RAdmin> query1 = getInstance().getSettings().getController().getCurrentSession().createQuery(criteria);
         List<RAdmin> results = query1.getResultList();
-        // Appended to the list, so repeated loads duplicate admin records.
+        // The list is replaced, so repeated loads (the admin task, rq save admin) do not
+        // duplicate admin records.
+        getInstance().getSettings().getRAdmins().clear();
         results.forEach(rAdmin -> getInstance().getSettings().getRAdmins().add(rAdmin));
     }
 
