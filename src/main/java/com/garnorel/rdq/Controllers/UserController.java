@@ -116,7 +116,7 @@ public class UserController {
             ctx.sessionAttribute("rdq", code);
             users.get(user.email()).setAuthenticationCode(code);
             users.get(user.email()).setAuthenticationDate(System.currentTimeMillis());
-            RStatisticsController.incrementOrNewStatistic(Bukkit.getOfflinePlayer(users.get(user.email()).getUsername()).getUniqueId(), RStat.QUESTS_TOTAL.name(), RStat.QUESTS_TOTAL.getType(), "WRITTEN_BOOK", 1.0);
+            RStatisticsController.incrementOrNewStatistic(Bukkit.getOfflinePlayer(users.get(user.email()).getUsername()).getUniqueId(), RStat.WEB_LOGINS.name(), RStat.WEB_LOGINS.getType(), "WRITTEN_BOOK", 1.0);
         }).execute();
     }
 

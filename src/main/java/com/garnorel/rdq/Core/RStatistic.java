@@ -1,5 +1,8 @@
 package com.garnorel.rdq.Core;
 
+import com.fasterxml.jackson.annotation.JsonSubTypes;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
+
 import jakarta.persistence.Column;
 import jakarta.persistence.Entity;
 import jakarta.persistence.Id;
@@ -15,6 +18,9 @@ import java.io.Serializable;
  * discriminator column records which class each row is.
  */
 @Entity
+// Statistics go from node to master as JSON: the subclasses' "kind" tells the master which one to read.
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.EXISTING_PROPERTY, property = "kind")
+@JsonSubTypes({@JsonSubTypes.Type(value = RStatisticDouble.class, name = "double"), @JsonSubTypes.Type(value = RStatisticDate.class, name = "date")})
 @Inheritance(strategy = InheritanceType.SINGLE_TABLE)
 @Table(name = "rstatistic")
 public class RStatistic implements Serializable, RInterface {

@@ -45,4 +45,9 @@ public class RStatisticDate extends RStatistic {
             this.value = value;
         }
     }
+
+    /** The JSON type name the master reads node statistics by (see RStatistic). */
+    public String getKind() {
+        return "date";
+    }
 }

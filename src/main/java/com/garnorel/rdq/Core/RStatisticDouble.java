@@ -44,4 +44,9 @@ public class RStatisticDouble extends RStatistic {
             this.value = value;
         }
     }
+
+    /** The JSON type name the master reads node statistics by (see RStatistic). */
+    public String getKind() {
+        return "double";
+    }
 }

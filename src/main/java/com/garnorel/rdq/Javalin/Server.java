@@ -232,7 +232,9 @@ public class Server
         {
             final var requestBody = objectMapper.writeValueAsString(values);
             final var client = HttpClient.newHttpClient();
-            final var request = HttpRequest.newBuilder().uri(URI.create(url)).POST(HttpRequest.BodyPublishers.ofString(requestBody)).build();
+            // The master's access manager wants the API key (nodes share the master's web.yml ApiKey), and an
+            // address given as a bare IP (the default) needs a scheme.
+            final var request = HttpRequest.newBuilder().uri(URI.create((url.contains("://") ? "" : "http://") + url + "?API=" + RDQ.getInstance().getSettings().getApiKey())).POST(HttpRequest.BodyPublishers.ofString(requestBody)).build();
             return client.send(request, HttpResponse.BodyHandlers.ofString());
         }
         catch (IOException | InterruptedException e)
