@@ -118,14 +118,13 @@ public class QuestsController {
                 }
 
                 OfflinePlayer player = Bukkit.getOfflinePlayer(user.getUsername());
-                // Statistics are only reported for players in the temp players map, which is keyed
-                // by UUID string.
-                if (RDQ.getInstance().getSettings().getTempPlayers().get(player.getUniqueId().toString()) == null) {
+                // Statistics are only reported for players in the online or the temp players map.
+                if (RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()) == null && RDQ.getInstance().getSettings().getTempPlayers().get(player.getUniqueId().toString()) == null) {
                     context.result((String) LanguageLoader.getTranslationMap().get("PluginMessages.Player"));
                     return;
                 }
 
-                Set<RStatistic> stats = RDQ.getInstance().getSettings().getTempPlayers().get(player.getUniqueId().toString()).getStatistics();
+                Set<RStatistic> stats = Utils.loadPlayerData(player).getStatistics();
                 // Statistic ids are compared ignoring case. Three are looked up: the quest's own
                 // count, the overall quest total, and the quest id plus "_DATE" for the completion
                 // date.

@@ -54,7 +54,7 @@ public class UserController {
                 }
                 users.put(temp.email, new RUser(player.getUniqueId().toString(), player.getName(), temp.email(), temp.password(), code, System.currentTimeMillis()));
                 Utils.saveUsers();
-                users = new HashMap<>(Utils.loadUsers());
+                users = Utils.loadUsers();
                 ctx.sessionAttribute("rdq", code);
                 ctx.result("created");
                 return;

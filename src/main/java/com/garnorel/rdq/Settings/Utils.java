@@ -719,6 +719,8 @@ public class Utils {
     }
 
     public static Set<String> getPassivesOwned(@NotNull String uuid) {
+        // An online player's data is in the online map (a new player is not in the database yet).
+        if (getInstance().getSettings().getPlayers().get(UUID.fromString(uuid)) != null) return getInstance().getSettings().getPlayers().get(UUID.fromString(uuid)).getPassivesOwned();
         // A missing row is stored in the temp map as null. This test treats null the same as no
         // entry, so the database is queried again on every later call for that uuid.
         if (getInstance().getSettings().getTempPlayers().get(uuid) == null) {
@@ -738,6 +740,8 @@ public class Utils {
     }
 
     public static Set<String> getPassivesToggled(@NotNull String uuid) {
+        // An online player's data is in the online map (a new player is not in the database yet).
+        if (getInstance().getSettings().getPlayers().get(UUID.fromString(uuid)) != null) return getInstance().getSettings().getPlayers().get(UUID.fromString(uuid)).getPassivesToggled();
         if (getInstance().getSettings().getTempPlayers().get(uuid) == null) {
             final Session session = getInstance().getSettings().getController().getCurrentSession();
             session.setDefaultReadOnly(true);
@@ -785,6 +789,8 @@ public class Utils {
     }
 
     public static @NotNull List<StatData> playerStats(@NotNull String uuid) {
+        // An online player's data is in the online map (a new player is not in the database yet).
+        if (getInstance().getSettings().getPlayers().get(UUID.fromString(uuid)) != null) return getStatData(getInstance().getSettings().getPlayers().get(UUID.fromString(uuid)));
         // Same caching as getPassivesOwned: a missing row is stored as null and queried again next
         // time.
         if (getInstance().getSettings().getTempPlayers().get(uuid) == null) {
