@@ -3,6 +3,7 @@ package com.garnorel.rdq;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.garnorel.rdq.Controllers.UserController;
 import host.Console;
 import host.HostPlayer;
 import host.plugins.JobsPlugin;
@@ -38,7 +39,10 @@ class WebTest {
         Files.createDirectories(data.toPath().resolve("bin/assets"));
         Files.writeString(data.toPath().resolve("database.yml"), "Server:\n  Master:\n    Enabled: true\n    Address: 127.0.0.1\n    Port: " + port + "\n");
         Files.writeString(data.toPath().resolve("web.yml"), "Enabled: true\nApiKey: " + KEY + "\n");
-        return TestHost.start(name, Console.DEFAULT_PLUGINS, false);
+        TestHost host = TestHost.start(name, Console.DEFAULT_PLUGINS, false);
+        // UserController's static user map outlives an earlier host in this JVM (as after rq reload)
+        UserController.setUsers(RDQ.getInstance().getSettings().getUsers());
+        return host;
     }
 
     static int freePort() throws Exception {
