@@ -18,6 +18,7 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.util.List;
+import me.clip.placeholderapi.PlaceholderAPI;
 import org.apache.commons.io.FileUtils;
 import org.bukkit.Material;
 import org.junit.jupiter.api.AfterAll;
@@ -178,5 +179,17 @@ class WebTest {
         host.console.exec("quit Steve");
         host.console.settle(5000);
         assertTrue(!call(browser(), base + "/users?API=" + KEY, "{\"email\":\"s2@test\",\"password\":\"pw\",\"mcUser\":\"Steve\"}").contains("found"));
+    }
+
+    @Test
+    void syncRoutesTakeNodeTotals() throws Exception {
+        HostPlayer bob = host.join("Bob", false);
+        HttpClient c = browser();
+        assertEquals("302 ->/login", call(c, base + "/api/admin/vault/receive", "{}"));
+        assertEquals("200 Vault Admin Data received!", call(c, base + "/api/admin/vault/receive?API=" + KEY, "{\"" + bob.getUniqueId() + "\":2.5}"));
+        assertEquals("200 Custom Admin Data received!", call(c, base + "/api/admin/custom/receive?API=" + KEY, "{\"" + bob.getUniqueId() + "\":4.0}"));
+        assertEquals("2.5", PlaceholderAPI.setPlaceholders(bob, "%RDQ_vault_day%"));
+        assertEquals("200 {}", api(c, "/api/admin/vault/send"));
+        assertEquals("200 {}", api(c, "/api/stats/send"));
     }
 }
