@@ -54,7 +54,7 @@ public class UserController {
                 }
                 users.put(temp.email, new RUser(player.getUniqueId().toString(), player.getName(), temp.email(), temp.password(), code, System.currentTimeMillis()));
                 Utils.saveUsers();
-                users = new HashMap<>(Utils.loadUsers());
+                users = Utils.loadUsers();
                 ctx.sessionAttribute("rdq", code);
                 ctx.result("created");
                 return;
@@ -116,7 +116,7 @@ public class UserController {
             ctx.sessionAttribute("rdq", code);
             users.get(user.email()).setAuthenticationCode(code);
             users.get(user.email()).setAuthenticationDate(System.currentTimeMillis());
-            RStatisticsController.incrementOrNewStatistic(Bukkit.getOfflinePlayer(users.get(user.email()).getUsername()).getUniqueId(), RStat.QUESTS_TOTAL.name(), RStat.QUESTS_TOTAL.getType(), "WRITTEN_BOOK", 1.0);
+            RStatisticsController.incrementOrNewStatistic(Bukkit.getOfflinePlayer(users.get(user.email()).getUsername()).getUniqueId(), RStat.WEB_LOGINS.name(), RStat.WEB_LOGINS.getType(), "WRITTEN_BOOK", 1.0);
         }).execute();
     }
 
