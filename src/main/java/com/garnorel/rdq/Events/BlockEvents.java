@@ -155,6 +155,8 @@ public class BlockEvents implements Listener {
                     event.setCancelled(true);
                     return;
                 }
+                // Its collection timer stops with it.
+                RDQ.getInstance().getSettings().getCollectorHandler().stopCollector(rCollectorInventory.getRLocation());
                 rCollectorInventory.setRLocation(null);
             }
 

@@ -12,6 +12,7 @@ import com.garnorel.rdq.RDQ;
 import com.garnorel.rdq.Settings.Depends;
 import com.garnorel.rdq.Settings.ItemInfo;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
@@ -53,10 +54,11 @@ public class CollectorTask {
                         // Checks if the block is a chest
                         if (blockState instanceof Chest chest) {
                             chain.setTaskData("inventory", chest.getInventory());
-                            Collection<Entity> entities = Objects.requireNonNull(Bukkit.getWorld(Objects.requireNonNull(location.getWorld()).getUID()))
-                                    .getNearbyEntities(location, collector.getRadius(), collector.getRadius(), collector.getRadius());
-                            // Removes all item entities within the collector radius
-                            entities.stream().filter(entity -> entity instanceof Item).forEach(Entity::remove);
+                            // The item entities within the collector radius, less the excluded items; they leave
+                            // the world in the last step, once paid for and stored.
+                            Collection<Entity> entities = new ArrayList<>(Objects.requireNonNull(Bukkit.getWorld(Objects.requireNonNull(location.getWorld()).getUID()))
+                                    .getNearbyEntities(location, collector.getRadius(), collector.getRadius(), collector.getRadius()).stream()
+                                    .filter(entity -> entity instanceof Item item && !collector.getItems().contains(item.getItemStack().getType().toString().toLowerCase())).toList());
                             // Checks if there's space in the chest
                             if (chest.getInventory().firstEmpty() == -1) return 0;
                             chain.setTaskData("entities", entities);
@@ -67,43 +69,46 @@ public class CollectorTask {
                 }).async(() -> {
                     Object entities = chain.getTaskData("entities");
                     if (entities instanceof Collection<?> collection) {
-                        collection.forEach(object -> {
+                        // Items the bank cannot pay for stay in the world, and the collector stops.
+                        collection.removeIf(object -> {
                             if (object instanceof Item item) {
-                                if (collector.getItems().contains(item.getType().toString().toLowerCase())) return;
-                                // Check if the player can afford the cost
+                                // Check if the player can afford the collection cost
                                 if (Depends.isVault()) {
-                                    if ((RDQ.getInstance().getSettings().getCollectors().get(uuid).getBankVault()) < collector.getUseVaultCost()) {
+                                    if ((RDQ.getInstance().getSettings().getCollectors().get(uuid).getBankVault()) < collector.getVaultCollectionCost()) {
                                         RDQ.getInstance().getSettings().getCollectors().get(uuid).setToggle(false);
-                                        return;
+                                        RDQ.getInstance().getSettings().getCollectorHandler().stopCollector(rCollectorInventory.getRLocation());
+                                        return true;
                                     } else {
                                         RDQ.getInstance().getSettings().getCollectors().get(uuid).setBankVault(RDQ.getInstance().getSettings().getCollectors().get(uuid).getBankVault()
-                                        - collector.getUseVaultCost());
+                                        - collector.getVaultCollectionCost());
                                     }
                                 }
 
                                 if (RDQ.getInstance().getSettings().isCustomMoney()) {
-                                    if ((RDQ.getInstance().getSettings().getCollectors().get(uuid).getBankCustom()) < collector.getUseRaindropsCost()) {
+                                    if ((RDQ.getInstance().getSettings().getCollectors().get(uuid).getBankCustom()) < collector.getRaindropCollectionCost()) {
                                         RDQ.getInstance().getSettings().getCollectors().get(uuid).setToggle(false);
-                                        return;
+                                        RDQ.getInstance().getSettings().getCollectorHandler().stopCollector(rCollectorInventory.getRLocation());
+                                        return true;
                                     } else {
                                         RDQ.getInstance().getSettings().getCollectors().get(uuid).setBankCustom(RDQ.getInstance().getSettings().getCollectors().get(uuid).getBankCustom()
-                                        - collector.getUseRaindropsCost());
+                                        - collector.getRaindropCollectionCost());
                                     }
                                 }
 
                                 PluginManager.newSharedChain(finalPlayer.toString()).async(() -> {
                                     RStatisticsController.incrementOrNewStatistic(finalPlayer, RStat.MACHINES_BANK_RDQ_SPENT.name(), RStat.MACHINES_BANK_RDQ_SPENT.getType(),
-                                            RDQ.getInstance().getSettings().getItemInfoMap().get("collector").material(), collector.getUseRaindropsCost());
+                                            RDQ.getInstance().getSettings().getItemInfoMap().get("collector").material(), collector.getRaindropCollectionCost());
                                     RStatisticsController.incrementOrNewStatistic(finalPlayer, RStat.MACHINES_BANK_VAULT_SPENT.name(), RStat.MACHINES_BANK_VAULT_SPENT.getType(),
-                                            RDQ.getInstance().getSettings().getItemInfoMap().get("collector").material(), collector.getUseVaultCost());
+                                            RDQ.getInstance().getSettings().getItemInfoMap().get("collector").material(), collector.getVaultCollectionCost());
                                     RStatisticsController.incrementOrNewStatistic(finalPlayer, RStat.COLLECTORS_BANK_RDQ_SPENT.name(), RStat.COLLECTORS_BANK_RDQ_SPENT.getType(),
-                                            RDQ.getInstance().getSettings().getItemInfoMap().get("collector").material(), collector.getUseRaindropsCost());
+                                            RDQ.getInstance().getSettings().getItemInfoMap().get("collector").material(), collector.getRaindropCollectionCost());
                                     RStatisticsController.incrementOrNewStatistic(finalPlayer, RStat.COLLECTORS_BANK_VAULT_SPENT.name(), RStat.COLLECTORS_BANK_VAULT_SPENT.getType(),
-                                            RDQ.getInstance().getSettings().getItemInfoMap().get("collector").material(), collector.getUseVaultCost());
+                                            RDQ.getInstance().getSettings().getItemInfoMap().get("collector").material(), collector.getVaultCollectionCost());
                                     RStatisticsController.incrementOrNewStatistic(finalPlayer, RStat.COLLECTORS_COLLECTED.name(), RStat.COLLECTORS_COLLECTED.getType(),
                                             RDQ.getInstance().getSettings().getItemInfoMap().get("collector").material(), 1.0);
                                 }).execute();
                             }
+                            return false;
                         });
                     }
 
@@ -116,9 +121,10 @@ public class CollectorTask {
                                 if ((inventory.firstEmpty() == -1)
                                         && (!Arrays.stream(inventory.getStorageContents())
                                         .anyMatch(item -> item != null && item.equals(itemStack.getItemStack()) && (item.getAmount() < item.getMaxStackSize())))) {
-                                    Objects.requireNonNull(Bukkit.getWorld(location.getWorld().getUID())).dropItemNaturally(location, itemStack.getItemStack());
+                                    return; // no room: the item stays on the ground
                                 } else {
-                                    // Otherwise adds the item to the chest and drops whatever doesn't fit
+                                    // Otherwise moves the item into the chest and drops whatever doesn't fit
+                                    itemStack.remove();
                                     HashMap<Integer, ItemStack> remaining = inventory.addItem(itemStack.getItemStack());
                                     RDQ.getInstance().getSettings().getCollectors().get(uuid)
                                             .setAmount(RDQ.getInstance().getSettings().getCollectors().get(uuid).getAmount() + itemStack.getItemStack().getAmount());

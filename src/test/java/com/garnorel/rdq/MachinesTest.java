@@ -1,0 +1,111 @@
+package com.garnorel.rdq;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.garnorel.rdq.Core.RBlock;
+import com.garnorel.rdq.Core.RCollectorInventory;
+import com.garnorel.rdq.Core.RPlayer;
+import com.garnorel.rdq.Passives.Collector;
+import com.garnorel.rdq.Settings.Settings;
+import host.HostBlock;
+import host.HostPlayer;
+import java.util.List;
+import java.util.UUID;
+import org.bukkit.Material;
+import org.bukkit.World;
+import org.bukkit.entity.Item;
+import org.bukkit.inventory.Inventory;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestInstance;
+
+/** Machines: placing and breaking, collectors, auto crafters, quantum storage, adeformation, melon wand, pistons, explosions (notes/jobs.md §4). */
+@TestInstance(TestInstance.Lifecycle.PER_CLASS)
+class MachinesTest {
+    private TestHost host;
+    private HostPlayer alex;
+    private World world;
+
+    @BeforeAll
+    void start() throws Exception {
+        host = TestHost.start("machines");
+        alex = host.join("Alex", true);
+        world = host.server.getWorlds().get(0);
+    }
+
+    @AfterAll
+    void stop() {
+        host.stop();
+    }
+
+    private static Settings settings() {
+        return RDQ.getInstance().getSettings();
+    }
+
+    private RPlayer rPlayer(HostPlayer player) {
+        return settings().getPlayers().get(player.getUniqueId());
+    }
+
+    /** Gives an RDQ item through the command and holds it. */
+    private void hold(HostPlayer player, String item) {
+        player.getInventory().clear();
+        host.run(player.getName(), "cmd console rq give " + player.getName() + " " + item + " 1");
+        player.getInventory().setHeldItemSlot(0);
+    }
+
+    private RBlock blockAt(int x, int y, int z) {
+        return settings().getBlocks().values().stream().filter(b -> b.getRLocation() != null && b.getRLocation().getX() == x
+                && b.getRLocation().getY() == y && b.getRLocation().getZ() == z).findFirst().orElse(null);
+    }
+
+    private Inventory inventoryAt(int x, int y, int z) {
+        return ((HostBlock) world.getBlockAt(x, y, z)).getInventory();
+    }
+
+    private long itemsOnGround(Material type) {
+        return world.getEntities().stream().filter(e -> e instanceof Item i && i.getItemStack().getType() == type).count();
+    }
+
+    @Test
+    void collectorPicksUpDroppedItemsAndPaysFromItsBank() {
+        rPlayer(alex).addPassive("collector");
+        hold(alex, "collector");
+        host.run("Alex", "place Alex 10 64 10");
+        RBlock block = blockAt(10, 64, 10);
+        assertNotNull(block);
+        assertEquals(Material.CHEST, world.getBlockAt(10, 64, 10).getType());
+        RCollectorInventory collector = settings().getCollectors().get(UUID.fromString(block.getUuid()));
+        assertEquals(List.of("Collector turned on!"), host.run("Alex", "interact Alex right 10 64 10", "click Alex 8"));
+        host.run("Alex", "drop STONE 5 12 64 10", "drop WHEAT_SEEDS 3 12 64 11", "tick 80");
+        assertEquals(5, inventoryAt(10, 64, 10).first(Material.STONE) == -1 ? 0 : inventoryAt(10, 64, 10).getItem(inventoryAt(10, 64, 10).first(Material.STONE)).getAmount());
+        assertEquals(1, itemsOnGround(Material.WHEAT_SEEDS), "excluded items stay on the ground");
+        assertEquals(5, collector.getAmount());
+
+        // The bank pays each collection; one it cannot pay leaves the item and stops the collector.
+        Collector passive = (Collector) settings().getPassivesMap().get("collector");
+        passive.setVaultCollectionCost(2);
+        collector.setBankVault(3);
+        host.run("Alex", "drop DIRT 1 12 64 10", "tick 80", "drop SAND 1 12 64 10", "tick 80");
+        passive.setVaultCollectionCost(0);
+        assertEquals(1.0, collector.getBankVault());
+        assertEquals(0, itemsOnGround(Material.DIRT));
+        assertEquals(1, itemsOnGround(Material.SAND));
+        assertFalse(collector.isToggle());
+
+        // Breaking needs an empty bank, then gives the collector back.
+        assertEquals(List.of("Must empty bank!"), host.run("Alex", "break Alex 10 64 10"));
+        assertEquals(Material.CHEST, world.getBlockAt(10, 64, 10).getType());
+        collector.setBankVault(0);
+        alex.getInventory().clear();
+        host.run("Alex", "break Alex 10 64 10");
+        assertEquals(Material.AIR, world.getBlockAt(10, 64, 10).getType());
+        assertNull(blockAt(10, 64, 10));
+        assertNull(settings().getCollectors().get(collector.getUuid() == null ? null : UUID.fromString(collector.getUuid())));
+        assertEquals(Material.CHEST, alex.getInventory().getItem(0).getType());
+    }
+}
