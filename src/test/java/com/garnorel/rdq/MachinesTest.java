@@ -6,9 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.garnorel.rdq.Core.RAutoCraftInventory;
 import com.garnorel.rdq.Core.RBlock;
 import com.garnorel.rdq.Core.RCollectorInventory;
 import com.garnorel.rdq.Core.RPlayer;
+import com.garnorel.rdq.Core.RStorage;
+import com.garnorel.rdq.Passives.Mechanization;
 import com.garnorel.rdq.Passives.Collector;
 import com.garnorel.rdq.Settings.Settings;
 import host.HostBlock;
@@ -16,9 +19,12 @@ import host.HostPlayer;
 import java.util.List;
 import java.util.UUID;
 import org.bukkit.Material;
+import org.bukkit.NamespacedKey;
 import org.bukkit.World;
 import org.bukkit.entity.Item;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.persistence.PersistentDataType;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -107,5 +113,51 @@ class MachinesTest {
         assertNull(blockAt(10, 64, 10));
         assertNull(settings().getCollectors().get(collector.getUuid() == null ? null : UUID.fromString(collector.getUuid())));
         assertEquals(Material.CHEST, alex.getInventory().getItem(0).getType());
+    }
+
+    @Test
+    void autoCrafterCraftsFromHopperFedItems() {
+        rPlayer(alex).addPassive("mechanization");
+        rPlayer(alex).addPassive("condense");
+        hold(alex, "autocrafthopper");
+        host.run("Alex", "place Alex 20 64 20", "interact Alex left 20 64 20");
+        RAutoCraftInventory crafter = settings().getAutoCrafters().get(UUID.fromString(blockAt(20, 64, 20).getUuid()));
+        for (int slot : new int[]{12, 13, 14, 21, 22, 23, 30, 31, 32}) alex.getOpenInventory().getTopInventory().setItem(slot, new ItemStack(Material.COBBLESTONE));
+        host.run("Alex", "click Alex 53", "click Alex 9", "close Alex");
+        assertTrue(crafter.isToggle());
+        host.run("Alex", "hopper 20 65 20 COBBLESTONE 10");
+        ItemStack made = inventoryAt(20, 64, 20).getItem(0);
+        assertEquals("cobble1", made.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(RDQ.getInstance(), "RDQ"), PersistentDataType.STRING));
+        assertEquals(1, crafter.getAmount());
+        assertEquals(1, crafter.getStoredMaterials().iterator().next().getAmount());
+
+        // A bank that cannot pay a craft lets the item pass into the hopper unchanged.
+        Mechanization mechanization = (Mechanization) settings().getPassivesMap().get("mechanization");
+        mechanization.setUseVaultCost(5);
+        host.run("Alex", "hopper 20 65 20 COBBLESTONE 1");
+        mechanization.setUseVaultCost(0);
+        assertEquals(new ItemStack(Material.COBBLESTONE), inventoryAt(20, 64, 20).getItem(1));
+        assertEquals(1, crafter.getStoredMaterials().iterator().next().getAmount());
+        // Stored materials keep it from being broken.
+        assertEquals(List.of("Must empty stored materials!"), host.run("Alex", "break Alex 20 64 20"));
+        assertEquals(Material.HOPPER, world.getBlockAt(20, 64, 20).getType());
+    }
+
+    @Test
+    void quantumStorageTakesHopperFedItemsOfItsFilter() {
+        rPlayer(alex).addPassive("qstorage");
+        hold(alex, "qstorage");
+        host.run("Alex", "place Alex 30 64 30", "give Alex STONE 1", "interact Alex right 30 64 30");
+        RStorage storage = settings().getQStorage().get(UUID.fromString(blockAt(30, 64, 30).getUuid()));
+        alex.getInventory().setHeldItemSlot(alex.getInventory().first(Material.STONE));
+        assertEquals(List.of("Quantum storage item set.", "Quantum Storage turned on!"), host.run("Alex", "click Alex 3", "click Alex 5", "close Alex"));
+        host.run("Alex", "hopper 30 65 30 STONE 5", "hopper 30 65 30 DIRT 2");
+        assertEquals(5, storage.getAmount());
+        assertEquals(2, inventoryAt(30, 65, 30).getItem(0).getAmount(), java.util.Arrays.toString(inventoryAt(30, 65, 30).getContents()));
+        assertTrue(inventoryAt(30, 64, 30).isEmpty());
+        // Switched off, it takes nothing.
+        storage.setToggle(false);
+        host.run("Alex", "hopper 30 65 30 STONE 1");
+        assertEquals(5, storage.getAmount());
     }
 }

@@ -10,6 +10,8 @@ import com.garnorel.rdq.Settings.Utils;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.configuration.InvalidConfigurationException;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.jetbrains.annotations.NotNull;
@@ -36,6 +38,20 @@ public class QStorageTask {
                 if (value.getRLocation().getX() == destLoc.getX() && value.getRLocation().getY() == destLoc.getY() && value.getRLocation().getZ() == destLoc.getZ() && value.getRLocation().getWorld().equalsIgnoreCase(destLoc.getWorld().getUID().toString())) {
                     RStorage rStorage = Utils.getStorage(destLoc);
                     if (rStorage == null) {
+                        Bukkit.getScheduler().runTask(RDQ.getInstance(), (() -> {
+                            sourceInventory.addItem(item);
+                        }));
+                        return;
+                    }
+
+                    // Only the item set as the storage's filter is taken, as with a deposit.
+                    YamlConfiguration filter = new YamlConfiguration();
+                    try {
+                        filter.loadFromString(rStorage.getItem());
+                    } catch (InvalidConfigurationException ignored) {
+                        // no filter set
+                    }
+                    if (filter.getItemStack("item", null) == null || !filter.getItemStack("item").isSimilar(item)) {
                         Bukkit.getScheduler().runTask(RDQ.getInstance(), (() -> {
                             sourceInventory.addItem(item);
                         }));
