@@ -20,7 +20,11 @@ import java.util.List;
 import java.util.UUID;
 import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
+import org.bukkit.Location;
 import org.bukkit.World;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.event.entity.EntityChangeBlockEvent;
 import org.bukkit.entity.Item;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -159,5 +163,72 @@ class MachinesTest {
         storage.setToggle(false);
         host.run("Alex", "hopper 30 65 30 STONE 1");
         assertEquals(5, storage.getAmount());
+    }
+
+    @Test
+    void aDeformationTurnsExperienceIntoBottles() {
+        rPlayer(alex).addPassive("adeformation");
+        hold(alex, "adeformation");
+        host.run("Alex", "place Alex 40 64 40");
+        alex.setLevel(5);
+        assertTrue(host.run("Alex", "interact Alex left 40 64 40").contains("Your experience was bottled!"));
+        assertEquals(new ItemStack(Material.EXPERIENCE_BOTTLE), inventoryAt(40, 64, 40).getItem(0));
+        assertEquals(47, alex.getTotalExperience());
+        // Toggled off, or with too little experience, nothing is made.
+        rPlayer(alex).getPassivesToggled().remove("adeformation");
+        assertEquals(List.of("You do not have  Atomic Deformation toggled on."), host.run("Alex", "interact Alex left 40 64 40"));
+        rPlayer(alex).getPassivesToggled().add("adeformation");
+        alex.setLevel(0);
+        alex.setExp(0);
+        assertEquals(List.of("You do not have enough experience to fill a bottle."), host.run("Alex", "interact Alex left 40 64 40"));
+        assertEquals(1, inventoryAt(40, 64, 40).getItem(0).getAmount());
+    }
+
+    @Test
+    void melonWandCondensesTheInventoryAndAChest() {
+        hold(alex, "melonwand");
+        assertEquals(List.of("Items condensed!"), host.run("Alex", "give Alex MELON_SLICE 20", "interact Alex right"));
+        assertEquals(new ItemStack(Material.MELON, 2), alex.getInventory().getItem(alex.getInventory().first(Material.MELON)));
+        assertEquals(2, alex.getInventory().getItem(alex.getInventory().first(Material.MELON_SLICE)).getAmount());
+        NamespacedKey usage = new NamespacedKey(RDQ.getInstance(), "usage");
+        assertEquals(9, alex.getInventory().getItemInMainHand().getItemMeta().getPersistentDataContainer().get(usage, PersistentDataType.INTEGER));
+        world.getBlockAt(50, 64, 50).setType(Material.CHEST);
+        inventoryAt(50, 64, 50).addItem(new ItemStack(Material.MELON_SLICE, 9));
+        assertEquals(List.of("Items condensed!"), host.run("Alex", "interact Alex left 50 64 50"));
+        assertEquals(new ItemStack(Material.MELON), inventoryAt(50, 64, 50).getItem(0));
+        assertEquals(8, alex.getInventory().getItemInMainHand().getItemMeta().getPersistentDataContainer().get(usage, PersistentDataType.INTEGER));
+        // Without the chest permission, or with fewer than nine slices, nothing changes.
+        inventoryAt(50, 64, 50).addItem(new ItemStack(Material.MELON_SLICE, 9));
+        alex.setPermission("RaindropQuests.item.MelonWand.chest", false);
+        assertEquals(List.of(), host.run("Alex", "interact Alex left 50 64 50", "interact Alex right"));
+        alex.setPermission("RaindropQuests.item.MelonWand.chest", true);
+        assertEquals(9, inventoryAt(50, 64, 50).getItem(1).getAmount());
+        assertEquals(8, alex.getInventory().getItemInMainHand().getItemMeta().getPersistentDataContainer().get(usage, PersistentDataType.INTEGER));
+    }
+
+    @Test
+    void pistonsMoveAndExplosionsAndMobsSpareMachines() {
+        rPlayer(alex).addPassive("adeformation");
+        hold(alex, "adeformation");
+        host.run("Alex", "place Alex 60 64 60", "piston 59 64 60 east");
+        assertNull(blockAt(60, 64, 60));
+        RBlock moved = blockAt(61, 64, 60);
+        assertNotNull(moved);
+        assertEquals(Material.HOPPER, world.getBlockAt(61, 64, 60).getType());
+        // A mob may not take it.
+        Entity enderman = world.spawnEntity(new Location(world, 61, 64, 61), EntityType.ENDERMAN);
+        EntityChangeBlockEvent take = new EntityChangeBlockEvent(enderman, world.getBlockAt(61, 64, 60), null);
+        host.server.getPluginManager().callEvent(take);
+        assertTrue(take.isCancelled());
+        // In an immune world an explosion leaves it; elsewhere its record goes with the block.
+        settings().getExplosionImmunity().add(world.getName());
+        host.run("Alex", "explode 61 65 60");
+        assertEquals(Material.HOPPER, world.getBlockAt(61, 64, 60).getType());
+        assertNotNull(blockAt(61, 64, 60));
+        settings().getExplosionImmunity().clear();
+        host.run("Alex", "explode 61 65 60");
+        assertEquals(Material.AIR, world.getBlockAt(61, 64, 60).getType());
+        assertFalse(settings().getBlocks().containsValue(moved));
+        assertTrue(settings().getBlockRemovalQueue().contains(moved));
     }
 }
