@@ -18,8 +18,8 @@ public class BucketEvents implements Listener {
     @EventHandler
     public void onEmptyBucket(@NotNull PlayerBucketEmptyEvent event) {
         java.util.UUID uuid = event.getPlayer().getUniqueId();
-        // Only lava and water are counted. Emptying into any other block type records nothing.
-        if(event.getBlock().getType().equals(Material.LAVA)){
+        // Only lava and water are counted, by the bucket emptied: the block is not filled yet.
+        if(event.getBucket().equals(Material.LAVA_BUCKET)){
             // Counted asynchronously on a chain named by the player's UUID string.
             PluginManager.newSharedChain(uuid.toString()).async(() -> {
                 // One empty adds 1 each to the fluid-specific counter, BUCKETS_EMPTIED, and the
@@ -29,7 +29,7 @@ public class BucketEvents implements Listener {
                 RStatisticsController.incrementOrNewStatistic(uuid, RStat.BUCKET_ACTIONS.name(), RStat.BUCKET_ACTIONS.getType(), "BUCKET", 1);
             }).execute();
         }
-        if(event.getBlock().getType().equals(Material.WATER)){
+        if(event.getBucket().equals(Material.WATER_BUCKET)){
             PluginManager.newSharedChain(uuid.toString()).async(() -> {
                 RStatisticsController.incrementOrNewStatistic(uuid, RStat.WATER_PLACED.name(), RStat.WATER_PLACED.getType(), "WATER_BUCKET", 1);
                 RStatisticsController.incrementOrNewStatistic(uuid, RStat.BUCKETS_EMPTIED.name(), RStat.BUCKETS_EMPTIED.getType(), "BUCKET", 1);

@@ -1,0 +1,112 @@
+package com.garnorel.rdq;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.garnorel.rdq.Controllers.RStatisticsController;
+import com.garnorel.rdq.Enums.RStat;
+import com.garnorel.rdq.Settings.Utils;
+import host.Console;
+import host.HostPlayer;
+import host.plugins.VaultPlugin;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.regex.Pattern;
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestInstance;
+
+/** Statistics and kills (BucketEvents, EntityEvents) and the schedulers (notes/jobs.md §4, §9). */
+@TestInstance(TestInstance.Lifecycle.PER_CLASS)
+class StatsEventsTest {
+    private TestHost host;
+    private HostPlayer alex;
+    private HostPlayer bo;
+    private HostPlayer cy;
+
+    @BeforeAll
+    void start() throws Exception {
+        // The second start reads what an admin set: no bounty safe time, backups every second,
+        // random quest mode, and master mode (a free port for its web service).
+        TestHost.start("stats").stop();
+        edit("bounties.yml", "SafeTime: 259200", "SafeTime: 0");
+        edit("config.yml", "  Backup: 86400", "  Backup: 1");
+        edit("config.yml", "  Random: false", "  Random: true");
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        edit("database.yml", "    Enabled: false", "    Enabled: true");
+        edit("database.yml", "    Port: 8080", "    Port: " + port);
+        // The web service of master mode serves this folder (web assets are not this test's part).
+        Files.createDirectories(Path.of("target/run/stats/plugins/RDQ/bin/assets"));
+        host = TestHost.start("stats", Console.DEFAULT_PLUGINS, false);
+        alex = host.join("Alex", true);
+        bo = host.join("Bo", false);
+        cy = host.join("Cy", false);
+    }
+
+    private static void edit(String file, String from, String to) throws Exception {
+        Path path = Path.of("target/run/stats/plugins/RDQ", file);
+        String text = Files.readString(path);
+        assertTrue(text.contains(from), from);
+        Files.writeString(path, text.replaceFirst(Pattern.quote(from), to));
+    }
+
+    @AfterAll
+    void stop() {
+        host.stop();
+    }
+
+    private static double stat(HostPlayer player, String id) {
+        return RStatisticsController.getPlayerStatValue(player.getUniqueId(), id);
+    }
+
+    @Test
+    void bucketsAndFallsAreCounted() {
+        bo.getInventory().setItemInMainHand(new ItemStack(Material.LAVA_BUCKET));
+        host.run("Bo", "bucket Bo empty 5 64 5", "bucket Bo fill 5 64 5", "fall Bo 20", "fall Bo 5");
+        assertEquals(1, stat(bo, RStat.LAVA_PLACED.name()));
+        assertEquals(1, stat(bo, RStat.LAVA_GATHERED.name()));
+        assertEquals(1, stat(bo, RStat.BUCKETS_EMPTIED.name()));
+        assertEquals(1, stat(bo, RStat.BUCKETS_FILLED.name()));
+        assertEquals(2, stat(bo, RStat.BUCKET_ACTIONS.name()));
+        assertEquals(0, stat(bo, RStat.WATER_PLACED.name()));
+        assertEquals(20, stat(bo, RStat.LONGEST_FALL.name()));
+    }
+
+    @Test
+    void killsCountByTypeAndBossesButNotSpawnerMobs() {
+        host.run("Bo", "kill Bo zombie", "kill Bo zombie", "kill Bo wither", "kill Bo skeleton spawner");
+        assertEquals(2, stat(bo, "zombie"));
+        assertEquals(1, stat(bo, "wither"));
+        assertEquals(1, stat(bo, RStat.TOTAL_BOSS_KILLS.name()));
+        assertEquals(0, stat(bo, "skeleton"), "Kills.Spawner is false");
+    }
+
+    @Test
+    void killingABountyTargetClaimsIt() {
+        alex.getInventory().setItemInMainHand(new ItemStack(Material.DIAMOND, 3));
+        host.run("Alex", "cmd Alex rq bounty create Cy items 50", "cmd Alex rq confirm");
+        Utils.getBounty(cy.getUniqueId().toString()).setRaindrops(10);
+        double money = VaultPlugin.balance(bo.getUniqueId());
+        double drops = RDQ.getInstance().getSettings().getPlayers().get(bo.getUniqueId()).getRaindrops();
+        List<String> sent = host.run("Bo", "kill Bo Cy");
+        assertTrue(sent.containsAll(List.of("Bounty claimed on: Cy!", "Bonus funds received!", "Items received from bounty!")), sent.toString());
+        assertEquals(money + 55, VaultPlugin.balance(bo.getUniqueId()));
+        assertEquals(drops + 11, RDQ.getInstance().getSettings().getPlayers().get(bo.getUniqueId()).getRaindrops());
+        assertEquals(new ItemStack(Material.DIAMOND, 3), bo.getInventory().getItem(bo.getInventory().first(Material.DIAMOND)));
+        assertNull(Utils.getBounty(cy.getUniqueId().toString()));
+        assertEquals(1, stat(bo, RStat.BOUNTY_KILLS.name()));
+        assertEquals(1, stat(cy, RStat.BOUNTY_DEATHS.name()));
+        // Without a bounty a kill pays nothing.
+        assertEquals(List.of(), host.run("Bo", "kill Bo Cy"));
+        assertEquals(money + 55, VaultPlugin.balance(bo.getUniqueId()));
+    }
+}
