@@ -5,7 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garnorel.rdq.Controllers.RStatisticsController;
+import com.garnorel.rdq.Core.RAdmin;
+import com.garnorel.rdq.Core.RBounty;
 import com.garnorel.rdq.Enums.RStat;
+import com.garnorel.rdq.Settings.Settings;
 import com.garnorel.rdq.Settings.Utils;
 import host.Console;
 import host.HostPlayer;
@@ -13,7 +16,9 @@ import host.plugins.VaultPlugin;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.regex.Pattern;
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
@@ -38,6 +43,8 @@ class StatsEventsTest {
         edit("bounties.yml", "SafeTime: 259200", "SafeTime: 0");
         edit("config.yml", "  Backup: 86400", "  Backup: 1");
         edit("config.yml", "  Random: false", "  Random: true");
+        edit("config.yml", "  CoolDown: 86400", "  CoolDown: 2");
+        edit("config.yml", "AdminTask: 60", "AdminTask: 1");
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
@@ -105,8 +112,47 @@ class StatsEventsTest {
         assertNull(Utils.getBounty(cy.getUniqueId().toString()));
         assertEquals(1, stat(bo, RStat.BOUNTY_KILLS.name()));
         assertEquals(1, stat(cy, RStat.BOUNTY_DEATHS.name()));
-        // Without a bounty a kill pays nothing.
+        // Without a bounty a kill pays nothing, also after a backup reloaded the bounties.
+        host.server.tick(40);
+        host.console.settle(5000);
+        assertNull(Utils.getBounty(cy.getUniqueId().toString()));
         assertEquals(List.of(), host.run("Bo", "kill Bo Cy"));
         assertEquals(money + 55, VaultPlugin.balance(bo.getUniqueId()));
+    }
+
+    @Test
+    void schedulersBackUpResetAndRoll() throws Exception {
+        Settings settings = RDQ.getInstance().getSettings();
+        // Backups (every second here) save and reload the data without doubling it.
+        RBounty bounty = new RBounty("Alex", bo.getUniqueId().toString(), 5, 0, System.currentTimeMillis(), null);
+        settings.getBounties().add(bounty);
+        host.server.tick(45);
+        host.console.settle(5000);
+        assertEquals(1, settings.getBounties().stream().filter(b -> b.getTarget().equals(bo.getUniqueId().toString())).count());
+        settings.getBounties().removeIf(b -> b.getTarget().equals(bo.getUniqueId().toString()));
+
+        // Master mode keeps one admin record; its daily totals are cleared once a day has passed.
+        assertEquals(1, settings.getRAdmins().size());
+        RAdmin admin = settings.getRAdmins().get(0);
+        double gains = admin.getTotalCustom() + 7;
+        admin.addCustom(alex.getUniqueId().toString(), 7);
+        host.server.tick(1250);
+        host.console.settle(5000);
+        assertEquals(gains, settings.getRAdmins().get(0).getTotalCustom(), "not a day yet");
+        settings.getRAdmins().get(0).setReset(System.currentTimeMillis() - 86_500_000L);
+        host.server.tick(1250);
+        host.console.settle(5000);
+        assertEquals(1, settings.getRAdmins().size());
+        assertEquals(0, settings.getRAdmins().get(0).getTotalCustom());
+
+        // Random quest mode rolls a new pool of Quests.Available quests every Quests.CoolDown seconds.
+        assertEquals(1, settings.getRQuestPool().size());
+        Set<String> first = new HashSet<>(settings.getRQuestPool().get(0).getQuestPool());
+        assertEquals(5, first.size());
+        Thread.sleep(2100);
+        List<String> sent = host.run("Alex", "tick 45");
+        assertTrue(sent.stream().anyMatch(m -> m.contains("New quests available: ")), sent.toString());
+        assertTrue(settings.getRQuestPool().get(0).getQuestPool().stream().noneMatch(first::contains), "IncludePrevious is false");
+        assertEquals(1, settings.getRQuestPool().size());
     }
 }

@@ -99,11 +99,11 @@ public class CraftingEvents implements Listener {
         Bukkit.getScheduler().runTaskTimerAsynchronously(RDQ.getInstance(), () -> {
             // Forestry
             Map<UUID, Long> wood = new HashMap<>();
-            // For example, with notifiedAt = 1000 and a cooldown of 5000, the entry is kept while
-            // currentTimeMillis() <= 1,005,000.
+            // For example, with notifiedAt = 1,000,000 (ms) and a cooldown of 5 (s), the entry is
+            // kept while currentTimeMillis() <= 1,005,000.
             forestryNotifications.forEach((uuid, notifiedAt) -> {
                 if ((RDQ.getInstance().getSettings().getPassivesMap().get("forestry").getCoolDown() > 0
-                        && System.currentTimeMillis() - RDQ.getInstance().getSettings().getPassivesMap().get("forestry").getCoolDown() <= notifiedAt * 1000L)) {
+                        && System.currentTimeMillis() - RDQ.getInstance().getSettings().getPassivesMap().get("forestry").getCoolDown() * 1000L <= notifiedAt)) {
                     wood.put(uuid, notifiedAt);
                 }
             });
@@ -114,7 +114,7 @@ public class CraftingEvents implements Listener {
             Map<UUID, Long> iron = new HashMap<>();
             forgecraftNotifications.forEach((uuid, notifiedAt) -> {
                 if ((RDQ.getInstance().getSettings().getPassivesMap().get("forgecraft").getCoolDown() > 0
-                        && System.currentTimeMillis() - RDQ.getInstance().getSettings().getPassivesMap().get("forgecraft").getCoolDown() <= notifiedAt * 1000L)) {
+                        && System.currentTimeMillis() - RDQ.getInstance().getSettings().getPassivesMap().get("forgecraft").getCoolDown() * 1000L <= notifiedAt)) {
                     iron.put(uuid, notifiedAt);
                 }
             });
@@ -123,7 +123,7 @@ public class CraftingEvents implements Listener {
             Map<UUID, Long> gold = new HashMap<>();
             prosperityNotifications.forEach((uuid, notifiedAt) -> {
                 if ((RDQ.getInstance().getSettings().getPassivesMap().get("prosperity").getCoolDown() > 0
-                        && System.currentTimeMillis() - RDQ.getInstance().getSettings().getPassivesMap().get("prosperity").getCoolDown() <= notifiedAt * 1000L)) {
+                        && System.currentTimeMillis() - RDQ.getInstance().getSettings().getPassivesMap().get("prosperity").getCoolDown() * 1000L <= notifiedAt)) {
                     gold.put(uuid, notifiedAt);
                 }
             });
@@ -132,7 +132,7 @@ public class CraftingEvents implements Listener {
             Map<UUID, Long> diamond = new HashMap<>();
             brillianceNotifications.forEach((uuid, notifiedAt) -> {
                 if ((RDQ.getInstance().getSettings().getPassivesMap().get("brilliance").getCoolDown() > 0
-                        && System.currentTimeMillis() - RDQ.getInstance().getSettings().getPassivesMap().get("brilliance").getCoolDown() <= notifiedAt * 1000L)) {
+                        && System.currentTimeMillis() - RDQ.getInstance().getSettings().getPassivesMap().get("brilliance").getCoolDown() * 1000L <= notifiedAt)) {
                     diamond.put(uuid, notifiedAt);
                 }
             });
@@ -141,7 +141,7 @@ public class CraftingEvents implements Listener {
             Map<UUID, Long> nether = new HashMap<>();
             infernalismNotifications.forEach((uuid, notifiedAt) -> {
                 if ((RDQ.getInstance().getSettings().getPassivesMap().get("infernalism").getCoolDown() > 0
-                        && System.currentTimeMillis() - RDQ.getInstance().getSettings().getPassivesMap().get("infernalism").getCoolDown() <= notifiedAt * 1000L)) {
+                        && System.currentTimeMillis() - RDQ.getInstance().getSettings().getPassivesMap().get("infernalism").getCoolDown() * 1000L <= notifiedAt)) {
                     nether.put(uuid, notifiedAt);
                 }
             });
@@ -150,7 +150,7 @@ public class CraftingEvents implements Listener {
             Map<UUID, Long> bonus = new HashMap<>();
             godsendNotifications.forEach((uuid, notifiedAt) -> {
                 if ((RDQ.getInstance().getSettings().getPassivesMap().get("godsend").getCoolDown() > 0
-                        && System.currentTimeMillis() - RDQ.getInstance().getSettings().getPassivesMap().get("godsend").getCoolDown() <= notifiedAt * 1000L)) {
+                        && System.currentTimeMillis() - RDQ.getInstance().getSettings().getPassivesMap().get("godsend").getCoolDown() * 1000L <= notifiedAt)) {
                     bonus.put(uuid, notifiedAt);
                 }
             });

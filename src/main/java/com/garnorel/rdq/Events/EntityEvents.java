@@ -124,8 +124,10 @@ public class EntityEvents implements Listener {
                 // Without a bounty nothing is set, and the sync step does nothing.
                 chain.setTaskData("player", player.getUniqueId());
                 chain.setTaskData("items", rBounty.getItems());
-                // The bounty is removed only after every payout above.
+                // The bounty is removed only after every payout above, from the database too, so a
+                // reload does not bring it back.
                 RDQ.getInstance().getSettings().getBounties().remove(rBounty);
+                if (RDQ.getInstance().getSettings().getController().getCurrentSession().contains(rBounty)) RDQ.getInstance().getSettings().getController().getCurrentSession().remove(rBounty);
                 Utils.sendMessage(event.getEntity().getKiller(), "<blue>Bounty claimed on: " + target.getName() + "!");
                 RStatisticsController.incrementOrNewStatistic(player.getUniqueId(), RStat.BOUNTY_KILLS.name(), RStat.BOUNTY_KILLS.getType(), "DIAMOND_SWORD", 1);
                 RStatisticsController.incrementOrNewStatistic(target.getUniqueId(), RStat.BOUNTY_DEATHS.name(), RStat.BOUNTY_DEATHS.getType(), "DIAMOND_SWORD", 1);

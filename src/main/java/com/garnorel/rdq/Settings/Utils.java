@@ -1150,8 +1150,9 @@ public class Utils {
         criteria.select(root);
         Query<RQuestPool> query1 = getInstance().getSettings().getController().getCurrentSession().createQuery(criteria);
         List<RQuestPool> results = query1.getResultList();
-        // Results are appended without clearing, so a second call adds the pools again. This
+        // The list is replaced, so a reload after a save does not hold the pools twice. This
         // loader does not check that the session is open.
+        getInstance().getSettings().getRQuestPool().clear();
         results.forEach(rQuestPool -> getInstance().getSettings().getRQuestPool().add(rQuestPool));
     }
 
@@ -1166,7 +1167,8 @@ public class Utils {
         criteria.select(root);
         final Query<RBounty> query1 = getInstance().getSettings().getController().getCurrentSession().createQuery(criteria);
         final List<RBounty> results = query1.getResultList();
-        // Appends like loadPoolData and also does not check that the session is open.
+        // Replaces the list like loadPoolData and also does not check that the session is open.
+        getInstance().getSettings().getBounties().clear();
         results.forEach(rBounty -> getInstance().getSettings().getBounties().add(rBounty));
     }
 
@@ -1185,7 +1187,8 @@ public class Utils {
         criteria.select(root);
         Query<RAdmin> query1 = getInstance().getSettings().getController().getCurrentSession().createQuery(criteria);
         List<RAdmin> results = query1.getResultList();
-        // Appended to the list, so repeated loads duplicate admin records.
+        // The list is replaced, so repeated loads do not duplicate admin records.
+        getInstance().getSettings().getRAdmins().clear();
         results.forEach(rAdmin -> getInstance().getSettings().getRAdmins().add(rAdmin));
     }
 
@@ -1702,7 +1705,7 @@ public class Utils {
         if (getInstance().getSettings().isRandomQuestMode()) {
             questTask.startup();
             PluginManager.newChain().async(questTask::execute)
-                    .delay(getInstance().getSettings().getRandomQuestCoolDown(), TimeUnit.MINUTES)
+                    .delay(getInstance().getSettings().getRandomQuestCoolDown(), TimeUnit.SECONDS)
                     .async(Utils::startRandomMode)
                     .execute();
         }

@@ -92,14 +92,13 @@ public class ConfigYML {
         items.addDefault("CustomModels", false);
 
         ConfigurationSection quests = YamlHandler.createOrGetSection(cfg, "Quests");
-        // The pool holds 25 quest ids. Wrapping Arrays.asList in ArrayList makes the list
-        // resizable.
+        // The pool holds 24 quest ids, each a quest of quests.yml. Wrapping Arrays.asList in
+        // ArrayList makes the list resizable.
         List<String> questPool = new ArrayList<>(Arrays.asList(
                 "Quest100", "Quest101", "Quest102", "Quest103", "Quest104", "Quest105",
                 "Quest106", "Quest107", "Quest108", "Quest109", "Quest110", "Quest111",
                 "Quest112", "Quest113", "Quest114", "Quest115", "Quest116", "Quest117",
-                "Quest118", "Quest119", "Quest121", "Quest122", "Quest123", "Quest124",
-                "Quest125"));
+                "Quest118", "Quest119", "Quest121", "Quest122", "Quest123", "Quest124"));
         quests.addDefault("Random", false);
         cfg.setComment("Quests.Random", "Set true to enable random quest mode.\n" +
                 "Quests listed in pool are available on a rotating basis");
