@@ -83,8 +83,11 @@ class MachinesTest {
 
     @Test
     void collectorPicksUpDroppedItemsAndPaysFromItsBank() {
-        rPlayer(alex).addPassive("collector");
         hold(alex, "collector");
+        assertTrue(host.run("Alex", "place Alex 10 64 10").get(0).endsWith("Collector passive!"));
+        assertEquals(Material.AIR, world.getBlockAt(10, 64, 10).getType());
+        assertNull(blockAt(10, 64, 10));
+        rPlayer(alex).addPassive("collector");
         host.run("Alex", "place Alex 10 64 10");
         RBlock block = blockAt(10, 64, 10);
         assertNotNull(block);
@@ -182,6 +185,12 @@ class MachinesTest {
         alex.setExp(0);
         assertEquals(List.of("You do not have enough experience to fill a bottle."), host.run("Alex", "interact Alex left 40 64 40"));
         assertEquals(1, inventoryAt(40, 64, 40).getItem(0).getAmount());
+        // Broken, it drops its item.
+        host.run("Alex", "break Alex 40 64 40");
+        assertNull(blockAt(40, 64, 40));
+        assertEquals(Material.AIR, world.getBlockAt(40, 64, 40).getType());
+        assertTrue(world.getEntities().stream().anyMatch(e -> e instanceof Item i && "adeformation".equals(i.getItemStack().getItemMeta()
+                .getPersistentDataContainer().get(new NamespacedKey(RDQ.getInstance(), "RDQ"), PersistentDataType.STRING))));
     }
 
     @Test
