@@ -16,11 +16,14 @@ import host.plugins.VaultPlugin;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
 import org.bukkit.Material;
+import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -39,7 +42,12 @@ class StatsEventsTest {
     void start() throws Exception {
         // The second start reads what an admin set: no bounty safe time, backups every second,
         // random quest mode, and master mode (a free port for its web service).
-        TestHost.start("stats").stop();
+        // The first start has the defaults (Kills.Spawner false): Bo's spawner kill is not counted.
+        TestHost first = TestHost.start("stats");
+        first.join("Bo", false);
+        first.run("Bo", "kill Bo skeleton spawner", "kill Bo skeleton");
+        first.stop();
+        edit("config.yml", "  Spawner: false", "  Spawner: true");
         edit("bounties.yml", "SafeTime: 259200", "SafeTime: 0");
         edit("config.yml", "  Backup: 86400", "  Backup: 1");
         edit("config.yml", "  Random: false", "  Random: true");
@@ -89,12 +97,17 @@ class StatsEventsTest {
     }
 
     @Test
-    void killsCountByTypeAndBossesButNotSpawnerMobs() {
+    void killsCountByTypeBossesAndSpawnerMobsPerSetting() {
+        assertEquals(1, stat(bo, "skeleton"), "the spawner kill of the first start, with Kills.Spawner false, was not counted");
         host.run("Bo", "kill Bo zombie", "kill Bo zombie", "kill Bo wither", "kill Bo skeleton spawner");
         assertEquals(2, stat(bo, "zombie"));
         assertEquals(1, stat(bo, "wither"));
         assertEquals(1, stat(bo, RStat.TOTAL_BOSS_KILLS.name()));
-        assertEquals(0, stat(bo, "skeleton"), "Kills.Spawner is false");
+        assertEquals(2, stat(bo, "skeleton"), "Kills.Spawner is true");
+        // A death in lava counts without a killer.
+        cy.setLastDamageCause(new EntityDamageEvent(cy, EntityDamageEvent.DamageCause.LAVA, 4));
+        host.server.getPluginManager().callEvent(new EntityDeathEvent(cy, new ArrayList<>()));
+        assertEquals(1, stat(cy, RStat.LAVA_DEATHS.name()));
     }
 
     @Test
