@@ -95,7 +95,7 @@ class MachinesTest {
         RCollectorInventory collector = settings().getCollectors().get(UUID.fromString(block.getUuid()));
         assertEquals(List.of("Collector turned on!"), host.run("Alex", "interact Alex right 10 64 10", "click Alex 8"));
         host.run("Alex", "drop STONE 5 12 64 10", "drop WHEAT_SEEDS 3 12 64 11", "tick 80");
-        assertEquals(5, inventoryAt(10, 64, 10).first(Material.STONE) == -1 ? 0 : inventoryAt(10, 64, 10).getItem(inventoryAt(10, 64, 10).first(Material.STONE)).getAmount());
+        assertTrue(inventoryAt(10, 64, 10).contains(Material.STONE, 5));
         assertEquals(1, itemsOnGround(Material.WHEAT_SEEDS), "excluded items stay on the ground");
         assertEquals(5, collector.getAmount());
 
@@ -118,7 +118,7 @@ class MachinesTest {
         host.run("Alex", "break Alex 10 64 10");
         assertEquals(Material.AIR, world.getBlockAt(10, 64, 10).getType());
         assertNull(blockAt(10, 64, 10));
-        assertNull(settings().getCollectors().get(collector.getUuid() == null ? null : UUID.fromString(collector.getUuid())));
+        assertFalse(settings().getCollectors().containsValue(collector));
         assertEquals(Material.CHEST, alex.getInventory().getItem(0).getType());
     }
 
