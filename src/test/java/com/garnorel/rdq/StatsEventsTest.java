@@ -111,10 +111,12 @@ class StatsEventsTest {
     }
 
     @Test
-    void killingABountyTargetClaimsIt() {
+    void killingABountyTargetClaimsIt() throws Exception {
         alex.getInventory().setItemInMainHand(new ItemStack(Material.DIAMOND, 3));
         host.run("Alex", "cmd Alex rq bounty create Cy items 50", "cmd Alex rq confirm");
         Utils.getBounty(cy.getUniqueId().toString()).setRaindrops(10);
+        Thread.sleep(1500); // a backup (every second here) saves it
+        host.console.settle(5000);
         double money = VaultPlugin.balance(bo.getUniqueId());
         double drops = RDQ.getInstance().getSettings().getPlayers().get(bo.getUniqueId()).getRaindrops();
         List<String> sent = host.run("Bo", "kill Bo Cy");
@@ -125,8 +127,8 @@ class StatsEventsTest {
         assertNull(Utils.getBounty(cy.getUniqueId().toString()));
         assertEquals(1, stat(bo, RStat.BOUNTY_KILLS.name()));
         assertEquals(1, stat(cy, RStat.BOUNTY_DEATHS.name()));
-        // Without a bounty a kill pays nothing, also after a backup reloaded the bounties.
-        host.server.tick(40);
+        // Without a bounty a kill pays nothing, also after a backup (every second) reloaded the bounties.
+        Thread.sleep(1500);
         host.console.settle(5000);
         assertNull(Utils.getBounty(cy.getUniqueId().toString()));
         assertEquals(List.of(), host.run("Bo", "kill Bo Cy"));
@@ -139,7 +141,7 @@ class StatsEventsTest {
         // Backups (every second here) save and reload the data without doubling it.
         RBounty bounty = new RBounty("Alex", bo.getUniqueId().toString(), 5, 0, System.currentTimeMillis(), null);
         settings.getBounties().add(bounty);
-        host.server.tick(45);
+        Thread.sleep(2500);
         host.console.settle(5000);
         assertEquals(1, settings.getBounties().stream().filter(b -> b.getTarget().equals(bo.getUniqueId().toString())).count());
         settings.getBounties().removeIf(b -> b.getTarget().equals(bo.getUniqueId().toString()));
