@@ -90,8 +90,9 @@ public class CraftingEvents implements Listener {
 
     /**
      * The first run is immediate (delay 0). An entry survives only while its passive's cooldown is
-     * positive and now - cooldown <= notifiedAt * 1000. So notifiedAt is in seconds and the
-     * cooldown is in milliseconds. A cooldown of 0 or less drops every entry on the next run.
+     * positive and now - cooldown * 1000 <= notifiedAt: notifiedAt is in milliseconds, as the
+     * callers store it, and the cooldown in seconds. A cooldown of 0 or less drops every entry on
+     * the next run.
      * craftingPassiveNotifications is not pruned here.
      */
     public void startCoolDownCheck() {
