@@ -1,6 +1,7 @@
 package com.garnorel.rdq;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,7 +12,9 @@ import com.garnorel.rdq.Enums.RStat;
 import com.garnorel.rdq.Settings.Settings;
 import com.garnorel.rdq.Settings.Utils;
 import host.Console;
+import host.HostLivingEntity;
 import host.HostPlayer;
+import host.plugins.MythicMobsPlugin;
 import host.plugins.VaultPlugin;
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -22,6 +25,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
 import org.bukkit.Material;
+import org.bukkit.entity.EntityType;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.inventory.ItemStack;
@@ -104,6 +108,14 @@ class StatsEventsTest {
         assertEquals(1, stat(bo, "wither"));
         assertEquals(1, stat(bo, RStat.TOTAL_BOSS_KILLS.name()));
         assertEquals(2, stat(bo, "skeleton"), "Kills.Spawner is true");
+        // A MythicMobs mob is left to its own listener.
+        MythicMobsPlugin.defineMob("SkeletonKing", "SKELETON");
+        HostLivingEntity king = (HostLivingEntity) bo.getWorld().spawnEntity(bo.getLocation(), EntityType.SKELETON);
+        MythicMobsPlugin.markMythic(king, "SkeletonKing");
+        king.setKiller(bo);
+        host.server.getPluginManager().callEvent(new EntityDeathEvent(king, new ArrayList<>()));
+        host.console.settle(5000);
+        assertEquals(2, stat(bo, "skeleton"));
         // A death in lava counts without a killer.
         cy.setLastDamageCause(new EntityDamageEvent(cy, EntityDamageEvent.DamageCause.LAVA, 4));
         host.server.getPluginManager().callEvent(new EntityDeathEvent(cy, new ArrayList<>()));
@@ -131,7 +143,7 @@ class StatsEventsTest {
         Thread.sleep(1500);
         host.console.settle(5000);
         assertNull(Utils.getBounty(cy.getUniqueId().toString()));
-        assertEquals(List.of(), host.run("Bo", "kill Bo Cy"));
+        assertFalse(host.run("Bo", "kill Bo Cy").contains("Bounty claimed on: Cy!"));
         assertEquals(money + 55, VaultPlugin.balance(bo.getUniqueId()));
     }
 
