@@ -90,8 +90,9 @@ public class CraftingEvents implements Listener {
 
     /**
      * The first run is immediate (delay 0). An entry survives only while its passive's cooldown is
-     * positive and now - cooldown <= notifiedAt * 1000. So notifiedAt is in seconds and the
-     * cooldown is in milliseconds. A cooldown of 0 or less drops every entry on the next run.
+     * positive and now - cooldown * 1000 <= notifiedAt: notifiedAt is in milliseconds, as the
+     * callers store it, and the cooldown in seconds. A cooldown of 0 or less drops every entry on
+     * the next run.
      * craftingPassiveNotifications is not pruned here.
      */
     public void startCoolDownCheck() {
@@ -99,11 +100,11 @@ public class CraftingEvents implements Listener {
         Bukkit.getScheduler().runTaskTimerAsynchronously(RDQ.getInstance(), () -> {
             // Forestry
             Map<UUID, Long> wood = new HashMap<>();
-            // For example, with notifiedAt = 1000 and a cooldown of 5000, the entry is kept while
-            // currentTimeMillis() <= 1,005,000.
+            // For example, with notifiedAt = 1,000,000 (ms) and a cooldown of 5 (s), the entry is
+            // kept while currentTimeMillis() <= 1,005,000.
             forestryNotifications.forEach((uuid, notifiedAt) -> {
                 if ((RDQ.getInstance().getSettings().getPassivesMap().get("forestry").getCoolDown() > 0
-                        && System.currentTimeMillis() - RDQ.getInstance().getSettings().getPassivesMap().get("forestry").getCoolDown() <= notifiedAt * 1000L)) {
+                        && System.currentTimeMillis() - RDQ.getInstance().getSettings().getPassivesMap().get("forestry").getCoolDown() * 1000L <= notifiedAt)) {
                     wood.put(uuid, notifiedAt);
                 }
             });
@@ -114,7 +115,7 @@ public class CraftingEvents implements Listener {
             Map<UUID, Long> iron = new HashMap<>();
             forgecraftNotifications.forEach((uuid, notifiedAt) -> {
                 if ((RDQ.getInstance().getSettings().getPassivesMap().get("forgecraft").getCoolDown() > 0
-                        && System.currentTimeMillis() - RDQ.getInstance().getSettings().getPassivesMap().get("forgecraft").getCoolDown() <= notifiedAt * 1000L)) {
+                        && System.currentTimeMillis() - RDQ.getInstance().getSettings().getPassivesMap().get("forgecraft").getCoolDown() * 1000L <= notifiedAt)) {
                     iron.put(uuid, notifiedAt);
                 }
             });
@@ -123,7 +124,7 @@ public class CraftingEvents implements Listener {
             Map<UUID, Long> gold = new HashMap<>();
             prosperityNotifications.forEach((uuid, notifiedAt) -> {
                 if ((RDQ.getInstance().getSettings().getPassivesMap().get("prosperity").getCoolDown() > 0
-                        && System.currentTimeMillis() - RDQ.getInstance().getSettings().getPassivesMap().get("prosperity").getCoolDown() <= notifiedAt * 1000L)) {
+                        && System.currentTimeMillis() - RDQ.getInstance().getSettings().getPassivesMap().get("prosperity").getCoolDown() * 1000L <= notifiedAt)) {
                     gold.put(uuid, notifiedAt);
                 }
             });
@@ -132,7 +133,7 @@ public class CraftingEvents implements Listener {
             Map<UUID, Long> diamond = new HashMap<>();
             brillianceNotifications.forEach((uuid, notifiedAt) -> {
                 if ((RDQ.getInstance().getSettings().getPassivesMap().get("brilliance").getCoolDown() > 0
-                        && System.currentTimeMillis() - RDQ.getInstance().getSettings().getPassivesMap().get("brilliance").getCoolDown() <= notifiedAt * 1000L)) {
+                        && System.currentTimeMillis() - RDQ.getInstance().getSettings().getPassivesMap().get("brilliance").getCoolDown() * 1000L <= notifiedAt)) {
                     diamond.put(uuid, notifiedAt);
                 }
             });
@@ -141,7 +142,7 @@ public class CraftingEvents implements Listener {
             Map<UUID, Long> nether = new HashMap<>();
             infernalismNotifications.forEach((uuid, notifiedAt) -> {
                 if ((RDQ.getInstance().getSettings().getPassivesMap().get("infernalism").getCoolDown() > 0
-                        && System.currentTimeMillis() - RDQ.getInstance().getSettings().getPassivesMap().get("infernalism").getCoolDown() <= notifiedAt * 1000L)) {
+                        && System.currentTimeMillis() - RDQ.getInstance().getSettings().getPassivesMap().get("infernalism").getCoolDown() * 1000L <= notifiedAt)) {
                     nether.put(uuid, notifiedAt);
                 }
             });
@@ -150,7 +151,7 @@ public class CraftingEvents implements Listener {
             Map<UUID, Long> bonus = new HashMap<>();
             godsendNotifications.forEach((uuid, notifiedAt) -> {
                 if ((RDQ.getInstance().getSettings().getPassivesMap().get("godsend").getCoolDown() > 0
-                        && System.currentTimeMillis() - RDQ.getInstance().getSettings().getPassivesMap().get("godsend").getCoolDown() <= notifiedAt * 1000L)) {
+                        && System.currentTimeMillis() - RDQ.getInstance().getSettings().getPassivesMap().get("godsend").getCoolDown() * 1000L <= notifiedAt)) {
                     bonus.put(uuid, notifiedAt);
                 }
             });

@@ -1173,7 +1173,8 @@ public class Utils {
         criteria.select(root);
         final Query<RBounty> query1 = getInstance().getSettings().getController().getCurrentSession().createQuery(criteria);
         final List<RBounty> results = query1.getResultList();
-        // Appends like loadPoolData and also does not check that the session is open.
+        // Replaces the list like loadPoolData and also does not check that the session is open.
+        getInstance().getSettings().getBounties().clear();
         results.forEach(rBounty -> getInstance().getSettings().getBounties().add(rBounty));
     }
 
@@ -1711,7 +1712,7 @@ public class Utils {
         if (getInstance().getSettings().isRandomQuestMode()) {
             questTask.startup();
             PluginManager.newChain().async(questTask::execute)
-                    .delay(getInstance().getSettings().getRandomQuestCoolDown(), TimeUnit.MINUTES)
+                    .delay(getInstance().getSettings().getRandomQuestCoolDown(), TimeUnit.SECONDS)
                     .async(Utils::startRandomMode)
                     .execute();
         }
