@@ -7,6 +7,7 @@ import dev.aurelium.auraskills.api.event.skill.SkillLevelUpEvent;
 import dev.aurelium.auraskills.api.event.skill.XpGainEvent;
 import dev.aurelium.auraskills.api.skill.Skill;
 import dev.aurelium.auraskills.api.skill.Skills;
+import dev.aurelium.auraskills.api.source.XpSource;
 import dev.aurelium.auraskills.api.user.SkillsUser;
 
 import java.util.Arrays;
@@ -70,18 +71,18 @@ public class AuraSkillsPlugin extends JavaPlugin {
         b.put("getPowerLevel", a -> Arrays.stream(Skills.values()).mapToInt(d::level).sum());
         SkillsUser[] self = new SkillsUser[1];
         b.put("addSkillXp", a -> {
-            addXp(uuid, d, self[0], (Skill) a[0], (Double) a[1]);
+            addXp(uuid, d, self[0], (Skill) a[0], (Double) a[1], null);
             return null;
         });
         self[0] = Proxies.of(SkillsUser.class, d, b);
         return self[0];
     }
 
-    /** XpGainEvent (cancellable, amount changeable) if online, then the gain. */
-    private void addXp(UUID uuid, Data d, SkillsUser user, Skill skill, double amount) {
+    /** XpGainEvent (cancellable, amount changeable) if online, then the gain; source null for XP given through the API. */
+    private void addXp(UUID uuid, Data d, SkillsUser user, Skill skill, double amount, XpSource source) {
         Player player = Bukkit.getPlayer(uuid);
         if (player != null) {
-            XpGainEvent event = new XpGainEvent(player, user, skill, null, amount);
+            XpGainEvent event = new XpGainEvent(player, user, skill, source, amount);
             Bukkit.getPluginManager().callEvent(event);
             if (event.isCancelled()) {
                 return;
@@ -120,6 +121,10 @@ public class AuraSkillsPlugin extends JavaPlugin {
 
     /** Gives XP as an action would: XpGainEvent, then SkillLevelUpEvent per level gained. */
     public static void addXp(Player player, String skill, double xp) {
-        get().user(player.getUniqueId()).addSkillXp(Skills.valueOf(skill.toUpperCase()), xp);
+        AuraSkillsPlugin p = get();
+        Data d = p.users.computeIfAbsent(player.getUniqueId(), u -> new Data());
+        Map<String, Proxies.Body> b = Proxies.bodies();
+        b.put("name", a -> skill.toUpperCase());
+        p.addXp(player.getUniqueId(), d, p.user(player.getUniqueId()), Skills.valueOf(skill.toUpperCase()), xp, Proxies.of(XpSource.class, skill, b));
     }
 }

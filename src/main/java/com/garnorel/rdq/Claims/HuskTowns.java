@@ -55,12 +55,13 @@ public class HuskTowns implements ClaimInterface{
 
     @Override
     public boolean checkMayor (@NotNull Player player) {
+        AtomicBoolean mayor = new AtomicBoolean(false);
         HuskTownsAPI.getInstance().getUser(player.getUniqueId()).thenAccept(data -> {
             data.flatMap(user -> HuskTownsAPI.getInstance().getUserTown(user)).ifPresent((Member m) -> {
-                m.role().getWeight();
+                mayor.set(player.getUniqueId().equals(m.town().getMayor()));
             });
         });
-        return false;
+        return mayor.get();
     }
 
     @Override

@@ -50,9 +50,10 @@ public class AuraEvents implements Listener {
         Player player = event.getPlayer();
 
         PluginManager.newSharedChain(player.getUniqueId().toString()).async(() -> {
-            // Only fishing XP, and only when a skills interface is configured, reaches
-            // runPiscatio.
-            if(event.getSkill().equals(Skills.FISHING) && RDQ.getInstance().getSettings().getSkillsInterface() != null) {
+            // Only fishing XP from an action (the piscatio bonus itself is added through the API,
+            // without a source, and must not fire it again), and only when a skills interface is
+            // configured, reaches runPiscatio.
+            if(event.getSkill().equals(Skills.FISHING) && event.getSource() != null && RDQ.getInstance().getSettings().getSkillsInterface() != null) {
                 EventManager.runPiscatio(player, event.getSkill().name());
             }
         }).execute();

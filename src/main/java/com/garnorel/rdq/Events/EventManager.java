@@ -2,6 +2,7 @@ package com.garnorel.rdq.Events;
 
 import com.garnorel.rdq.Controllers.RStatisticsController;
 import com.garnorel.rdq.Enums.RStat;
+import com.garnorel.rdq.Handlers.TownyHandler;
 import com.garnorel.rdq.Passives.Piscatio;
 import com.garnorel.rdq.PluginManager;
 import com.garnorel.rdq.RDQ;
@@ -41,6 +42,12 @@ public class EventManager {
         // is present.
         if (Depends.isMythicMobs())
             RDQ.getInstance().getServer().getPluginManager().registerEvents(new MythicEvents(), RDQ.getInstance());
+        // TownEvents tracks the residents who set a plot to the stronghold type that it registers
+        // with Towny first.
+        if (Depends.isTowny()) {
+            TownyHandler.registerStrongholdPlot();
+            RDQ.getInstance().getServer().getPluginManager().registerEvents(new TownEvents(), RDQ.getInstance());
+        }
         RDQ.getInstance().getServer().getPluginManager().registerEvents(new PistonEvents(), RDQ.getInstance());
         RDQ.getInstance().getServer().getPluginManager().registerEvents(new PlayerEvents(), RDQ.getInstance());
         RDQ.getInstance().getServer().getPluginManager().registerEvents(new PotionEvents(), RDQ.getInstance());

@@ -38,7 +38,7 @@ public class JobEvents implements Listener {
     }
 
     /**
-     * Each payment event adds 1, not the amount paid, to both the per-job and the total counter.
+     * Each payment event adds the amount paid to both the per-job and the total counter.
      */
     @EventHandler
     public void onJobPayment(@NotNull JobsPrePaymentEvent event) {
@@ -49,11 +49,11 @@ public class JobEvents implements Listener {
             RStatisticsController.incrementOrNewStatistic(uuid,
                     stat,
                     RStat.JOBS_VAULT_GAINED.getType(),
-                    material, 1);
+                    material, event.getAmount());
             RStatisticsController.incrementOrNewStatistic(uuid,
                     RStat.JOBS_VAULT_GAINED.name(),
                     RStat.JOBS_VAULT_GAINED.getType(),
-                    material, 1);
+                    material, event.getAmount());
 
         }).execute();
     }

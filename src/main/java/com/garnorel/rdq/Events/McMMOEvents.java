@@ -102,8 +102,7 @@ public class McMMOEvents implements Listener {
 
     @EventHandler
     public void onFish(@NotNull McMMOPlayerFishingEvent event) {
-        // The event name is passed as the skill argument.
-        EventManager.runPiscatio(event.getPlayer(), event.getEventName());
+        EventManager.runPiscatio(event.getPlayer(), event.getSkill().name());
 
     }
 }

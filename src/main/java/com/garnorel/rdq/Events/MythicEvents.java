@@ -33,9 +33,8 @@ public class MythicEvents implements Listener {
             // The per-mob name is the toString text from index 10 up to the first "}" after it.
             String type = event.getMobType().toString().substring(10);
             UUID killer = event.getKiller().getUniqueId();
-            // Bosses are matched on the lowercased entity type string, so configured boss names
-            // must be lowercase to match.
-            if (RDQ.getInstance().getSettings().getMythicBosses().contains(event.getMobType().getEntityTypeString().toLowerCase())) {
+            // Bosses are matched on the lowercased mob ID (Kills.MythicBosses is kept lowercase).
+            if (RDQ.getInstance().getSettings().getMythicBosses().contains(event.getMobType().getInternalName().toLowerCase())) {
                 PluginManager.newSharedChain(event.getKiller().getUniqueId().toString()).async(() -> {
                     RStatisticsController.incrementOrNewStatistic(
                             killer,

@@ -27,7 +27,8 @@ import xyz.xenondevs.invui.window.Window;
 
 public class JobsTokenGUI {
     public void createJobsTokenGUI(@NotNull Player player) {
-        if(!Depends.isJobs()){
+        // The job items level up through Jobs Reborn.
+        if(!Depends.isJobsReborn()){
             RDQ.getInstance().sendLoggerFinest("Jobs Reborn not found. Cancelling GUI...");
             Utils.sendMessage(player, "<red>Jobs Reborn not found. Cancelling GUI...");
             return;

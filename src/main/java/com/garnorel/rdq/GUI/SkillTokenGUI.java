@@ -35,7 +35,8 @@ public class SkillTokenGUI {
 
         // Without the skill plugin, the cancel is logged and sent to the player, and nothing
         // opens.
-        if (!Depends.isAura()) {
+        // The skill items level up through mcMMO.
+        if (!Depends.isMcMMO()) {
             RDQ.getInstance().sendLoggerFinest("Skill plugin not found. Cancelling GUI...");
             Utils.sendMessage(player, "<red>Skill plugin not found. Cancelling GUI...");
             return;

@@ -183,7 +183,7 @@ public class EcoJobsImpl implements JInterface {
 				}
 				//%RaindropQuests_eco_JOBNAME_VAULT_GAINED%
 				if ((params[2].equalsIgnoreCase("VAULT")) && (params[3].equalsIgnoreCase("GAINED"))) {
-					return String.valueOf(RStatisticsController.getPlayerStatValue(player.getUniqueId(), params[1] + "VAULT_GAINED"));
+					return String.valueOf(RStatisticsController.getPlayerStatValue(player.getUniqueId(), params[1] + "_VAULT_GAINED"));
 				}
 
 			} catch (Exception e) {

@@ -279,7 +279,7 @@ public class JobsRebornImpl implements JInterface {
 				}
 				//%RaindropQuests_reborn_JOBNAME_VAULT_GAINED%
 				if ((params[2].equalsIgnoreCase("VAULT")) && (params[3].equalsIgnoreCase("GAINED"))) {
-					return String.valueOf(RStatisticsController.getPlayerStatValue(player.getUniqueId(), params[1] + "VAULT_GAINED"));
+					return String.valueOf(RStatisticsController.getPlayerStatValue(player.getUniqueId(), params[1] + "_VAULT_GAINED"));
 				}
 
 			} catch (Exception e) {

@@ -151,7 +151,7 @@ public class RDQPlaceholder extends PlaceholderExpansion {
                                 List<String> titles = new ArrayList<>();
                                 // Each link in the chain is checked for null, so a disabled pool
                                 // returns a message instead of failing.
-                                if (RDQ.getInstance().getSettings().getRQuestPool() == null || RDQ.getInstance().getSettings().getRQuestPool().get(0) == null || RDQ.getInstance().getSettings().getRQuestPool().get(0).getQuestPool() == null) {
+                                if (RDQ.getInstance().getSettings().getRQuestPool() == null || RDQ.getInstance().getSettings().getRQuestPool().isEmpty() || RDQ.getInstance().getSettings().getRQuestPool().get(0).getQuestPool() == null) {
                                     return "Quest pool not enabled in configs";
                                 }
                                 // Titles are looked up by lower-cased quest id, so pool entries
@@ -349,7 +349,7 @@ public class RDQPlaceholder extends PlaceholderExpansion {
                     } else if (params[1].equalsIgnoreCase("day")) {
                         // The value is taken from the first admin entry, so every player sees the
                         // same number for raindrops_day.
-                        if (RDQ.getInstance().getSettings().getRAdmins().get(0) != null) {
+                        if (!RDQ.getInstance().getSettings().getRAdmins().isEmpty()) {
                             return String.valueOf(RDQ.getInstance().getSettings().getRAdmins().get(0).getTotalCustom());
                         }
                     }
@@ -358,7 +358,7 @@ public class RDQPlaceholder extends PlaceholderExpansion {
                     if (params[1].equalsIgnoreCase("day")) {
                         // Like raindrops_day, this reads the first admin entry and does not depend
                         // on the requesting player.
-                        if (RDQ.getInstance().getSettings().getRAdmins().get(0) != null) {
+                        if (!RDQ.getInstance().getSettings().getRAdmins().isEmpty()) {
                             return String.valueOf(RDQ.getInstance().getSettings().getRAdmins().get(0).getTotalVault());
                         }
                     }

@@ -122,8 +122,8 @@ public class Utils {
      * @return returns if the balance is enough
      */
     public static boolean checkVaultBalance(Player player, double amount) {
-        // Uses >=, so an exact balance is enough.
-        return getInstance().getSettings().getEconomy().getBalance(player) >= amount;
+        // Uses >=, so an exact balance is enough. Without Vault there is no Vault cost to cover.
+        return !Depends.isVault() || getInstance().getSettings().getEconomy().getBalance(player) >= amount;
     }
 
     /**

@@ -3,14 +3,15 @@ package org.bukkit.permissions;
 
 import org.bukkit.Bukkit;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class Permission {
     public static final PermissionDefault DEFAULT_PERMISSION = PermissionDefault.OP;
 
     private final String name;
-    private final Map<String, Boolean> children = new LinkedHashMap<>();
+    // Concurrent: the plugin adds children off the main thread while players are checked.
+    private final Map<String, Boolean> children = new ConcurrentHashMap<>();
     private PermissionDefault defaultValue = DEFAULT_PERMISSION;
     private String description = "";
 
