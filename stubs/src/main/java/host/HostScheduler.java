@@ -1,5 +1,5 @@
 // Stand-in server part: the scheduler. Sync tasks run in HostServer.tick on the main thread, in order of due tick
-// (then id); async tasks run on a thread pool, delays and periods taken as 50 ms a tick.
+// (then id); async tasks are handed to a thread pool when due, delays and periods counted in ticks as well.
 package host;
 
 import org.bukkit.plugin.Plugin;
@@ -13,8 +13,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -23,12 +21,9 @@ import java.util.logging.Level;
 
 /** The BukkitScheduler of the stand-in server. */
 public class HostScheduler implements BukkitScheduler {
-    private static final long MS_PER_TICK = 50;
-
     private final AtomicInteger ids = new AtomicInteger(1);
     private final Map<Integer, Task> tasks = new ConcurrentHashMap<>();
     private final ExecutorService pool;
-    private final ScheduledExecutorService timer;
     private volatile long currentTick;
     private volatile boolean shutdown;
 
@@ -41,14 +36,9 @@ public class HostScheduler implements BukkitScheduler {
             return t;
         };
         pool = Executors.newCachedThreadPool(factory);
-        timer = Executors.newSingleThreadScheduledExecutor(r -> {
-            Thread t = new Thread(r, "Host Scheduler Timer");
-            t.setDaemon(true);
-            return t;
-        });
     }
 
-    /** A scheduled task; sync ones carry the tick they are due next. */
+    /** A scheduled task with the tick it is due next; a one-shot async task is handed on once. */
     private final class Task implements BukkitTask {
         private final int id = ids.getAndIncrement();
         private final Plugin owner;
@@ -58,7 +48,7 @@ public class HostScheduler implements BukkitScheduler {
         private final AtomicBoolean running = new AtomicBoolean();
         private volatile long nextRun;
         private volatile boolean cancelled;
-        private volatile ScheduledFuture<?> future;
+        private volatile boolean handedOn;
 
         private Task(Plugin owner, Runnable runnable, boolean sync, long period) {
             this.owner = owner;
@@ -122,14 +112,8 @@ public class HostScheduler implements BukkitScheduler {
         Task task = new Task(plugin, runnable, sync, period);
         tasks.put(task.id, task);
         task.nextRun = currentTick + delay;
-        if (sync) {
-            return task;
-        }
-        if (period > 0) {
-            task.future = timer.scheduleAtFixedRate(() -> pool.execute(task::execute), delay * MS_PER_TICK, period * MS_PER_TICK, TimeUnit.MILLISECONDS);
-        } else if (delay > 0) {
-            task.future = timer.schedule(() -> pool.execute(task::execute), delay * MS_PER_TICK, TimeUnit.MILLISECONDS);
-        } else {
+        if (!sync && delay == 0 && period <= 0) {
+            task.handedOn = true;
             pool.execute(task::execute);
         }
         return task;
@@ -139,18 +123,20 @@ public class HostScheduler implements BukkitScheduler {
         return period <= 0 ? 1 : period;
     }
 
-    /** Runs one tick on the calling thread: every sync task due by now, in order of due tick then id. */
+    /** Runs one tick on the calling thread: every task due by now, in order of due tick then id; async ones on the pool. */
     public void tick() {
         long now = ++currentTick;
         List<Task> due = new ArrayList<>();
         for (Task t : tasks.values()) {
-            if (t.sync && !t.cancelled && t.nextRun <= now) due.add(t);
+            if (!t.cancelled && !t.handedOn && t.nextRun <= now) due.add(t);
         }
         due.sort(Comparator.comparingLong((Task t) -> t.nextRun).thenComparingInt(t -> t.id));
         for (Task t : due) {
             if (t.cancelled) continue;
             if (t.period > 0) t.nextRun = now + t.period;
-            t.execute();
+            else t.handedOn = !t.sync;
+            if (t.sync) t.execute();
+            else pool.execute(t::execute);
         }
     }
 
@@ -171,7 +157,6 @@ public class HostScheduler implements BukkitScheduler {
     public void shutdown() {
         shutdown = true;
         for (Integer id : new ArrayList<>(tasks.keySet())) cancelTask(id);
-        timer.shutdownNow();
         pool.shutdown();
         try {
             if (!pool.awaitTermination(5, TimeUnit.SECONDS)) pool.shutdownNow();
@@ -196,7 +181,6 @@ public class HostScheduler implements BukkitScheduler {
         Task task = tasks.remove(taskId);
         if (task == null) return;
         task.cancelled = true;
-        if (task.future != null) task.future.cancel(false);
     }
 
     @Override
