@@ -7,6 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import me.clip.placeholderapi.expansion.PlaceholderExpansion;
 
+import org.bukkit.OfflinePlayer;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /** PlaceholderAPI: the expansion registry behind me.clip.placeholderapi. */
@@ -17,6 +18,15 @@ public class PlaceholderAPIPlugin extends JavaPlugin {
     @Override
     public void onEnable() {
         instance = this;
+        // The eCloud "Player" expansion servers install (%player_name%), which quest rewards use.
+        register(new PlaceholderExpansion() {
+            public String getIdentifier() { return "player"; }
+            public String getAuthor() { return "host"; }
+            public String getVersion() { return "1.0"; }
+            public String onRequest(OfflinePlayer player, String params) {
+                return player != null && params.equals("name") ? player.getName() : null;
+            }
+        });
     }
 
     @Override

@@ -16,10 +16,13 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /** Towny: the universe of residents, towns, nations and town blocks behind com.palmergames.bukkit.towny. */
-public class TownyPlugin extends JavaPlugin {
+public class TownyPlugin extends JavaPlugin implements Listener {
     private static volatile TownyPlugin instance;
     private final Map<UUID, Resident> residents = new ConcurrentHashMap<>();
     private final Map<String, Town> towns = new ConcurrentHashMap<>();
@@ -30,6 +33,13 @@ public class TownyPlugin extends JavaPlugin {
     public void onEnable() {
         types.put(TownBlockType.RESIDENTIAL.getName(), TownBlockType.RESIDENTIAL);
         instance = this;
+        getServer().getPluginManager().registerEvents(this, this);
+    }
+
+    /** Towny registers every joining player as a resident. */
+    @EventHandler
+    public void onJoin(PlayerJoinEvent event) {
+        resident(event.getPlayer());
     }
 
     @Override

@@ -11,7 +11,10 @@ import net.milkbowl.vault.economy.EconomyResponse;
 import net.milkbowl.vault.economy.EconomyResponse.ResponseType;
 
 import org.bukkit.Bukkit;
+import host.HostServer;
 import org.bukkit.OfflinePlayer;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.plugin.ServicePriority;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -27,6 +30,15 @@ public class VaultPlugin extends JavaPlugin {
         instance = this;
         Bukkit.getServicesManager().register(Economy.class, new Bank(), this, ServicePriority.Normal);
         Bukkit.getServicesManager().register(Chat.class, new Meta(), this, ServicePriority.Normal);
+        // The economy command servers add with Essentials (`eco give <player> <amount>`), which quest rewards run.
+        ((HostServer) getServer()).getCommandMap().register("essentials", new Command("eco") {
+            public boolean execute(CommandSender sender, String label, String[] args) {
+                OfflinePlayer target = args.length == 3 && args[0].equals("give") ? Bukkit.getPlayer(args[1]) : null;
+                if (target != null) new Bank().depositPlayer(target, Double.parseDouble(args[2]));
+                else sender.sendMessage("Usage: /eco give <online player> <amount>");
+                return true;
+            }
+        });
     }
 
     @Override

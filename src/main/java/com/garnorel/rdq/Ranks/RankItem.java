@@ -89,14 +89,13 @@ public class RankItem extends AbstractItem implements Comparable<RankItem> {
         // Paper uses Adventure components, other servers use Bungee components
         ItemBuilder builder;
         if (Depends.isPaper()) {
-            // Material.valueOf throws IllegalArgumentException unless rank.material() exactly
-            // matches a Material constant name, for example "DIAMOND".
-            builder = new ItemBuilder(Material.valueOf(rank.material()))
+            // The material name is upper-cased, as ranks.yml writes names such as "Dirt".
+            builder = new ItemBuilder(Material.valueOf(rank.material().toUpperCase()))
                     .setDisplayName(new AdventureComponentWrapper(Utils.translateText(rank.title())))
                     .setLore(cw)
                     .addItemFlags(ItemFlag.HIDE_ENCHANTS, ItemFlag.HIDE_ATTRIBUTES);
         } else {
-            builder = new ItemBuilder(Material.valueOf(rank.material()))
+            builder = new ItemBuilder(Material.valueOf(rank.material().toUpperCase()))
                     .setDisplayName(new BungeeComponentWrapper(new ComponentBuilder(rank.title()).create()))
                     .setLore(cw)
                     .addItemFlags(ItemFlag.HIDE_ENCHANTS, ItemFlag.HIDE_ATTRIBUTES);
