@@ -3,7 +3,6 @@ package com.garnorel.rdq;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garnorel.rdq.Core.RBounty;
@@ -65,6 +64,11 @@ class ScreensTest {
         return host.run(p.getName(), "click " + p.getName() + " " + slot + " " + kind, "tick 25");
     }
 
+    /** The raw slot of a player-inventory slot below a 54-slot window. */
+    static int raw(int slot) {
+        return slot < 9 ? 81 + slot : 45 + slot;
+    }
+
     RPlayer data(HostPlayer p) {
         return (RPlayer) RDQ.getInstance().getSettings().getPlayers().get(p.getUniqueId());
     }
@@ -100,5 +104,100 @@ class ScreensTest {
         // Bob lacks the command permissions: no window opens.
         assertFalse(host.run("Bob", "cmd Bob rq main").isEmpty());
         assertFalse(title(bob).contains("RDQ Menu"));
+    }
+
+    @Test
+    @Order(2)
+    void questCompletesOnceThenCoolsDown() {
+        host.run("Alex", "give Alex cake 2", "cmd Alex rq quests");
+        double money = VaultPlugin.balance(alex.getUniqueId());
+        List<String> sent = click(alex, "Birthday Cake", "left");
+        assertTrue(has(sent, "Quest complete: Birthday Cake! Well done, Alex."), sent.toString());
+        assertEquals(1, alex.getInventory().all(Material.CAKE).size());
+        assertEquals(25.0, data(alex).getRaindrops());
+        assertEquals(money + 1, VaultPlugin.balance(alex.getUniqueId()));
+        assertTrue(has(click(alex, "Birthday Cake", "left"), "cooldown remaining"));
+        assertEquals(1, alex.getInventory().all(Material.CAKE).size());
+        assertTrue(has(click(alex, "Fresh Catch", "left"), "do not have the required items"));
+        // Bob may open the list but lacks the quest's own permission.
+        host.run("Bob", "perm Bob RaindropQuests.command.quests true", "cmd Bob rq quests");
+        assertTrue(has(click(bob, "Birthday Cake", "left"), "do not have the"));
+    }
+
+    @Test
+    @Order(3)
+    void passiveBoughtWithMoneyAndRaindrops() {
+        host.run("Alex", "cmd console eco give Alex 20000", "cmd console rq money set Alex 1000", "cmd console rq confirm", "cmd Alex rq passives");
+        double money = VaultPlugin.balance(alex.getUniqueId());
+        List<String> sent = click(alex, "Collector", "left");
+        assertTrue(has(sent, "Collector purchased!"), sent.toString());
+        assertTrue(data(alex).getPassivesOwned().contains("collector"), data(alex).getPassivesOwned().toString());
+        assertEquals(money - 12500, VaultPlugin.balance(alex.getUniqueId()));
+        assertEquals(100.0, data(alex).getRaindrops());
+        // Bob has no money for it.
+        host.run("Bob", "perm Bob RaindropQuests.command.passives true", "perm Bob RaindropQuests.passives.collector true", "cmd Bob rq passives");
+        assertTrue(has(click(bob, "Collector", "left"), "cannot afford"));
+        assertTrue(data(bob).getPassivesOwned().isEmpty());
+    }
+
+    @Test
+    @Order(4)
+    void shopSellsTheCollector() {
+        host.run("Alex", "cmd console eco give Alex 10000", "cmd console rq money set Alex 250", "cmd console rq confirm", "cmd Alex rq shop");
+        double money = VaultPlugin.balance(alex.getUniqueId());
+        assertTrue(has(click(alex, "Collector", "left"), "Purchased: Collector"));
+        assertTrue(alex.getInventory().contains(Material.CHEST));
+        assertEquals(money - 10000, VaultPlugin.balance(alex.getUniqueId()));
+        assertEquals(50.0, data(alex).getRaindrops());
+        // The price compounds: the second one costs more than is left.
+        assertFalse(has(click(alex, "Collector", "left"), "Purchased"));
+        assertEquals(1, alex.getInventory().all(Material.CHEST).size());
+    }
+
+    @Test
+    @Order(5)
+    void titlesSetClearAndToggle() {
+        host.run("Alex", "cmd console rq money set Alex 10", "cmd console rq confirm", "cmd Alex rq titles");
+        assertTrue(has(click(alex, "Example Custom Title", "left"), "Prefix set to: Bro"));
+        assertTrue(has(click(alex, "Example Custom Title", "right"), "Suffix set to: the Bro"));
+        assertEquals("Bro", LuckPermsPlugin.chatMeta(alex.getUniqueId(), "prefix"));
+        assertTrue(has(click(alex, "Clear Titles", "shift"), "Titles cleared"));
+        assertEquals("", LuckPermsPlugin.chatMeta(alex.getUniqueId(), "prefix"));
+        click(alex, "Active Prefix", "left");
+        assertTrue(alex.getOpenInventory().getTopInventory().getItem(slot(alex, "Active Prefix")).getItemMeta().getLore().get(0).contains("Running"));
+    }
+
+    @Test
+    @Order(6)
+    void bountyPageTakesMoneyAndItems() {
+        RDQ.getInstance().getSettings().getBounties().add(new RBounty("Alex", bob.getUniqueId().toString(), 100, 0, System.currentTimeMillis(), null));
+        host.run("Alex", "cmd console eco give Alex 500", "cmd Alex rq bounties");
+        double money = VaultPlugin.balance(alex.getUniqueId());
+        click(alex, "Bob", "left");
+        click(alex, "Add Money", "left");
+        host.run("Alex", "type Alex 50");
+        click(alex, "Confirm amount", "left");
+        assertTrue(slot(alex, "Add Money") >= 0, "back on the bounty page");
+        assertEquals(money - 50, VaultPlugin.balance(alex.getUniqueId()));
+        RBounty bounty = com.garnorel.rdq.Settings.Utils.getBounty(bob.getUniqueId().toString());
+        assertEquals(150.0, bounty.getEconomy());
+        // A player's item clicked while the page is open moves into the bounty; the page's buttons stay.
+        host.run("Alex", "give Alex emerald 3");
+        int emerald = alex.getInventory().first(Material.EMERALD);
+        assertTrue(has(host.run("Alex", "click Alex " + raw(emerald)), "added to the bounty"));
+        assertFalse(alex.getInventory().contains(Material.EMERALD));
+        assertNotNull(bounty.getItems());
+        assertTrue(slot(alex, "Add Money") >= 0);
+    }
+
+    @Test
+    @Order(7)
+    void pouchKeepsItemsAfterClose() {
+        host.run("Alex", "give Alex cod 5", "cmd Alex rq pouch 1");
+        host.run("Alex", "click Alex " + raw(alex.getInventory().first(Material.COD)) + " shift", "close Alex", "cmd Alex rq pouch 1");
+        assertEquals(new ItemStack(Material.COD, 5), alex.getOpenInventory().getTopInventory().getItem(0));
+        assertFalse(alex.getInventory().contains(Material.COD));
+        assertNotNull(data(alex).getInventories().get(1));
+        assertTrue(has(host.run("Alex", "close Alex", "cmd Alex rq pouch 9"), "does not exist"));
     }
 }

@@ -46,8 +46,9 @@ public class InventoryEvents implements Listener {
                 }
 
                 // The click is cancelled and the slot set to air, so the item moves into the
-                // bounty instead of being copied.
-                if (event.getWhoClicked() instanceof Player player) {
+                // bounty instead of being copied. Only items of the player's own inventory move;
+                // the window's buttons stay.
+                if (event.getWhoClicked() instanceof Player player && event.getClickedInventory() == player.getInventory()) {
                     event.setCancelled(true);
                     Utils.addItemToBounty(player, Utils.getBounty(target), event.getCurrentItem());
                     event.setCurrentItem(new ItemStack(Material.AIR));

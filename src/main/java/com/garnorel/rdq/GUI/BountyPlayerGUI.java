@@ -42,9 +42,9 @@ public class BountyPlayerGUI {
                         "x x x x x x x x x",
                         "B x x x I x x x x"
                 )
-                .addIngredient('A', new BountyEconomyAdd(rBounty.getUuid()))
+                .addIngredient('A', new BountyEconomyAdd(rBounty.getTarget()))
                 .addIngredient('B', new BountyPlayerReturn())
-                .addIngredient('C', new BountyRaindropsAdd(rBounty.getUuid()))
+                .addIngredient('C', new BountyRaindropsAdd(rBounty.getTarget()))
                 .addIngredient('D', new BountyDate(rBounty.getCreator(), rBounty.getCreated()))
                 .addIngredient('L', new BountyLog(rBounty.getHistory()))
                 .addIngredient('I', new BountyInfo(rBounty.getEconomy(), rBounty.getRaindrops(), Utils.getItemCount(vi.getItems())))
