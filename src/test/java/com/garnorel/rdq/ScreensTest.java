@@ -8,7 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.garnorel.rdq.Core.RBounty;
 import com.garnorel.rdq.Core.RPlayer;
 import host.HostPlayer;
+import host.plugins.JobsPlugin;
 import host.plugins.LuckPermsPlugin;
+import host.plugins.McMMOPlugin;
 import host.plugins.VaultPlugin;
 import java.util.List;
 import org.bukkit.Material;
@@ -199,5 +201,27 @@ class ScreensTest {
         assertFalse(alex.getInventory().contains(Material.COD));
         assertNotNull(data(alex).getInventories().get(1));
         assertTrue(has(host.run("Alex", "close Alex", "cmd Alex rq pouch 9"), "does not exist"));
+    }
+
+    @Test
+    @Order(8)
+    void rankUpChecksRequirementsThenAppliesTheGroup() {
+        host.run("Alex", "cmd console rq create groups", "cmd console rq confirm", "cmd Alex rq rankup");
+        List<String> sent = click(alex, "Wanderer", "left");
+        assertTrue(has(sent, "do not meet the Quest requirements"), sent.toString());
+        assertFalse(LuckPermsPlugin.userGroups(alex.getUniqueId()).contains("rank1"));
+        // A second quest, skill levels and two jobs meet them.
+        host.run("Alex", "give Alex ender_chest 2", "cmd Alex rq quests");
+        assertTrue(has(click(alex, "Collector's Chest", "left"), "Quest complete"));
+        McMMOPlugin.setLevel(alex, "mining", 5);
+        JobsPlugin.join(alex, "hunter");
+        JobsPlugin.join(alex, "miner");
+        host.run("Alex", "cmd Alex rq rankup");
+        sent = click(alex, "Wanderer", "left");
+        assertTrue(LuckPermsPlugin.userGroups(alex.getUniqueId()).contains("rank1"), sent.toString());
+        // Settler costs money Bob lacks; he also needs Wanderer first.
+        host.run("Bob", "perm Bob RaindropQuests.command.rankup true", "perm Bob RaindropQuests.ranks.rank2 true", "cmd Bob rq rankup");
+        assertFalse(click(bob, "Settler", "left").isEmpty());
+        assertFalse(LuckPermsPlugin.userGroups(bob.getUniqueId()).contains("rank2"));
     }
 }
