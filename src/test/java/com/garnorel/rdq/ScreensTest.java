@@ -6,7 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garnorel.rdq.Core.RBounty;
+import com.garnorel.rdq.Core.RCollectorInventory;
 import com.garnorel.rdq.Core.RPlayer;
+import com.garnorel.rdq.Passives.Collector;
 import host.HostPlayer;
 import host.plugins.JobsPlugin;
 import host.plugins.LuckPermsPlugin;
@@ -14,6 +16,12 @@ import host.plugins.McMMOPlugin;
 import host.plugins.VaultPlugin;
 import java.util.List;
 import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.block.BlockFace;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.AfterAll;
@@ -223,5 +231,65 @@ class ScreensTest {
         host.run("Bob", "perm Bob RaindropQuests.command.rankup true", "perm Bob RaindropQuests.ranks.rank2 true", "cmd Bob rq rankup");
         assertFalse(click(bob, "Settler", "left").isEmpty());
         assertFalse(LuckPermsPlugin.userGroups(bob.getUniqueId()).contains("rank2"));
+    }
+
+    /** Places the held item as its block at (x, 64, 0) through a BlockPlaceEvent; null when refused. */
+    Block place(HostPlayer p, ItemStack item, int x) {
+        Block block = p.getWorld().getBlockAt(x, 64, 0);
+        p.getInventory().setItemInMainHand(item);
+        block.setType(item.getType());
+        BlockPlaceEvent event = new BlockPlaceEvent(block, block.getState(), block.getRelative(BlockFace.DOWN), item, p, true, EquipmentSlot.HAND);
+        host.server.getPluginManager().callEvent(event);
+        host.console.settle(10000);
+        if (event.isCancelled()) block.setType(Material.AIR);
+        else p.getInventory().setItemInMainHand(null);
+        return event.isCancelled() ? null : block;
+    }
+
+    /** Clicks a block through a PlayerInteractEvent; returns what the player was sent. */
+    List<String> use(HostPlayer p, Block block, Action action) {
+        p.clearMessages();
+        host.server.getPluginManager().callEvent(new PlayerInteractEvent(p, action, p.getInventory().getItemInMainHand(), block, BlockFace.UP));
+        host.console.settle(10000);
+        return p.getMessages();
+    }
+
+    ItemStack held(HostPlayer p, Material type) {
+        return p.getInventory().getItem(p.getInventory().first(type));
+    }
+
+    @Test
+    @Order(9)
+    void collectorScreenAndRegulatorBanks() {
+        Collector passive = (Collector) RDQ.getInstance().getSettings().getPassivesMap().get("collector");
+        passive.setVaultCollectionCost(1);
+        host.run("Alex", "cmd console eco give Alex 1000");
+        double money = VaultPlugin.balance(alex.getUniqueId());
+        Block chest = place(alex, held(alex, Material.CHEST), 10);
+        assertNotNull(chest);
+        RCollectorInventory collector = RDQ.getInstance().getSettings().getCollectors().values().iterator().next();
+        use(alex, chest, Action.RIGHT_CLICK_BLOCK);
+        host.console.exec("gui Alex");
+        click(alex, "Deposit Money", "left");
+        host.run("Alex", "type Alex 100");
+        click(alex, "Confirm", "left");
+        host.console.exec("gui Alex");
+        assertEquals(100.0, collector.getBankVault());
+        assertEquals(money - 100, VaultPlugin.balance(alex.getUniqueId()));
+        host.run("Alex", "cmd Alex rq regulator", "gui Alex");
+        click(alex, "Collector", "left");
+        host.run("Alex", "type Alex 50");
+        click(alex, "Deposit", "left");
+        host.console.exec("gui Alex");
+        assertEquals(150.0, collector.getBankVault());
+        assertEquals(money - 150, VaultPlugin.balance(alex.getUniqueId()));
+        host.run("Alex", "cmd Alex rq regulator");
+        click(alex, "Collector", "right");
+        host.run("Alex", "type Alex 30");
+        host.console.exec("gui Alex");
+        click(alex, "Withdraw", "left");
+        host.console.exec("gui Alex");
+        assertEquals(120.0, collector.getBankVault());
+        assertEquals(money - 120, VaultPlugin.balance(alex.getUniqueId()));
     }
 }

@@ -77,10 +77,9 @@ public class RegulatorCollector extends AbstractItem {
         lore.add("<underlined><italic><gold>Shift Left Click to start collector<reset>");
         lore.add("<underlined><italic><gold>Shift Right Click to stop collector<reset>");
         String title = RDQ.getInstance().getSettings().getItemInfoMap().get("collector").name();
-        // The title gets the custom name of the QStorage entry under the same uuid appended when
-        // that name is set.
-        if(RDQ.getInstance().getSettings().getQStorage().get(uuid).getCustomName() != null)
-            title = (title + " - " + RDQ.getInstance().getSettings().getQStorage().get(uuid).getCustomName());
+        // The title gets the collector's custom name appended when that name is set.
+        if(RDQ.getInstance().getSettings().getCollectors().get(uuid).getCustomName() != null)
+            title = (title + " - " + RDQ.getInstance().getSettings().getCollectors().get(uuid).getCustomName());
         return Utils.createItem(Material.CHEST, title, lore);
     }
 
