@@ -292,4 +292,34 @@ class ScreensTest {
         assertEquals(120.0, collector.getBankVault());
         assertEquals(money - 120, VaultPlugin.balance(alex.getUniqueId()));
     }
+
+    @Test
+    @Order(10)
+    void collectorToggleTrustAndName() {
+        Block chest = alex.getWorld().getBlockAt(10, 64, 0);
+        RCollectorInventory collector = RDQ.getInstance().getSettings().getCollectors().values().iterator().next();
+        host.console.exec("perm Bob RaindropQuests.passives.collector.use true");
+        assertFalse(use(bob, chest, Action.RIGHT_CLICK_BLOCK).isEmpty());
+        assertFalse(title(bob).contains("Colle"));
+        use(alex, chest, Action.RIGHT_CLICK_BLOCK);
+        click(alex, "Click to turn on", "left");
+        host.console.exec("gui Alex");
+        assertTrue(collector.isToggle());
+        click(alex, "Trusted Players", "left");
+        host.console.exec("gui Alex");
+        click(alex, "Bob", "left");
+        host.console.exec("gui Alex");
+        assertTrue(collector.getParty().contains(bob.getUniqueId().toString()));
+        host.run("Alex", "close Alex");
+        use(bob, chest, Action.RIGHT_CLICK_BLOCK);
+        host.console.exec("gui Bob");
+        assertTrue(title(bob).contains("Colle"), title(bob));
+        host.run("Bob", "close Bob");
+        use(alex, chest, Action.RIGHT_CLICK_BLOCK);
+        click(alex, "Set Custom Name", "left");
+        host.run("Alex", "type Alex Farm");
+        click(alex, "Confirm", "left");
+        assertEquals("Farm", collector.getCustomName());
+        assertTrue(title(alex).contains("Farm"), title(alex));
+    }
 }
