@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.garnorel.rdq.Core.RAutoCraftInventory;
 import com.garnorel.rdq.Core.RBounty;
 import com.garnorel.rdq.Core.RCollectorInventory;
 import com.garnorel.rdq.Core.RPlayer;
@@ -15,6 +16,7 @@ import host.plugins.LuckPermsPlugin;
 import host.plugins.McMMOPlugin;
 import host.plugins.VaultPlugin;
 import java.util.List;
+import java.util.UUID;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
@@ -321,5 +323,55 @@ class ScreensTest {
         click(alex, "Confirm", "left");
         assertEquals("Farm", collector.getCustomName());
         assertTrue(title(alex).contains("Farm"), title(alex));
+    }
+
+    @Test
+    @Order(11)
+    void autoCraftHopperBlueprint() {
+        host.run("Alex", "cmd console eco give Alex 20000", "cmd console rq money set Alex 1400", "cmd console rq confirm",
+                "cmd console rq give Alex autocrafthopper 1", "cmd Alex rq passives");
+        assertTrue(has(click(alex, "Mechanization", "left"), "purchased"));
+        Block hopper = place(alex, held(alex, Material.HOPPER), 12);
+        assertNotNull(hopper);
+        use(alex, hopper, Action.LEFT_CLICK_BLOCK);
+        host.console.exec("gui Alex");
+        // Two rotten flesh, one per grid slot, make leather: a passive recipe Alex does not own yet.
+        alex.setItemOnCursor(new ItemStack(Material.ROTTEN_FLESH, 2));
+        host.run("Alex", "click Alex 12 right", "click Alex 13 right");
+        assertTrue(has(click(alex, "Set Blueprint", "left"), "You must have"));
+        host.run("Alex", "cmd console eco give Alex 5000", "cmd Alex rq passives");
+        assertTrue(has(click(alex, "Transmogrification", "left"), "purchased"));
+        // Closing the grid gave its items back.
+        assertEquals(2, alex.getInventory().all(Material.ROTTEN_FLESH).values().stream().mapToInt(ItemStack::getAmount).sum());
+        use(alex, hopper, Action.LEFT_CLICK_BLOCK);
+        alex.getInventory().remove(Material.ROTTEN_FLESH);
+        alex.setItemOnCursor(new ItemStack(Material.ROTTEN_FLESH, 2));
+        host.run("Alex", "click Alex 12 right", "click Alex 13 right");
+        click(alex, "Set Blueprint", "left");
+        host.console.exec("gui Alex");
+        RAutoCraftInventory crafter = RDQ.getInstance().getSettings().getAutoCrafters().values().iterator().next();
+        assertTrue(crafter.getResult().contains("LEATHER"), crafter.getResult());
+        assertFalse(crafter.getRequiredMaterials().isEmpty());
+        host.run("Alex", "close Alex");
+        use(alex, hopper, Action.LEFT_CLICK_BLOCK);
+        host.console.exec("gui Alex");
+        assertTrue(slot(alex, "Clear Blueprint") >= 0);
+        click(alex, "Clear Blueprint", "left");
+        assertTrue(crafter.getRequiredMaterials().isEmpty());
+    }
+
+    @Test
+    @Order(99)
+    void pouchAndTrustOutliveARestart() throws Exception {
+        UUID alexId = alex.getUniqueId();
+        host.stop();
+        host = TestHost.start("screens", host.console.DEFAULT_PLUGINS, false);
+        alex = host.join("Alex", true);
+        host.run("Alex", "cmd Alex rq pouch 1");
+        assertEquals(new ItemStack(Material.COD, 5), alex.getOpenInventory().getTopInventory().getItem(0));
+        RCollectorInventory collector = RDQ.getInstance().getSettings().getCollectors().values().stream()
+                .filter(c -> c.getPlayer().equals(alexId.toString())).findFirst().orElseThrow();
+        assertTrue(collector.getParty().contains(bob.getUniqueId().toString()));
+        assertEquals("Farm", collector.getCustomName());
     }
 }

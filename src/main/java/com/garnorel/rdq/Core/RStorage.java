@@ -53,10 +53,11 @@ public class RStorage implements Serializable, RInterface, RBankInterface, RMach
     private boolean toggle;
 
     /**
-     * Members are stored as rows of party_members, joined on this storage's uuid.
+     * Members are stored as rows of qstorage_party_members, joined on this storage's uuid (collectors
+     * keep theirs in party_members; one table for both would break the foreign key of each).
      */
     @ElementCollection(targetClass = String.class)
-    @CollectionTable(name = "party_members", joinColumns = @JoinColumn(name = "uuid"))
+    @CollectionTable(name = "qstorage_party_members", joinColumns = @JoinColumn(name = "uuid"))
     @Column(name = "party_members")
     private Set<String> party;
 
