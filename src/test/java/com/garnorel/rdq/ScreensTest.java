@@ -3,12 +3,14 @@ package com.garnorel.rdq;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garnorel.rdq.Core.RAutoCraftInventory;
 import com.garnorel.rdq.Core.RBounty;
 import com.garnorel.rdq.Core.RCollectorInventory;
 import com.garnorel.rdq.Core.RPlayer;
+import com.garnorel.rdq.Core.RStorage;
 import com.garnorel.rdq.Passives.Collector;
 import host.HostPlayer;
 import host.plugins.JobsPlugin;
@@ -235,16 +237,18 @@ class ScreensTest {
         assertFalse(LuckPermsPlugin.userGroups(bob.getUniqueId()).contains("rank2"));
     }
 
-    /** Places the held item as its block at (x, 64, 0) through a BlockPlaceEvent; null when refused. */
-    Block place(HostPlayer p, ItemStack item, int x) {
+    /** Places the named item of the hotbar as its block at (x, 64, 0) through a BlockPlaceEvent; null when refused. */
+    Block place(HostPlayer p, String name, int x) {
         Block block = p.getWorld().getBlockAt(x, 64, 0);
-        p.getInventory().setItemInMainHand(item);
+        p.getInventory().setHeldItemSlot(slotOf(p, name));
+        ItemStack item = p.getInventory().getItemInMainHand();
         block.setType(item.getType());
         BlockPlaceEvent event = new BlockPlaceEvent(block, block.getState(), block.getRelative(BlockFace.DOWN), item, p, true, EquipmentSlot.HAND);
         host.server.getPluginManager().callEvent(event);
         host.console.settle(10000);
         if (event.isCancelled()) block.setType(Material.AIR);
-        else p.getInventory().setItemInMainHand(null);
+        else item.setAmount(item.getAmount() - 1);
+        p.getInventory().setItemInMainHand(item.getAmount() > 0 ? item : null);
         return event.isCancelled() ? null : block;
     }
 
@@ -256,8 +260,12 @@ class ScreensTest {
         return p.getMessages();
     }
 
-    ItemStack held(HostPlayer p, Material type) {
-        return p.getInventory().getItem(p.getInventory().first(type));
+    /** The first slot of the player's inventory whose item name contains the text. */
+    int slotOf(HostPlayer p, String name) {
+        ItemStack[] items = p.getInventory().getContents();
+        for (int i = 0; i < items.length; i++)
+            if (items[i] != null && items[i].hasItemMeta() && items[i].getItemMeta().getDisplayName().contains(name)) return i;
+        throw new AssertionError("no " + name);
     }
 
     @Test
@@ -267,7 +275,7 @@ class ScreensTest {
         passive.setVaultCollectionCost(1);
         host.run("Alex", "cmd console eco give Alex 1000");
         double money = VaultPlugin.balance(alex.getUniqueId());
-        Block chest = place(alex, held(alex, Material.CHEST), 10);
+        Block chest = place(alex, "Collector", 10);
         assertNotNull(chest);
         RCollectorInventory collector = RDQ.getInstance().getSettings().getCollectors().values().iterator().next();
         use(alex, chest, Action.RIGHT_CLICK_BLOCK);
@@ -331,7 +339,7 @@ class ScreensTest {
         host.run("Alex", "cmd console eco give Alex 20000", "cmd console rq money set Alex 1400", "cmd console rq confirm",
                 "cmd console rq give Alex autocrafthopper 1", "cmd Alex rq passives");
         assertTrue(has(click(alex, "Mechanization", "left"), "purchased"));
-        Block hopper = place(alex, held(alex, Material.HOPPER), 12);
+        Block hopper = place(alex, "Auto Craft", 12);
         assertNotNull(hopper);
         use(alex, hopper, Action.LEFT_CLICK_BLOCK);
         host.console.exec("gui Alex");
@@ -358,6 +366,46 @@ class ScreensTest {
         assertTrue(slot(alex, "Clear Blueprint") >= 0);
         click(alex, "Clear Blueprint", "left");
         assertTrue(crafter.getRequiredMaterials().isEmpty());
+    }
+
+    @Test
+    @Order(12)
+    void quantumStorageSetDepositWithdraw() {
+        host.run("Alex", "cmd console rq give Alex qstorage 1");
+        assertNull(place(alex, "Quantum Storage", 14));
+        host.run("Alex", "cmd console eco give Alex 11000", "cmd console rq money set Alex 650", "cmd console rq confirm", "cmd Alex rq passives");
+        assertTrue(has(click(alex, "Quantum Storage", "left"), "purchased"));
+        Block chest = place(alex, "Quantum Storage", 14);
+        assertNotNull(chest);
+        RStorage storage = RDQ.getInstance().getSettings().getQStorage().values().iterator().next();
+        use(alex, chest, Action.RIGHT_CLICK_BLOCK);
+        host.console.exec("gui Alex");
+        host.run("Alex", "give Alex iron_ingot 40");
+        alex.getInventory().setHeldItemSlot(alex.getInventory().first(Material.IRON_INGOT));
+        assertTrue(has(click(alex, "Set Filter", "left"), "item set"));
+        assertTrue(storage.getItem().contains("IRON_INGOT"), storage.getItem());
+        click(alex, "Click to turn on", "left");
+        assertTrue(storage.isToggle());
+        click(alex, "Deposit Items", "left");
+        assertFalse(alex.getInventory().contains(Material.IRON_INGOT));
+        assertEquals(40, storage.getAmount());
+        click(alex, "Amount stored", "left");
+        assertEquals(39, storage.getAmount());
+        assertTrue(has(click(alex, "Amount stored", "right"), "not enough items"));
+        assertFalse(click(alex, "Pick up", "left").isEmpty());
+        assertEquals(39, storage.getAmount());
+        click(alex, "Amount stored", "shift");
+        assertEquals(0, storage.getAmount());
+        assertEquals(40, alex.getInventory().all(Material.IRON_INGOT).values().stream().mapToInt(ItemStack::getAmount).sum());
+        // While Alex has it open Bob is refused silently; then, not trusted, with a message.
+        host.console.exec("perm Bob RaindropQuests.passives.qstorage.use true");
+        assertTrue(use(bob, chest, Action.RIGHT_CLICK_BLOCK).isEmpty());
+        host.run("Alex", "close Alex");
+        assertTrue(has(use(bob, chest, Action.RIGHT_CLICK_BLOCK), "not trusted"));
+        use(alex, chest, Action.RIGHT_CLICK_BLOCK);
+        click(alex, "Pick up", "left");
+        assertTrue(RDQ.getInstance().getSettings().getQStorage().isEmpty());
+        assertTrue(alex.getInventory().contains(Material.CHEST, 2));
     }
 
     @Test

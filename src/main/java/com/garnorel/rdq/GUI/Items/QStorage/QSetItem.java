@@ -68,9 +68,9 @@ public class QSetItem extends ControlItem<Gui> {
         // The filter is stored as YAML text under the key "item".
         RDQ.getInstance().getSettings().getQStorage().get(uuid).setItem(config.saveToString());
         Gui gui = this.getGui();
-        // Slot 13 shows the new filter, and slot 5 gets a deposit button bound to it.
+        // Slot 13 shows the new filter, and the deposit button (slot 7) is bound to it.
         gui.setItem(13, new SimpleItem(item));
-        gui.setItem(5, new QDepositItem(uuid, item));
+        gui.setItem(7, new QDepositItem(uuid, item));
         Utils.sendMessage(player, "<blue>" + LanguageLoader.getTranslationMap().get("PluginMessages.QStorageSet"));
         this.notifyWindows();
     }
