@@ -16,6 +16,9 @@ import host.HostPlayer;
 import host.plugins.JobsPlugin;
 import host.plugins.LuckPermsPlugin;
 import host.plugins.McMMOPlugin;
+import com.gmail.nossr50.datatypes.skills.PrimarySkillType;
+import com.gamingmesh.jobs.Jobs;
+import com.gamingmesh.jobs.container.JobProgression;
 import host.plugins.VaultPlugin;
 import java.util.List;
 import java.util.UUID;
@@ -406,6 +409,29 @@ class ScreensTest {
         click(alex, "Pick up", "left");
         assertTrue(RDQ.getInstance().getSettings().getQStorage().isEmpty());
         assertTrue(alex.getInventory().contains(Material.CHEST, 2));
+    }
+
+    @Test
+    @Order(13)
+    void skillAndJobTokenScreens() {
+        host.run("Alex", "cmd console rq give Alex skilltoken 1", "cmd console rq give Alex jobstoken 1");
+        alex.getInventory().setHeldItemSlot(slotOf(alex, "Skill Token"));
+        use(alex, null, Action.LEFT_CLICK_AIR);
+        host.console.settle(10000);
+        int mining = McMMOPlugin.get().profile(alex).level(PrimarySkillType.MINING);
+        assertTrue(has(click(alex, "MINING", "left"), "leveled"));
+        assertEquals(mining + 1, McMMOPlugin.get().profile(alex).level(PrimarySkillType.MINING));
+        alex.getInventory().setHeldItemSlot(slotOf(alex, "Jobs Token"));
+        use(alex, null, Action.LEFT_CLICK_AIR);
+        host.console.settle(10000);
+        assertEquals(2, alex.getOpenInventory().getTopInventory().all(Material.COOKIE).size());
+        int levels = jobLevels();
+        host.run("Alex", "click Alex 10");
+        assertEquals(levels + 1, jobLevels());
+    }
+
+    int jobLevels() {
+        return Jobs.getPlayerManager().getJobsPlayer(alex).getJobProgression().stream().mapToInt(JobProgression::getLevel).sum();
     }
 
     @Test

@@ -33,9 +33,9 @@ public class SkillTokenGUI {
      */
     public void createSkillTokenGUI(@NotNull Player player) {
 
-        // Without the skill plugin, the cancel is logged and sent to the player, and nothing
-        // opens.
-        if (!Depends.isAura()) {
+        // Without mcMMO, whose API the skill items call, the cancel is logged and sent to the
+        // player, and nothing opens.
+        if (!Depends.isMcMMO()) {
             RDQ.getInstance().sendLoggerFinest("Skill plugin not found. Cancelling GUI...");
             Utils.sendMessage(player, "<red>Skill plugin not found. Cancelling GUI...");
             return;

@@ -154,9 +154,9 @@ public class RItemStack {
             meta.setLore(lore);
         }
         PersistentDataContainer container = meta.getPersistentDataContainer();
-        // Only the type "job" (case-insensitive) gives a job token; any other type gives a skill
-        // token. The level string is stored under "job" or "skill" to match.
-        if (type.equalsIgnoreCase("job")) {
+        // Only the type "jobs" (case-insensitive), which RJobsToken passes, gives a job token; any
+        // other type gives a skill token. The level string is stored under "job" or "skill" to match.
+        if (type.equalsIgnoreCase("jobs")) {
             itemID = "jobstoken";
             container.set(new NamespacedKey(RDQ.getInstance(), "RDQ"), PersistentDataType.STRING, "jobstoken");
             container.set(new NamespacedKey(RDQ.getInstance(), "job"), PersistentDataType.STRING, level);
