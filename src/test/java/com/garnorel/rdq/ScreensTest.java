@@ -16,6 +16,7 @@ import host.HostPlayer;
 import host.plugins.JobsPlugin;
 import host.plugins.LuckPermsPlugin;
 import host.plugins.McMMOPlugin;
+import host.plugins.TownyPlugin;
 import com.gmail.nossr50.datatypes.skills.PrimarySkillType;
 import com.gamingmesh.jobs.Jobs;
 import com.gamingmesh.jobs.container.JobProgression;
@@ -25,6 +26,7 @@ import java.util.UUID;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
+import org.bukkit.block.Chest;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -432,6 +434,25 @@ class ScreensTest {
 
     int jobLevels() {
         return Jobs.getPlayerManager().getJobsPlayer(alex).getJobProgression().stream().mapToInt(JobProgression::getLevel).sum();
+    }
+
+    @Test
+    @Order(14)
+    void sageFindsAChestInTown() {
+        host.run("Alex", "cmd console eco give Alex 9000", "cmd console rq money set Alex 850", "cmd console rq confirm", "cmd Alex rq passives");
+        assertTrue(has(click(alex, "Storage Sage", "left"), "purchased"));
+        assertTrue(has(host.run("Alex", "cmd Alex rq sage gui"), "not in a town"));
+        TownyPlugin.claim(TownyPlugin.createTown("Home", alex), alex.getLocation());
+        Block chest = alex.getWorld().getBlockAt(3, 64, 3);
+        chest.setType(Material.CHEST);
+        ((Chest) chest.getState()).getBlockInventory().addItem(new ItemStack(Material.DIAMOND, 7));
+        host.run("Alex", "cmd Alex rq sage gui");
+        click(alex, "Materials", "left");
+        assertEquals(Material.DIAMOND, alex.getOpenInventory().getTopInventory().getItem(9).getType());
+        host.run("Alex", "click Alex 9");
+        assertTrue(RDQ.getInstance().getSettings().getSageTasks().containsKey(alex.getUniqueId()));
+        // The particles run for 30 s; a second search must wait for them.
+        assertFalse(host.run("Alex", "click Alex 9").isEmpty());
     }
 
     @Test
