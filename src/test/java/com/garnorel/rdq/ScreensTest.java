@@ -456,6 +456,26 @@ class ScreensTest {
     }
 
     @Test
+    @Order(15)
+    void regulatorTogglesAndTotals() {
+        RCollectorInventory collector = RDQ.getInstance().getSettings().getCollectors().values().stream().filter(c -> "Farm".equals(c.getCustomName())).findFirst().orElseThrow();
+        double bank = collector.getBankVault();
+        double money = VaultPlugin.balance(alex.getUniqueId());
+        host.run("Alex", "cmd Alex rq regulator");
+        boolean on = collector.isToggle();
+        click(alex, "Collector - Farm", "shift");
+        assertEquals(!on, collector.isToggle());
+        // The totals ask for a second click; then a plain click drains every bank, shift starts every machine.
+        assertTrue(has(click(alex, "Total Machines", "left"), "again"), "confirm");
+        assertTrue(has(click(alex, "Total Machines", "left"), "drained"));
+        assertEquals(0.0, collector.getBankVault());
+        assertEquals(money + bank, VaultPlugin.balance(alex.getUniqueId()));
+        click(alex, "Total Machines", "left");
+        assertTrue(has(click(alex, "Total Machines", "shift"), "started"));
+        assertTrue(collector.isToggle());
+    }
+
+    @Test
     @Order(99)
     void pouchAndTrustOutliveARestart() throws Exception {
         UUID alexId = alex.getUniqueId();
