@@ -476,6 +476,19 @@ class ScreensTest {
     }
 
     @Test
+    @Order(16)
+    void shopSellsEachMachineAndStatsShowTheDay() {
+        host.run("Alex", "cmd console eco give Alex 100000", "cmd console rq money set Alex 5000", "cmd console rq confirm", "cmd Alex rq shop", "gui Alex");
+        for (String name : new String[] {"Auto Craft Hopper", "Quantum Storage", "Melon Wand"}) {
+            assertTrue(has(click(alex, name, "left"), "Purchased"), name);
+        }
+        assertTrue(alex.getInventory().contains(Material.HOPPER) && alex.getInventory().contains(Material.STICK));
+        host.run("Alex", "cmd Alex rq stats");
+        assertTrue(title(alex).contains("Statistics"));
+        assertTrue(slot(alex, "Collector's Chest") >= 0, "the quest done today is listed");
+    }
+
+    @Test
     @Order(99)
     void pouchAndTrustOutliveARestart() throws Exception {
         UUID alexId = alex.getUniqueId();

@@ -87,7 +87,8 @@ public class StatsGUI {
             } else {
                 mat = RDQ.getInstance().getSettings().getStatMaterials().get(rStatistic.getUuid().toUpperCase());
             }
-            if (mat == null) mat = "STICK";
+            // The yml files name materials in any case ("pufferfish", "Dirt"); valueOf needs the constant's.
+            mat = mat == null ? "STICK" : mat.toUpperCase();
             if (name == null){
                 try {
                     // valueOf throws IllegalArgumentException for ids that are not RStat
@@ -98,8 +99,7 @@ public class StatsGUI {
                 }
             }
 
-            // Statistics that are neither double nor date are left out. Material.valueOf needs an
-            // exact constant name such as "STICK", or it throws IllegalArgumentException.
+            // Statistics that are neither double nor date are left out.
             if (rStatistic instanceof RStatisticDouble rStatisticDouble) {
                 statsItems.add(new StatsItem(Material.valueOf(mat), name, rStatisticDouble.getValue()));
             } else if (rStatistic instanceof RStatisticDate rStatisticDate) {
