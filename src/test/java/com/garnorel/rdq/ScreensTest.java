@@ -200,6 +200,15 @@ class ScreensTest {
         assertEquals(money - 50, VaultPlugin.balance(alex.getUniqueId()));
         RBounty bounty = com.garnorel.rdq.Settings.Utils.getBounty(bob.getUniqueId().toString());
         assertEquals(150.0, bounty.getEconomy());
+        double raindrops = data(alex).getRaindrops();
+        host.run("Alex", "click Alex 23", "type Alex 5");
+        click(alex, "Confirm amount", "left");
+        assertEquals(5.0, bounty.getRaindrops());
+        assertEquals(raindrops - 5, data(alex).getRaindrops());
+        // A bad amount takes nothing.
+        host.run("Alex", "click Alex 23", "type Alex lots");
+        assertTrue(has(click(alex, "Confirm amount", "left"), "number"));
+        assertEquals(5.0, bounty.getRaindrops());
         // A player's item clicked while the page is open moves into the bounty; the page's buttons stay.
         host.run("Alex", "give Alex emerald 3");
         int emerald = alex.getInventory().first(Material.EMERALD);
