@@ -180,6 +180,8 @@ class ScreensTest {
         assertTrue(has(click(alex, "Example Custom Title", "left"), "Prefix set to: Bro"));
         assertTrue(has(click(alex, "Example Custom Title", "right"), "Suffix set to: the Bro"));
         assertEquals("Bro", LuckPermsPlugin.chatMeta(alex.getUniqueId(), "prefix"));
+        List<String> again = click(alex, "Example Custom Title", "left");
+        assertTrue(has(again, "cooldown remaining"), again.toString());
         assertTrue(has(click(alex, "Clear Titles", "shift"), "Titles cleared"));
         assertEquals("", LuckPermsPlugin.chatMeta(alex.getUniqueId(), "prefix"));
         click(alex, "Active Prefix", "left");
