@@ -12,6 +12,7 @@ import com.garnorel.rdq.Core.RCollectorInventory;
 import com.garnorel.rdq.Core.RPlayer;
 import com.garnorel.rdq.Core.RStorage;
 import com.garnorel.rdq.Passives.Collector;
+import com.garnorel.rdq.Passives.QStorage;
 import host.HostPlayer;
 import host.plugins.JobsPlugin;
 import host.plugins.LuckPermsPlugin;
@@ -497,6 +498,25 @@ class ScreensTest {
         host.run("Alex", "cmd Alex rq stats");
         assertTrue(title(alex).contains("Statistics"));
         assertTrue(slot(alex, "Collector's Chest") >= 0, "the quest done today is listed");
+    }
+
+    @Test
+    @Order(17)
+    void regulatorBanksOfAQuantumStorage() {
+        ((QStorage) RDQ.getInstance().getSettings().getPassivesMap().get("qstorage")).setVaultStorageCost(1);
+        assertNotNull(place(alex, "Quantum Storage", 16));
+        RStorage storage = RDQ.getInstance().getSettings().getQStorage().values().iterator().next();
+        double money = VaultPlugin.balance(alex.getUniqueId());
+        host.run("Alex", "cmd Alex rq regulator");
+        click(alex, "Quantum Storage", "left");
+        host.run("Alex", "type Alex 40");
+        click(alex, "Deposit", "left");
+        assertEquals(40.0, storage.getBankVault());
+        click(alex, "Quantum Storage", "right");
+        host.run("Alex", "type Alex 15");
+        click(alex, "Withdraw", "left");
+        assertEquals(25.0, storage.getBankVault());
+        assertEquals(money - 25, VaultPlugin.balance(alex.getUniqueId()));
     }
 
     @Test

@@ -62,12 +62,14 @@ public class RegulatorDepositTextMenuSet extends AbstractItem {
                             // 100 allows 99.99 but not 100.
                             if (RDQ.getInstance().getSettings().getEconomy().getBalance(player) > amount) {
                                 RDQ.getInstance().getSettings().getEconomy().withdrawPlayer(player, amount);
-                                // A vault deposit goes to the autocrafter under this uuid if there
-                                // is one, otherwise to the collector.
-                                if (RDQ.getInstance().getSettings().getAutoCrafters().get(uuid) == null) {
-                                    RDQ.getInstance().getSettings().getCollectors().get(uuid).setBankVault(RDQ.getInstance().getSettings().getCollectors().get(uuid).getBankVault() + amount);
-                                } else {
+                                // A vault deposit looks for an autocrafter first, then a collector,
+                                // then a QStorage entry, as the raindrop deposit below does.
+                                if (RDQ.getInstance().getSettings().getAutoCrafters().get(uuid) != null) {
                                     RDQ.getInstance().getSettings().getAutoCrafters().get(uuid).setBankVault(RDQ.getInstance().getSettings().getAutoCrafters().get(uuid).getBankVault() + amount);
+                                } else if (RDQ.getInstance().getSettings().getCollectors().get(uuid) != null) {
+                                    RDQ.getInstance().getSettings().getCollectors().get(uuid).setBankVault(RDQ.getInstance().getSettings().getCollectors().get(uuid).getBankVault() + amount);
+                                } else if (RDQ.getInstance().getSettings().getQStorage().get(uuid) != null) {
+                                    RDQ.getInstance().getSettings().getQStorage().get(uuid).addVault(amount);
                                 }
                             } else {
                                 Utils.sendMessage(player, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.Bank") + " " + RDQ.getInstance().getSettings().getEconomySymbol());

@@ -61,13 +61,14 @@ public class RegulatorWithdrawTextMenuSet extends AbstractItem {
                         if (!Double.isFinite(amount) || amount <= 0) {
                             throw new NumberFormatException();
                         }
-                        // The uuid is looked up as an auto crafter first, then as a collector. The
-                        // withdrawal branches below repeat this order so they change the same
-                        // machine.
-                        if (RDQ.getInstance().getSettings().getAutoCrafters().get(uuid) == null) {
+                        // The uuid is looked up as an auto crafter first, then as a collector, then
+                        // as a quantum storage; the withdrawal below changes that machine's bank.
+                        if (RDQ.getInstance().getSettings().getAutoCrafters().get(uuid) != null) {
+                            rMachine = RDQ.getInstance().getSettings().getAutoCrafters().get(uuid);
+                        } else if (RDQ.getInstance().getSettings().getCollectors().get(uuid) != null) {
                             rMachine = RDQ.getInstance().getSettings().getCollectors().get(uuid);
                         } else {
-                            rMachine = RDQ.getInstance().getSettings().getAutoCrafters().get(uuid);
+                            rMachine = RDQ.getInstance().getSettings().getQStorage().get(uuid);
                         }
                         // Only the owner may withdraw, compared as the UUID string ignoring case.
                         // Anyone else gets no message, but the anvil still closes.
@@ -77,12 +78,7 @@ public class RegulatorWithdrawTextMenuSet extends AbstractItem {
                                 // in the bank, 100 is refused and 99.5 is paid out.
                                 if (rMachine.getBankVault() > amount) {
                                     RDQ.getInstance().getSettings().getEconomy().depositPlayer(player, amount);
-                                    if (RDQ.getInstance().getSettings().getAutoCrafters().get(uuid) == null) {
-                                        RDQ.getInstance().getSettings().getCollectors().get(uuid).setBankVault(RDQ.getInstance().getSettings().getCollectors().get(uuid).getBankVault() - amount);
-                                    } else {
-                                        RDQ.getInstance().getSettings().getAutoCrafters().get(uuid).setBankVault(RDQ.getInstance().getSettings().getAutoCrafters().get(uuid).getBankVault() - amount);
-
-                                    }
+                                    rMachine.setBankVault(rMachine.getBankVault() - amount);
                                 } else {
                                     Utils.sendMessage(player, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.Bank") + " " + RDQ.getInstance().getSettings().getEconomySymbol());
                                 }
@@ -91,11 +87,7 @@ public class RegulatorWithdrawTextMenuSet extends AbstractItem {
                                 // before raindrops are added, the reverse of the Vault order
                                 // above.
                                 if (rMachine.getBankCustom() > amount) {
-                                    if (RDQ.getInstance().getSettings().getAutoCrafters().get(uuid) == null) {
-                                        RDQ.getInstance().getSettings().getCollectors().get(uuid).setBankCustom(RDQ.getInstance().getSettings().getCollectors().get(uuid).getBankCustom() - amount);
-                                    } else {
-                                        RDQ.getInstance().getSettings().getAutoCrafters().get(uuid).setBankCustom(RDQ.getInstance().getSettings().getAutoCrafters().get(uuid).getBankCustom() - amount);
-                                    }
+                                    rMachine.setBankCustom(rMachine.getBankCustom() - amount);
                                     Utils.addRaindrops(player.getUniqueId(), amount);
                                 } else {
                                     Utils.sendMessage(player, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.Bank") + " " + RDQ.getInstance().getSettings().getCustomMoneyName());
