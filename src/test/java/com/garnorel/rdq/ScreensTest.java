@@ -380,7 +380,13 @@ class ScreensTest {
         host.run("Alex", "close Alex");
         use(alex, hopper, Action.LEFT_CLICK_BLOCK);
         host.console.exec("gui Alex");
-        assertTrue(slot(alex, "Clear Blueprint") >= 0);
+        click(alex, "Click to turn on", "left");
+        assertTrue(crafter.isToggle());
+        click(alex, "Trusted Players", "left");
+        click(alex, "Bob", "left");
+        assertTrue(crafter.getParty().contains(bob.getUniqueId().toString()));
+        host.run("Alex", "close Alex");
+        use(alex, hopper, Action.LEFT_CLICK_BLOCK);
         click(alex, "Clear Blueprint", "left");
         assertTrue(crafter.getRequiredMaterials().isEmpty());
     }
