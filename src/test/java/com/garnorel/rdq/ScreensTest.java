@@ -471,6 +471,9 @@ class ScreensTest {
         assertTrue(RDQ.getInstance().getSettings().getSageTasks().containsKey(alex.getUniqueId()));
         // The particles run for 30 s; a second search must wait for them.
         assertFalse(host.run("Alex", "click Alex 9").isEmpty());
+        // As the town's mayor Alex now also has the mayor title, beside his rank's.
+        host.run("Alex", "cmd Alex rq titles");
+        assertTrue(slot(alex, "Town Mayor") >= 0 && slot(alex, "Wanderer") >= 0);
     }
 
     @Test
