@@ -154,9 +154,8 @@ public class RItemStack {
             meta.setLore(lore);
         }
         PersistentDataContainer container = meta.getPersistentDataContainer();
-        // Only the type "jobs" (case-insensitive, as RJobsToken passes it) gives a job token; any
-        // other type gives a skill token. The level string is stored under "job" or "skill" to
-        // match.
+        // Only the type "jobs" (case-insensitive), which RJobsToken passes, gives a job token; any
+        // other type gives a skill token. The level string is stored under "job" or "skill" to match.
         if (type.equalsIgnoreCase("jobs")) {
             itemID = "jobstoken";
             container.set(new NamespacedKey(RDQ.getInstance(), "RDQ"), PersistentDataType.STRING, "jobstoken");

@@ -89,7 +89,7 @@ public class RankItem extends AbstractItem implements Comparable<RankItem> {
         // Paper uses Adventure components, other servers use Bungee components
         ItemBuilder builder;
         if (Depends.isPaper()) {
-            // The configured material is upper-cased to a Material constant name ("Dirt" is DIRT).
+            // The material name is upper-cased, as ranks.yml writes names such as "Dirt".
             builder = new ItemBuilder(Material.valueOf(rank.material().toUpperCase()))
                     .setDisplayName(new AdventureComponentWrapper(Utils.translateText(rank.title())))
                     .setLore(cw)
