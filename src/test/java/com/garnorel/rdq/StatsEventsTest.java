@@ -182,4 +182,18 @@ class StatsEventsTest {
         assertTrue(settings.getRQuestPool().get(0).getQuestPool().stream().noneMatch(first::contains), "IncludePrevious is false");
         assertEquals(1, settings.getRQuestPool().size());
     }
+
+    @Test
+    void craftingNotificationsArePrunedAfterTheirCooldown() {
+        // The prune runs every 3600 ticks: an entry older than its passive's cooldown goes, a fresh one stays.
+        var notifications = RDQ.getInstance().getSettings().getCraftingEvents().getForestryNotifications();
+        long coolDown = RDQ.getInstance().getSettings().getPassivesMap().get("forestry").getCoolDown();
+        notifications.put(bo.getUniqueId(), System.currentTimeMillis() - coolDown * 1000L - 60_000L);
+        notifications.put(cy.getUniqueId(), System.currentTimeMillis() + 3_600_000L);
+        host.server.tick(3600);
+        host.console.settle(5000);
+        var pruned = RDQ.getInstance().getSettings().getCraftingEvents().getForestryNotifications();
+        assertFalse(pruned.containsKey(bo.getUniqueId()));
+        assertEquals(coolDown > 0, pruned.containsKey(cy.getUniqueId()));
+    }
 }
