@@ -24,6 +24,8 @@ public final class Main {
         Console console = new Console(root, System.getProperty("host.plugins", Console.DEFAULT_PLUGINS));
         console.getServer().tick(1);
         console.loadPlugins();
+        // The server is up ("Done") once what the plugins started has settled; players join after that.
+        console.settle(60000);
         LinkedBlockingQueue<String> lines = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {
             try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
