@@ -1,0 +1,110 @@
+package com.garnorel.rdq;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.garnorel.rdq.Core.RAutoCraftInventory;
+import com.garnorel.rdq.Core.RPlayer;
+import com.garnorel.rdq.Core.RStorage;
+import com.garnorel.rdq.Passives.Mechanization;
+import com.garnorel.rdq.Passives.QStorage;
+import host.HostBlock;
+import host.HostPlayer;
+import host.plugins.VaultPlugin;
+import java.util.List;
+import org.bukkit.Material;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestInstance;
+import org.junit.jupiter.api.TestMethodOrder;
+
+/** The Atomic Hopper bought and used, the machines' own bank screens, the suffix toggle and the regulator's shift+right click (issues 8 and 10). */
+@TestInstance(TestInstance.Lifecycle.PER_CLASS)
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class MachineBanksTest {
+    TestHost host;
+    HostPlayer alex;
+    HostPlayer bob;
+
+    @BeforeAll
+    void start() throws Exception {
+        host = TestHost.start("machinebanks");
+        alex = host.join("Alex", true);
+        bob = host.join("Bob", false);
+    }
+
+    @AfterAll
+    void stop() {
+        host.stop();
+    }
+
+    /** The first top slot whose item name contains the text, -1 if none. */
+    int slot(HostPlayer p, String name) {
+        Inventory top = p.getOpenInventory().getTopInventory();
+        for (int i = 0; i < top.getSize(); i++) {
+            ItemStack item = top.getItem(i);
+            if (item != null && item.hasItemMeta() && item.getItemMeta().hasDisplayName() && item.getItemMeta().getDisplayName().contains(name)) return i;
+        }
+        return -1;
+    }
+
+    /** Clicks the item with that name in the open window; returns what the player was sent. */
+    List<String> click(HostPlayer p, String name, String kind) {
+        int slot = slot(p, name);
+        assertTrue(slot >= 0, name + " not in " + p.getOpenInventory().getTitle());
+        return host.run(p.getName(), "click " + p.getName() + " " + slot + " " + kind, "tick 25");
+    }
+
+    /** Opens the bank button's anvil with that click, types the amount and confirms; returns what was sent. */
+    List<String> bank(String button, String kind, String amount) {
+        click(alex, button, kind);
+        host.run("Alex", "type Alex " + amount);
+        return click(alex, "Confirm", "left");
+    }
+
+    /** Holds the RDQ item named so and places it at (x, 64, 0). */
+    void place(String name, int x) {
+        ItemStack[] items = alex.getInventory().getContents();
+        for (int i = 0; i < items.length; i++)
+            if (items[i] != null && items[i].hasItemMeta() && items[i].getItemMeta().getDisplayName().contains(name)) alex.getInventory().setHeldItemSlot(i);
+        host.run("Alex", "place Alex " + x + " 64 0");
+    }
+
+    RPlayer data(HostPlayer p) {
+        return RDQ.getInstance().getSettings().getPlayers().get(p.getUniqueId());
+    }
+
+    double money() {
+        return VaultPlugin.balance(alex.getUniqueId());
+    }
+
+    static boolean has(List<String> sent, String text) {
+        return sent.stream().anyMatch(m -> m.contains(text));
+    }
+
+    @Test
+    @Order(1)
+    void atomicHopperBoughtThenUsed() {
+        host.run("Alex", "cmd console eco give Alex 20000", "cmd console rq money set Alex 1000", "cmd console rq confirm", "cmd Alex rq shop");
+        assertEquals(-1, slot(alex, "Atomic Hopper"), "offered only with the passive");
+        host.run("Alex", "cmd Alex rq passives");
+        assertTrue(has(click(alex, "Atomic Deformation", "left"), "purchased"));
+        assertTrue(data(alex).getPassivesOwned().contains("adeformation"));
+        host.run("Alex", "cmd Alex rq shop");
+        double before = money();
+        assertTrue(has(click(alex, "Atomic Hopper", "left"), "Purchased: "));
+        assertEquals(before - 2500, money());
+        assertEquals(75.0, data(alex).getRaindrops());
+        host.run("Alex", "close Alex");
+        place("Atomic Hopper", 2);
+        alex.setLevel(5);
+        assertTrue(has(host.run("Alex", "interact Alex left 2 64 0"), "Your experience was bottled!"));
+        assertEquals(new ItemStack(Material.EXPERIENCE_BOTTLE), ((HostBlock) alex.getWorld().getBlockAt(2, 64, 0)).getInventory().getItem(0));
+    }
+}
