@@ -107,4 +107,67 @@ class MachineBanksTest {
         assertTrue(has(host.run("Alex", "interact Alex left 2 64 0"), "Your experience was bottled!"));
         assertEquals(new ItemStack(Material.EXPERIENCE_BOTTLE), ((HostBlock) alex.getWorld().getBlockAt(2, 64, 0)).getInventory().getItem(0));
     }
+
+    @Test
+    @Order(2)
+    void autoCraftHopperBankOnItsScreen() {
+        data(alex).addPassive("mechanization");
+        data(alex).addPassive("condense");
+        ((Mechanization) RDQ.getInstance().getSettings().getPassivesMap().get("mechanization")).setUseVaultCost(1);
+        host.run("Alex", "cmd console rq give Alex autocrafthopper 1");
+        place("Auto Craft", 4);
+        host.run("Alex", "interact Alex left 4 64 0");
+        for (int slot : new int[]{12, 13, 14, 21, 22, 23, 30, 31, 32}) alex.getOpenInventory().getTopInventory().setItem(slot, new ItemStack(Material.COBBLESTONE));
+        host.run("Alex", "click Alex 53", "click Alex 9", "close Alex", "interact Alex left 4 64 0");
+        RAutoCraftInventory crafter = RDQ.getInstance().getSettings().getAutoCrafters().values().iterator().next();
+        double money = money(), raindrops = data(alex).getRaindrops();
+        // Left click is Vault money, right click raindrops, as the button's lore says.
+        int deposit = slot(alex, "Deposit");
+        assertTrue(alex.getOpenInventory().getTopInventory().getItem(deposit).getItemMeta().getLore().toString().contains("Left click to deposit $"), alex.getOpenInventory().getTopInventory().getItem(deposit).getItemMeta().getLore().toString());
+        assertTrue(has(bank("Deposit", "left", "100"), "Balance: $" + (money - 100)));
+        bank("Deposit", "right", "20");
+        assertEquals(100.0, crafter.getBankVault());
+        assertEquals(20.0, crafter.getBankCustom());
+        assertEquals(money - 100, money());
+        assertEquals(raindrops - 20, data(alex).getRaindrops());
+        bank("Withdraw Funds", "left", "30");
+        bank("Withdraw Funds", "right", "5");
+        assertEquals(70.0, crafter.getBankVault());
+        assertEquals(15.0, crafter.getBankCustom());
+        assertEquals(money - 70, money());
+        assertEquals(raindrops - 15, data(alex).getRaindrops());
+        // More than the bank holds is refused; more than the player has is not taken.
+        assertTrue(has(bank("Withdraw Funds", "left", "500"), "Withdrawal failed"));
+        assertTrue(has(bank("Deposit", "left", "1000000"), "do not have that much"));
+        assertEquals(70.0, crafter.getBankVault());
+        assertEquals(money - 70, money());
+    }
+
+    @Test
+    @Order(3)
+    void quantumStorageBankOnItsScreen() {
+        data(alex).addPassive("qstorage");
+        QStorage passive = (QStorage) RDQ.getInstance().getSettings().getPassivesMap().get("qstorage");
+        passive.setVaultStorageCost(1);
+        passive.setUseVaultCost(1);
+        host.run("Alex", "cmd console rq give Alex qstorage 1");
+        place("Quantum Storage", 6);
+        host.run("Alex", "give Alex stone 1", "interact Alex right 6 64 0");
+        RStorage storage = RDQ.getInstance().getSettings().getQStorage().values().iterator().next();
+        double money = money(), raindrops = data(alex).getRaindrops();
+        assertTrue(has(bank("Deposit Funds", "left", "40"), "Balance: $" + (money - 40)));
+        bank("Deposit Funds", "right", "10");
+        assertEquals(40.0, storage.getBankVault());
+        assertEquals(10.0, storage.getBankCustom());
+        bank("Withdraw Money", "left", "15");
+        bank("Withdraw Money", "right", "4");
+        assertEquals(25.0, storage.getBankVault());
+        assertEquals(6.0, storage.getBankCustom());
+        assertEquals(money - 25, money());
+        assertEquals(raindrops - 6, data(alex).getRaindrops());
+        assertTrue(has(bank("Withdraw Money", "left", "26"), "Withdrawal failed"));
+        assertTrue(has(bank("Deposit Funds", "right", "lots"), "valid positive number"));
+        assertEquals(25.0, storage.getBankVault());
+        assertEquals(money - 25, money());
+    }
 }

@@ -86,7 +86,7 @@ public class HopperDepositItem extends AbstractItem {
                         // The statistic is recorded asynchronously afterwards.
                         RDQ.getInstance().getSettings().getAutoCrafters().get(uuid).setBankVault(RDQ.getInstance().getSettings().getAutoCrafters().get(uuid).getBankVault() + value);
                         RDQ.getInstance().getSettings().getEconomy().withdrawPlayer(player, value);
-                        Utils.notifyEconomyBalanceChange(player, rPlayer.getRaindrops(), value, false);
+                        Utils.notifyEconomyBalanceChange(player, RDQ.getInstance().getSettings().getEconomy().getBalance(player), value, false);
                         PluginManager.newSharedChain(uuid.toString())
                                 .async(() -> RStatisticsController.incrementOrNewStatistic(player.getUniqueId(), RStat.AUTOCRAFTERS_BANK_VAULT_DEPOSITED.name(), RStat.AUTOCRAFTERS_BANK_VAULT_DEPOSITED.getType(), RDQ.getInstance().getSettings().getItemInfoMap().get("autocrafthopper").material(), value))
                                 .execute();
@@ -116,10 +116,10 @@ public class HopperDepositItem extends AbstractItem {
 
         List<String> lore = new ArrayList<>();
         if (Depends.isVault()) {
-            lore.add(LanguageLoader.getTranslationMap().get("PluginMessages.RightDeposit") + " " + RDQ.getInstance().getSettings().getEconomySymbol());
+            lore.add(LanguageLoader.getTranslationMap().get("PluginMessages.LeftDeposit") + " " + RDQ.getInstance().getSettings().getEconomySymbol());
         }
         if (RDQ.getInstance().getSettings().isCustomMoney()) {
-            lore.add(LanguageLoader.getTranslationMap().get("PluginMessages.LeftDeposit") + " " + RDQ.getInstance().getSettings().getCustomMoneyName());
+            lore.add(LanguageLoader.getTranslationMap().get("PluginMessages.RightDeposit") + " " + RDQ.getInstance().getSettings().getCustomMoneyName());
         }
         return Utils.createItem(Material.IRON_INGOT, LanguageLoader.getTranslationMap().get("PluginMessages.HopperDepositItem"), lore);
     }

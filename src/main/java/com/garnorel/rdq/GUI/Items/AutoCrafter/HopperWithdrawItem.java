@@ -126,11 +126,11 @@ public class HopperWithdrawItem extends AbstractItem
 
         List<String> lore = new ArrayList<>();
         if(Depends.isVault()){
-            lore.add(LanguageLoader.getTranslationMap().get("PluginMessages.RightWithdraw")+" "+RDQ.getInstance().getSettings().getEconomySymbol());
+            lore.add(LanguageLoader.getTranslationMap().get("PluginMessages.LeftWithdraw")+" "+RDQ.getInstance().getSettings().getEconomySymbol());
         }
         if(RDQ.getInstance().getSettings().isCustomMoney())
         {
-            lore.add(LanguageLoader.getTranslationMap().get("PluginMessages.LeftWithdraw")+" "+RDQ.getInstance().getSettings().getCustomMoneyName());
+            lore.add(LanguageLoader.getTranslationMap().get("PluginMessages.RightWithdraw")+" "+RDQ.getInstance().getSettings().getCustomMoneyName());
         }
         return Utils.createItem(Material.WITHER_ROSE, LanguageLoader.getTranslationMap().get("GUI.Items.HopperWithdrawItem"), lore);
     }

@@ -88,7 +88,7 @@ public class CollectorDepositItem extends AbstractItem {
                    } else {
                        RDQ.getInstance().getSettings().getCollectors().get(uuid).setBankVault(RDQ.getInstance().getSettings().getCollectors().get(uuid).getBankVault() + value);
                        RDQ.getInstance().getSettings().getEconomy().withdrawPlayer(player, value);
-                       Utils.notifyEconomyBalanceChange(player, rPlayer.getRaindrops(), value, false);
+                       Utils.notifyEconomyBalanceChange(player, RDQ.getInstance().getSettings().getEconomy().getBalance(player), value, false);
                        PluginManager.newSharedChain(uuid.toString())
                                .async(() -> RStatisticsController.incrementOrNewStatistic(player.getUniqueId(),
                                        RStat.COLLECTORS_BANK_VAULT_DEPOSITED.name(), RStat.COLLECTORS_BANK_VAULT_DEPOSITED.getType(),

@@ -102,7 +102,7 @@ public class QBankDepositItem extends AbstractItem {
                 } else {
                     RDQ.getInstance().getSettings().getQStorage().get(uuid).addVault(amount);
                     RDQ.getInstance().getSettings().getEconomy().withdrawPlayer(player, amount);
-                    Utils.notifyEconomyBalanceChange(player, rPlayer.getRaindrops(), amount, false);
+                    Utils.notifyEconomyBalanceChange(player, RDQ.getInstance().getSettings().getEconomy().getBalance(player), amount, false);
                     PluginManager.newSharedChain(uuid.toString()).async(() -> RStatisticsController
                                     .incrementOrNewStatistic(player.getUniqueId(),
                                             RStat.QSTORAGE_BANK_VAULT_DEPOSITED.name(),

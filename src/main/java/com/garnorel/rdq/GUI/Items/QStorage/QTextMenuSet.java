@@ -41,7 +41,7 @@ public class QTextMenuSet extends AbstractItem {
 
     @Override
     public ItemProvider getItemProvider() {
-        return new ItemBuilder(Material.DIAMOND).setDisplayName(LanguageLoader.getTranslationMap().get("PluginMessages.Confirm")).addItemFlags(ItemFlag.HIDE_ENCHANTS, ItemFlag.HIDE_ATTRIBUTES);
+        return new ItemBuilder(Material.DIAMOND).setDisplayName(LanguageLoader.getTranslationMap().get("PluginMessages.ConfirmItem")).addItemFlags(ItemFlag.HIDE_ENCHANTS, ItemFlag.HIDE_ATTRIBUTES);
     }
 
     @Override
@@ -62,8 +62,9 @@ public class QTextMenuSet extends AbstractItem {
                     // type that opened the anvil is passed back.
                     QStorageGUI.createQStorageGUI(player, new Location(Bukkit.getWorld(UUID.fromString(RDQ.getInstance().getSettings().getQStorage().get(uuid).getRLocation().getWorld())), RDQ.getInstance().getSettings().getQStorage().get(uuid).getRLocation().getX(), RDQ.getInstance().getSettings().getQStorage().get(uuid).getRLocation().getY(), RDQ.getInstance().getSettings().getQStorage().get(uuid).getRLocation().getZ()), anvil.getRenameText(),"", true, originClickType);
                 } else {
-                    // Otherwise the typed text goes in the second text argument.
-                    QStorageGUI.createQStorageGUI(player, new Location(Bukkit.getWorld(UUID.fromString(RDQ.getInstance().getSettings().getQStorage().get(uuid).getRLocation().getWorld())), RDQ.getInstance().getSettings().getQStorage().get(uuid).getRLocation().getX(), RDQ.getInstance().getSettings().getQStorage().get(uuid).getRLocation().getY(), RDQ.getInstance().getSettings().getQStorage().get(uuid).getRLocation().getZ()), "",anvil.getRenameText(), true, originClickType);
+                    // Otherwise the typed text goes in the second text argument, with false, which the
+                    // withdraw button reads as its own input.
+                    QStorageGUI.createQStorageGUI(player, new Location(Bukkit.getWorld(UUID.fromString(RDQ.getInstance().getSettings().getQStorage().get(uuid).getRLocation().getWorld())), RDQ.getInstance().getSettings().getQStorage().get(uuid).getRLocation().getX(), RDQ.getInstance().getSettings().getQStorage().get(uuid).getRLocation().getY(), RDQ.getInstance().getSettings().getQStorage().get(uuid).getRLocation().getZ()), "",anvil.getRenameText(), false, originClickType);
                 }
             }
         }
