@@ -170,4 +170,38 @@ class MachineBanksTest {
         assertEquals(25.0, storage.getBankVault());
         assertEquals(money - 25, money());
     }
+
+    @Test
+    @Order(4)
+    void activeSuffixToggles() {
+        host.run("Alex", "cmd Alex rq titles");
+        boolean on = data(alex).getActiveSuffix();
+        assertTrue(has(click(alex, "Active Suffix", "left"), on ? "turned off." : "toggled on."));
+        assertEquals(!on, data(alex).getActiveSuffix());
+        String lore = alex.getOpenInventory().getTopInventory().getItem(slot(alex, "Active Suffix")).getItemMeta().getLore().get(0);
+        assertTrue(lore.contains(on ? "Not running" : "Running"), lore);
+        click(alex, "Active Suffix", "left");
+        assertEquals(on, data(alex).getActiveSuffix());
+        // Without the suffix permission Bob is told so and nothing changes.
+        host.run("Bob", "perm Bob RaindropQuests.command.titles true", "cmd Bob rq titles");
+        boolean bobs = data(bob).getActiveSuffix();
+        assertTrue(has(click(bob, "Active Suffix", "left"), "You need "));
+        assertEquals(bobs, data(bob).getActiveSuffix());
+    }
+
+    @Test
+    @Order(5)
+    void regulatorShiftRightStopsAllMachines() {
+        RAutoCraftInventory crafter = RDQ.getInstance().getSettings().getAutoCrafters().values().iterator().next();
+        RStorage storage = RDQ.getInstance().getSettings().getQStorage().values().iterator().next();
+        crafter.setToggle(true);
+        storage.setToggle(true);
+        host.run("Alex", "cmd Alex rq regulator");
+        assertTrue(has(click(alex, "Total Machines", "shiftright"), "again"));
+        assertTrue(crafter.isToggle());
+        assertTrue(has(click(alex, "Total Machines", "shiftright"), "stopped"));
+        assertFalse(crafter.isToggle());
+        assertFalse(storage.isToggle());
+        assertEquals(70.0, crafter.getBankVault(), "the banks stay");
+    }
 }
