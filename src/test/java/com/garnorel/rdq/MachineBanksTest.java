@@ -122,8 +122,8 @@ class MachineBanksTest {
         RAutoCraftInventory crafter = RDQ.getInstance().getSettings().getAutoCrafters().values().iterator().next();
         double money = money(), raindrops = data(alex).getRaindrops();
         // Left click is Vault money, right click raindrops, as the button's lore says.
-        int deposit = slot(alex, "Deposit");
-        assertTrue(alex.getOpenInventory().getTopInventory().getItem(deposit).getItemMeta().getLore().toString().contains("Left click to deposit $"), alex.getOpenInventory().getTopInventory().getItem(deposit).getItemMeta().getLore().toString());
+        String lore = alex.getOpenInventory().getTopInventory().getItem(slot(alex, "Deposit")).getItemMeta().getLore().toString();
+        assertTrue(lore.contains("Left click to deposit $"), lore);
         assertTrue(has(bank("Deposit", "left", "100"), "Balance: $" + (money - 100)));
         bank("Deposit", "right", "20");
         assertEquals(100.0, crafter.getBankVault());
