@@ -9,6 +9,7 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.permissions.Permission;
 import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.RegisteredListener;
 import org.bukkit.plugin.PluginManager;
 
 import java.lang.reflect.InvocationTargetException;
@@ -127,6 +128,13 @@ public class HostPluginManager implements PluginManager {
     /** Removes every handler of the listener. */
     public void unregister(Listener listener) {
         registrations.removeIf(r -> r.listener() == listener);
+    }
+
+    /** The listeners registered for a plugin, one entry per handler method. */
+    public ArrayList<RegisteredListener> getRegisteredListeners(Plugin plugin) {
+        ArrayList<RegisteredListener> found = new ArrayList<>();
+        for (Registration r : registrations) if (r.plugin() == plugin) found.add(new RegisteredListener(r.listener(), plugin));
+        return found;
     }
 
     /** Removes every handler the plugin registered. */

@@ -42,6 +42,8 @@ import org.apache.logging.log4j.core.config.Configuration;
 import org.apache.logging.log4j.core.config.LoggerConfig;
 import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
+import org.bukkit.event.HandlerList;
+import org.bukkit.plugin.RegisteredListener;
 import org.hibernate.service.UnknownServiceException;
 
 import xyz.xenondevs.invui.InvUI;
@@ -155,8 +157,11 @@ public class PluginManager {
             if (RDQ.getInstance().getSettings() != null) {
                 RDQ.getInstance().sendLoggerInfoColorized("Shutting down RDQ services");
                 shutDownLite();
-                // loop registers every recipe again, so the old ones go first.
+                // loop registers every recipe and the plugin's listeners again, so the old ones go
+                // first (InvUI's listener, registered once, stays).
                 RDQ.getInstance().getSettings().getItemHandler().unregisterItems();
+                HandlerList.getRegisteredListeners(RDQ.getInstance()).stream().map(RegisteredListener::getListener)
+                        .filter(listener -> listener.getClass().getName().startsWith("com.garnorel.rdq")).forEach(HandlerList::unregisterAll);
             }
             RDQ.getInstance().sendLoggerInfoColorized("Initializing settings...");
             // The reload path builds a fresh Settings from the config only. The InvUI plugin

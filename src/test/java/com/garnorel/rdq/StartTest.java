@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.garnorel.rdq.Controllers.RStatisticsController;
 import java.io.File;
 import java.util.List;
 import org.junit.jupiter.api.Test;
@@ -36,8 +37,10 @@ class StartTest {
             assertNotNull(RDQ.getInstance().getSettings().getController());
             assertNotNull(RDQ.getInstance().getSettings().getItemHandler());
             host.join("Alex", true);
-            List<String> sent = host.run("Alex", "cmd Alex rq info");
+            List<String> sent = host.run("Alex", "cmd Alex rq info", "kill Alex zombie");
             assertTrue(sent.stream().anyMatch(m -> m.contains("Raindrops")), sent.toString());
+            // The listeners of the first load are gone: a kill counts once.
+            assertEquals(1, RStatisticsController.getPlayerStatValue(host.console.player("Alex").getUniqueId(), "zombie"));
         } finally {
             host.stop();
         }

@@ -3,7 +3,9 @@
 package org.bukkit.event;
 
 import org.bukkit.Bukkit;
+import java.util.ArrayList;
 import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.RegisteredListener;
 
 public class HandlerList {
     public HandlerList() {
@@ -19,6 +21,10 @@ public class HandlerList {
         if (Bukkit.getServer() != null && Bukkit.getPluginManager() instanceof host.HostPluginManager pm) {
             pm.unregister(plugin);
         }
+    }
+
+    public static ArrayList<RegisteredListener> getRegisteredListeners(Plugin plugin) {
+        return ((host.HostPluginManager) Bukkit.getPluginManager()).getRegisteredListeners(plugin);
     }
 
     public void unregister(Listener listener) {
