@@ -140,12 +140,20 @@ public class HostScheduler implements BukkitScheduler {
         }
     }
 
-    /** True while a one-shot task is running or due within 20 ticks: what a caller waits for to settle. */
+    /** True while a task is running, or a one-shot task is due within 20 ticks: what a caller waits for to settle. */
     public boolean isBusy() {
         for (Task t : tasks.values()) {
-            if (!t.cancelled && t.period <= 0 && t.nextRun <= currentTick + 20) return true;
+            if (t.running.get() || !t.cancelled && t.period <= 0 && t.nextRun <= currentTick + 20) return true;
         }
         return false;
+    }
+
+    /** Waits, at most maxMillis, until no async task is running (the time a tick would have given them). */
+    public void awaitAsync(long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (tasks.values().stream().anyMatch(t -> !t.sync && t.running.get()) && System.currentTimeMillis() < end) {
+            Thread.onSpinWait();
+        }
     }
 
     /** The number of ticks run so far. */

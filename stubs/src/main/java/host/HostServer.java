@@ -178,11 +178,15 @@ public class HostServer implements Server {
         return world;
     }
 
-    /** Runs n ticks of the main-thread scheduler on the calling thread, which becomes the primary thread. */
+    /**
+     * Runs n ticks of the main-thread scheduler on the calling thread, which becomes the primary thread. Running
+     * several ticks at once fast-forwards time: before each next tick the async tasks started get their time to end.
+     */
     public void tick(int n) {
         primaryThread = Thread.currentThread();
         for (int i = 0; i < n; i++) {
             long t0 = System.nanoTime();
+            if (i > 0) scheduler.awaitAsync(2000);
             scheduler.tick();
             synchronized (tickNanos) {
                 tickNanos[(int) (ticks++ % tickNanos.length)] = System.nanoTime() - t0;

@@ -44,7 +44,7 @@ class StatsEventsTest {
 
     @BeforeAll
     void start() throws Exception {
-        // The second start reads what an admin set: no bounty safe time, backups every second,
+        // The second start reads what an admin set: no bounty safe time, backups every 25 seconds,
         // random quest mode, and master mode (a free port for its web service).
         // The first start has the defaults (Kills.Spawner false): Bo's spawner kill is not counted.
         TestHost first = TestHost.start("stats");
@@ -53,7 +53,7 @@ class StatsEventsTest {
         first.stop();
         edit("config.yml", "  Spawner: false", "  Spawner: true");
         edit("bounties.yml", "SafeTime: 259200", "SafeTime: 0");
-        edit("config.yml", "  Backup: 86400", "  Backup: 1");
+        edit("config.yml", "  Backup: 86400", "  Backup: 25");
         edit("config.yml", "  Random: false", "  Random: true");
         edit("config.yml", "  CoolDown: 86400", "  CoolDown: 2");
         edit("config.yml", "AdminTask: 60", "AdminTask: 1");
@@ -127,7 +127,7 @@ class StatsEventsTest {
         alex.getInventory().setItemInMainHand(new ItemStack(Material.DIAMOND, 3));
         host.run("Alex", "cmd Alex rq bounty create Cy items 50", "cmd Alex rq confirm");
         Utils.getBounty(cy.getUniqueId().toString()).setRaindrops(10);
-        Thread.sleep(1500); // a backup (every second here) saves it
+        host.console.settle(5000);
         host.console.settle(5000);
         double money = VaultPlugin.balance(bo.getUniqueId());
         double drops = RDQ.getInstance().getSettings().getPlayers().get(bo.getUniqueId()).getRaindrops();
@@ -139,8 +139,8 @@ class StatsEventsTest {
         assertNull(Utils.getBounty(cy.getUniqueId().toString()));
         assertEquals(1, stat(bo, RStat.BOUNTY_KILLS.name()));
         assertEquals(1, stat(cy, RStat.BOUNTY_DEATHS.name()));
-        // Without a bounty a kill pays nothing, also after a backup (every second) reloaded the bounties.
-        Thread.sleep(1500);
+        // Without a bounty a kill pays nothing, also after a backup (every 500 ticks here) reloaded the bounties.
+        host.server.tick(500);
         host.console.settle(5000);
         assertNull(Utils.getBounty(cy.getUniqueId().toString()));
         assertFalse(host.run("Bo", "kill Bo Cy").contains("Bounty claimed on: Cy!"));
@@ -150,10 +150,10 @@ class StatsEventsTest {
     @Test
     void schedulersBackUpResetAndRoll() throws Exception {
         Settings settings = RDQ.getInstance().getSettings();
-        // Backups (every second here) save and reload the data without doubling it.
+        // Backups (every 500 ticks here) save and reload the data without doubling it.
         RBounty bounty = new RBounty("Alex", bo.getUniqueId().toString(), 5, 0, System.currentTimeMillis(), null);
         settings.getBounties().add(bounty);
-        Thread.sleep(2500);
+        host.server.tick(1000);
         host.console.settle(5000);
         assertEquals(1, settings.getBounties().stream().filter(b -> b.getTarget().equals(bo.getUniqueId().toString())).count());
         settings.getBounties().removeIf(b -> b.getTarget().equals(bo.getUniqueId().toString()));
