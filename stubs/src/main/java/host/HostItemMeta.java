@@ -323,21 +323,6 @@ public class HostItemMeta implements BookMeta, PotionMeta, Damageable {
     }
 
     @Override
-    public boolean addCustomEffect(PotionEffect effect, boolean overwrite) {
-        for (int i = 0; i < customEffects.size(); i++) {
-            if (customEffects.get(i).getType().equals(effect.getType())) {
-                if (!overwrite) {
-                    return false;
-                }
-                customEffects.set(i, effect);
-                return true;
-            }
-        }
-        customEffects.add(effect);
-        return true;
-    }
-
-    @Override
     public HostItemMeta clone() {
         try {
             HostItemMeta c = (HostItemMeta) super.clone();

@@ -250,27 +250,6 @@ public class LuckPermsPlugin extends JavaPlugin {
         return specs(get().user(player, true)).stream().filter(s -> s.kind().equals("inheritance") && s.value()).map(Spec::text).toList();
     }
 
-    /** Whether a player has a permission (or group.name) by own nodes or inherited groups, nearest first; wildcards a.b.* count. */
-    public static boolean hasPermission(UUID player, String permission) {
-        LuckPermsPlugin p = get();
-        List<Spec> all = new ArrayList<>();
-        p.lineage(p.user(player, true), new ArrayList<>()).forEach(h -> all.addAll(specs(h)));
-        String want = permission.toLowerCase();
-        for (String k = want; ; ) {
-            String key = k;
-            Optional<Spec> hit = all.stream().filter(s -> (s.kind().equals("permission") || s.kind().equals("inheritance"))
-                    && s.key().equalsIgnoreCase(key)).findFirst();
-            if (hit.isPresent()) {
-                return hit.get().value();
-            }
-            if (k.equals("*")) {
-                return false;
-            }
-            int dot = k.lastIndexOf('.', k.endsWith(".*") ? k.length() - 3 : k.length());
-            k = dot < 0 ? "*" : k.substring(0, dot) + ".*";
-        }
-    }
-
     /** A player's prefix or suffix ("prefix"/"suffix"): the highest-priority one on the user or its groups, "" if none. */
     public static String chatMeta(UUID player, String kind) {
         LuckPermsPlugin p = get();

@@ -337,18 +337,6 @@ public class MemorySection implements ConfigurationSection {
     }
 
     @Override
-    public List<Integer> getIntegerList(String path) {
-        List<?> list = getList(path);
-        List<Integer> result = new ArrayList<>();
-        if (list == null) return result;
-        for (Object o : list) {
-            Number n = toNumber(o);
-            if (n != null) result.add(n.intValue());
-        }
-        return result;
-    }
-
-    @Override
     public <T> T getObject(String path, Class<T> clazz) {
         Object def = getDefault(path);
         return getObject(path, clazz, clazz.isInstance(def) ? clazz.cast(def) : null);

@@ -108,16 +108,6 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
         }
     }
 
-    public int removeEnchantment(Enchantment ench) {
-        int level = getEnchantmentLevel(ench);
-        ItemMeta m = getItemMeta();
-        if (level > 0 && m != null) {
-            m.removeEnchant(ench);
-            setItemMeta(m);
-        }
-        return level;
-    }
-
     /** The chat form of the item name, in brackets (Paper). */
     public Component displayName() {
         Component name = meta != null && meta.hasDisplayName() ? meta.displayName() : Component.text(defaultName(type));

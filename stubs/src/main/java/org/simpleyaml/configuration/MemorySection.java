@@ -340,18 +340,6 @@ public class MemorySection implements ConfigurationSection {
     }
 
     @Override
-    public List<Integer> getIntegerList(String path) {
-        List<Integer> out = new ArrayList<>();
-        if (get(path) instanceof List<?> l) {
-            for (Object o : l) {
-                Number n = number(o);
-                if (n != null) out.add(n.intValue());
-            }
-        }
-        return out;
-    }
-
-    @Override
     public ConfigurationSection getConfigurationSection(String path) {
         Object v = get(path, null);
         if (v != null) return v instanceof ConfigurationSection s ? s : null;

@@ -15,8 +15,6 @@ public interface PotionMeta extends ItemMeta {
 
     List<PotionEffect> getCustomEffects();
 
-    boolean addCustomEffect(PotionEffect effect, boolean overwrite);
-
     @Override
     PotionMeta clone();
 }
