@@ -94,16 +94,6 @@ class IntegrationsTest {
         return PlaceholderAPI.setPlaceholders(p, text);
     }
 
-    /** The slot of the open window whose item name contains the text, or -1. */
-    private int slot(HostPlayer p, String name) {
-        Inventory top = p.getOpenInventory().getTopInventory();
-        for (int i = 0; i < top.getSize(); i++) {
-            ItemStack item = top.getItem(i);
-            if (item != null && item.hasItemMeta() && item.getItemMeta().hasDisplayName()
-                    && HostConsole.strip(item.getItemMeta().getDisplayName()).toLowerCase().contains(name.toLowerCase())) return i;
-        }
-        return -1;
-    }
 
     @Test
     void placeholdersOfEachGroup() {
@@ -134,7 +124,7 @@ class IntegrationsTest {
         VaultPlugin.setBalance(ivy.getUniqueId(), 15000);
         RDQ.getInstance().getSettings().getPlayers().get(ivy.getUniqueId()).getPassivesOwned().add("collector");
         host.run("Ivy", "perm Ivy RaindropQuests.command.shop true", "cmd Ivy rq shop");
-        int collector = slot(ivy, "Collector");
+        int collector = host.slot(ivy, "Collector");
         List<String> sent = host.run("Ivy", "click Ivy " + collector);
         assertEquals(5000.0, VaultPlugin.balance(ivy.getUniqueId()), sent.toString());
         assertTrue(sent.contains("Purchased: Collector"), sent.toString());
@@ -166,7 +156,7 @@ class IntegrationsTest {
         RDQ.getInstance().getSettings().getCollectors().put(id, new RCollectorInventory(id.toString(), quin.getUniqueId().toString(), true, false, false,
                 new HashSet<>(), 40, 0, new RLocation(UUID.randomUUID().toString(), "world", 1, 64, 1)));
         host.run("Quin", "cmd Quin rq regulator");
-        int slot = slot(quin, "Collectors:");
+        int slot = host.slot(quin, "Collectors:");
         List<String> sent = host.run("Quin", "click Quin " + slot, "click Quin " + slot);
         assertEquals(40.0, VaultPlugin.balance(quin.getUniqueId()), sent.toString());
         assertEquals(0.0, RDQ.getInstance().getSettings().getCollectors().get(id).getBankVault());
@@ -178,7 +168,7 @@ class IntegrationsTest {
         host.run("Gil", "jobs Gil Miner 0 0");
         useToken(gil, "rq give Gil jobstoken 1");
         // Each job of the player shows as the jobs token; Gil has one job.
-        int slot = slot(gil, "Token");
+        int slot = host.slot(gil, "Token");
         assertTrue(slot >= 0, gil.getOpenInventory().getTitle());
         host.run("Gil", "click Gil " + slot);
         assertEquals(2, JobsPlugin.get().player(gil.getUniqueId(), "Gil").getJobProgression(JobsPlugin.get().jobs().get("miner")).getLevel());
@@ -188,7 +178,7 @@ class IntegrationsTest {
     @Test
     void skillTokenScreenLevelsUpThroughMcMMO() {
         useToken(alex, "rq give Alex skilltoken 1");
-        int slot = slot(alex, "herbalism");
+        int slot = host.slot(alex, "herbalism");
         assertTrue(slot >= 0, alex.getOpenInventory().getTitle());
         int before = McMMOPlugin.get().profile(alex).level(PrimarySkillType.HERBALISM);
         List<String> sent = host.run("Alex", "click Alex " + slot);
@@ -214,8 +204,8 @@ class IntegrationsTest {
         host.run("Dana", "cmd console rq money set Dana 100000", "cmd console rq confirm", "towny Danaton Dana claim");
         TownyPlugin.createNation("Danaria", TownyPlugin.get().towns().get("danaton"));
         host.run("Dana", "cmd Dana rq titles");
-        int mayor = slot(dana, "Town Mayor");
-        assertTrue(mayor >= 0 && slot(dana, "Nation King") >= 0);
+        int mayor = host.slot(dana, "Town Mayor");
+        assertTrue(mayor >= 0 && host.slot(dana, "Nation King") >= 0);
         host.run("Dana", "click Dana " + mayor + " left", "click Dana " + mayor + " right");
         assertTrue(LuckPermsPlugin.chatMeta(dana.getUniqueId(), "prefix").endsWith("of Danaton"), LuckPermsPlugin.chatMeta(dana.getUniqueId(), "prefix"));
         assertTrue(LuckPermsPlugin.chatMeta(dana.getUniqueId(), "suffix").startsWith("the "));
@@ -223,7 +213,7 @@ class IntegrationsTest {
         assertEquals(LuckPermsPlugin.chatMeta(dana.getUniqueId(), "prefix"), papi(dana, "%RDQ_prefix_x%"));
         assertEquals(100000 - RDQ.getInstance().getSettings().getPrefixTitleEconomy() - RDQ.getInstance().getSettings().getSuffixTitleEconomy(), VaultPlugin.balance(dana.getUniqueId()));
         host.run("Dana", "cmd Dana rq titles");
-        host.run("Dana", "click Dana " + slot(dana, "Clear") + " shift");
+        host.run("Dana", "click Dana " + host.slot(dana, "Clear") + " shift");
         assertEquals("", LuckPermsPlugin.chatMeta(dana.getUniqueId(), "prefix"));
         assertEquals("", LuckPermsPlugin.chatMeta(dana.getUniqueId(), "suffix"));
     }
@@ -288,7 +278,7 @@ class IntegrationsTest {
         assertTrue(RDQ.getInstance().getSettings().getPlayers().get(eve.getUniqueId()).getAchievements().stream()
                 .anyMatch(a -> a.getUuid().equalsIgnoreCase("Achievement86")));
         host.run("Eve", "cmd Eve rq achievements");
-        assertTrue(slot(eve, "Worker") >= 0, eve.getOpenInventory().getTitle());
+        assertTrue(host.slot(eve, "Worker") >= 0, eve.getOpenInventory().getTitle());
     }
 
     @Test
@@ -315,7 +305,7 @@ class IntegrationsTest {
         RStatisticsController.incrementOrNewStatistic(olo.getUniqueId(), "QUESTS_TOTAL", "QUESTS", "STONE", 2);
         RStatisticsController.incrementOrNewStatistic(olo.getUniqueId(), "QUEST100_COMPLETED", "QUESTS", "STONE", 1);
         host.run("Olo", "cmd console rq create groups", "cmd console rq confirm", "mcmmo Olo mining 5", "jobs Olo Hunter 0 0", "jobs Olo Miner 0 0", "cmd Olo rq rankup");
-        int slot = slot(olo, "Wanderer");
+        int slot = host.slot(olo, "Wanderer");
         assertTrue(slot >= 0, olo.getOpenInventory().getTitle());
         List<String> sent = host.run("Olo", "click Olo " + slot);
         assertTrue(LuckPermsPlugin.userGroups(olo.getUniqueId()).contains("rank1"), sent.toString());

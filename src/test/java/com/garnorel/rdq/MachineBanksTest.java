@@ -44,28 +44,13 @@ class MachineBanksTest {
         host.stop();
     }
 
-    /** The first top slot whose item name contains the text, -1 if none. */
-    int slot(HostPlayer p, String name) {
-        Inventory top = p.getOpenInventory().getTopInventory();
-        for (int i = 0; i < top.getSize(); i++) {
-            ItemStack item = top.getItem(i);
-            if (item != null && item.hasItemMeta() && item.getItemMeta().hasDisplayName() && item.getItemMeta().getDisplayName().contains(name)) return i;
-        }
-        return -1;
-    }
 
-    /** Clicks the item with that name in the open window; returns what the player was sent. */
-    List<String> click(HostPlayer p, String name, String kind) {
-        int slot = slot(p, name);
-        assertTrue(slot >= 0, name + " not in " + p.getOpenInventory().getTitle());
-        return host.run(p.getName(), "click " + p.getName() + " " + slot + " " + kind, "tick 25");
-    }
 
     /** Opens the bank button's anvil with that click, types the amount and confirms; returns what was sent. */
     List<String> bank(String button, String kind, String amount) {
-        click(alex, button, kind);
+        host.click(alex, button, kind);
         host.run("Alex", "type Alex " + amount);
-        return click(alex, "Confirm", "left");
+        return host.click(alex, "Confirm", "left");
     }
 
     /** Holds the RDQ item named so and places it at (x, 64, 0). */
@@ -92,13 +77,13 @@ class MachineBanksTest {
     @Order(1)
     void atomicHopperBoughtThenUsed() {
         host.run("Alex", "cmd console eco give Alex 20000", "cmd console rq money set Alex 1000", "cmd console rq confirm", "cmd Alex rq shop");
-        assertEquals(-1, slot(alex, "Atomic Hopper"), "offered only with the passive");
+        assertEquals(-1, host.slot(alex, "Atomic Hopper"), "offered only with the passive");
         host.run("Alex", "cmd Alex rq passives");
-        assertTrue(has(click(alex, "Atomic Deformation", "left"), "purchased"));
+        assertTrue(has(host.click(alex, "Atomic Deformation", "left"), "purchased"));
         assertTrue(data(alex).getPassivesOwned().contains("adeformation"));
         host.run("Alex", "cmd Alex rq shop");
         double before = money();
-        assertTrue(has(click(alex, "Atomic Hopper", "left"), "Purchased: "));
+        assertTrue(has(host.click(alex, "Atomic Hopper", "left"), "Purchased: "));
         assertEquals(before - 2500, money());
         assertEquals(75.0, data(alex).getRaindrops());
         host.run("Alex", "close Alex");
@@ -122,7 +107,7 @@ class MachineBanksTest {
         RAutoCraftInventory crafter = RDQ.getInstance().getSettings().getAutoCrafters().values().iterator().next();
         double money = money(), raindrops = data(alex).getRaindrops();
         // Left click is Vault money, right click raindrops, as the button's lore says.
-        String lore = alex.getOpenInventory().getTopInventory().getItem(slot(alex, "Deposit")).getItemMeta().getLore().toString();
+        String lore = alex.getOpenInventory().getTopInventory().getItem(host.slot(alex, "Deposit")).getItemMeta().getLore().toString();
         assertTrue(lore.contains("Left click to deposit $"), lore);
         assertTrue(has(bank("Deposit", "left", "100"), "Balance: $" + (money - 100)));
         bank("Deposit", "right", "20");
@@ -176,16 +161,16 @@ class MachineBanksTest {
     void activeSuffixToggles() {
         host.run("Alex", "cmd Alex rq titles");
         boolean on = data(alex).getActiveSuffix();
-        assertTrue(has(click(alex, "Active Suffix", "left"), on ? "turned off." : "toggled on."));
+        assertTrue(has(host.click(alex, "Active Suffix", "left"), on ? "turned off." : "toggled on."));
         assertEquals(!on, data(alex).getActiveSuffix());
-        String lore = alex.getOpenInventory().getTopInventory().getItem(slot(alex, "Active Suffix")).getItemMeta().getLore().get(0);
+        String lore = alex.getOpenInventory().getTopInventory().getItem(host.slot(alex, "Active Suffix")).getItemMeta().getLore().get(0);
         assertTrue(lore.contains(on ? "Not running" : "Running"), lore);
-        click(alex, "Active Suffix", "left");
+        host.click(alex, "Active Suffix", "left");
         assertEquals(on, data(alex).getActiveSuffix());
         // Without the suffix permission Bob is told so and nothing changes.
         host.run("Bob", "perm Bob RaindropQuests.command.titles true", "cmd Bob rq titles");
         boolean bobs = data(bob).getActiveSuffix();
-        assertTrue(has(click(bob, "Active Suffix", "left"), "You need "));
+        assertTrue(has(host.click(bob, "Active Suffix", "left"), "You need "));
         assertEquals(bobs, data(bob).getActiveSuffix());
     }
 
@@ -197,9 +182,9 @@ class MachineBanksTest {
         crafter.setToggle(true);
         storage.setToggle(true);
         host.run("Alex", "cmd Alex rq regulator");
-        assertTrue(has(click(alex, "Total Machines", "shiftright"), "again"));
+        assertTrue(has(host.click(alex, "Total Machines", "shiftright"), "again"));
         assertTrue(crafter.isToggle());
-        assertTrue(has(click(alex, "Total Machines", "shiftright"), "stopped"));
+        assertTrue(has(host.click(alex, "Total Machines", "shiftright"), "stopped"));
         assertFalse(crafter.isToggle());
         assertFalse(storage.isToggle());
         assertEquals(70.0, crafter.getBankVault(), "the banks stay");

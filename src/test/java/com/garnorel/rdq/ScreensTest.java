@@ -67,22 +67,7 @@ class ScreensTest {
         return p.getOpenInventory().getTitle();
     }
 
-    /** The first top slot whose item name contains the text, -1 if none. */
-    int slot(HostPlayer p, String name) {
-        Inventory top = p.getOpenInventory().getTopInventory();
-        for (int i = 0; i < top.getSize(); i++) {
-            ItemStack item = top.getItem(i);
-            if (item != null && item.hasItemMeta() && item.getItemMeta().hasDisplayName() && item.getItemMeta().getDisplayName().contains(name)) return i;
-        }
-        return -1;
-    }
 
-    /** Clicks the item with that name in the open window; returns what the player was sent. */
-    List<String> click(HostPlayer p, String name, String kind) {
-        int slot = slot(p, name);
-        assertTrue(slot >= 0, name + " not in " + title(p));
-        return host.run(p.getName(), "click " + p.getName() + " " + slot + " " + kind, "tick 25");
-    }
 
     /** The raw slot of a player-inventory slot below a 54-slot window. */
     static int raw(int slot) {
@@ -105,21 +90,21 @@ class ScreensTest {
         for (String[] b : buttons) {
             host.run("Alex", "cmd Alex rq main");
             assertTrue(title(alex).contains("RDQ Menu"));
-            click(alex, b[0], "left");
+            host.click(alex, b[0], "left");
             assertTrue(title(alex).contains(b[1]), b[0] + " opened " + title(alex));
-            click(alex, "Return to Main", "left");
+            host.click(alex, "Return to Main", "left");
             assertTrue(title(alex).contains("RDQ Menu"), "return from " + b[0]);
         }
         // The ranks button needs the LuckPerms groups, which are not created yet.
         host.run("Alex", "cmd Alex rq main");
-        assertTrue(has(click(alex, "Ranks", "left"), "Groups not created"));
-        assertTrue(has(click(alex, "Web Dashboard", "left"), "WEB GUI"));
+        assertTrue(has(host.click(alex, "Ranks", "left"), "Groups not created"));
+        assertTrue(has(host.click(alex, "Web Dashboard", "left"), "WEB GUI"));
         String[][] commands = {{"stats", "Statistics"}, {"achievements", "Achievements"}, {"achievements all", "Achievements"}};
         for (String[] c : commands) {
             host.run("Alex", "cmd Alex rq " + c[0]);
             assertTrue(title(alex).contains(c[1]), c[0] + " opened " + title(alex));
         }
-        assertTrue(slot(alex, "Pebble Picker") >= 0);
+        assertTrue(host.slot(alex, "Pebble Picker") >= 0);
         assertTrue(has(host.run("Alex", "cmd Alex rq sage gui"), "not in a town"));
         // Bob lacks the command permissions: no window opens.
         assertFalse(host.run("Bob", "cmd Bob rq main").isEmpty());
@@ -131,17 +116,17 @@ class ScreensTest {
     void questCompletesOnceThenCoolsDown() {
         host.run("Alex", "give Alex cake 2", "cmd Alex rq quests");
         double money = VaultPlugin.balance(alex.getUniqueId());
-        List<String> sent = click(alex, "Birthday Cake", "left");
+        List<String> sent = host.click(alex, "Birthday Cake", "left");
         assertTrue(has(sent, "Quest complete: Birthday Cake! Well done, Alex."), sent.toString());
         assertEquals(1, alex.getInventory().all(Material.CAKE).size());
         assertEquals(25.0, data(alex).getRaindrops());
         assertEquals(money + 1, VaultPlugin.balance(alex.getUniqueId()));
-        assertTrue(has(click(alex, "Birthday Cake", "left"), "cooldown remaining"));
+        assertTrue(has(host.click(alex, "Birthday Cake", "left"), "cooldown remaining"));
         assertEquals(1, alex.getInventory().all(Material.CAKE).size());
-        assertTrue(has(click(alex, "Fresh Catch", "left"), "do not have the required items"));
+        assertTrue(has(host.click(alex, "Fresh Catch", "left"), "do not have the required items"));
         // Bob may open the list but lacks the quest's own permission.
         host.run("Bob", "perm Bob RaindropQuests.command.quests true", "cmd Bob rq quests");
-        assertTrue(has(click(bob, "Birthday Cake", "left"), "do not have the"));
+        assertTrue(has(host.click(bob, "Birthday Cake", "left"), "do not have the"));
     }
 
     @Test
@@ -149,14 +134,14 @@ class ScreensTest {
     void passiveBoughtWithMoneyAndRaindrops() {
         host.run("Alex", "cmd console eco give Alex 20000", "cmd console rq money set Alex 1000", "cmd console rq confirm", "cmd Alex rq passives");
         double money = VaultPlugin.balance(alex.getUniqueId());
-        List<String> sent = click(alex, "Collector", "left");
+        List<String> sent = host.click(alex, "Collector", "left");
         assertTrue(has(sent, "Collector purchased!"), sent.toString());
         assertTrue(data(alex).getPassivesOwned().contains("collector"), data(alex).getPassivesOwned().toString());
         assertEquals(money - 12500, VaultPlugin.balance(alex.getUniqueId()));
         assertEquals(100.0, data(alex).getRaindrops());
         // Bob has no money for it.
         host.run("Bob", "perm Bob RaindropQuests.command.passives true", "perm Bob RaindropQuests.passives.collector true", "cmd Bob rq passives");
-        assertTrue(has(click(bob, "Collector", "left"), "cannot afford"));
+        assertTrue(has(host.click(bob, "Collector", "left"), "cannot afford"));
         assertTrue(data(bob).getPassivesOwned().isEmpty());
     }
 
@@ -165,12 +150,12 @@ class ScreensTest {
     void shopSellsTheCollector() {
         host.run("Alex", "cmd console eco give Alex 10000", "cmd console rq money set Alex 250", "cmd console rq confirm", "cmd Alex rq shop");
         double money = VaultPlugin.balance(alex.getUniqueId());
-        assertTrue(has(click(alex, "Collector", "left"), "Purchased: Collector"));
+        assertTrue(has(host.click(alex, "Collector", "left"), "Purchased: Collector"));
         assertTrue(alex.getInventory().contains(Material.CHEST));
         assertEquals(money - 10000, VaultPlugin.balance(alex.getUniqueId()));
         assertEquals(50.0, data(alex).getRaindrops());
         // The price compounds: the second one costs more than is left.
-        assertFalse(has(click(alex, "Collector", "left"), "Purchased"));
+        assertFalse(has(host.click(alex, "Collector", "left"), "Purchased"));
         assertEquals(1, alex.getInventory().all(Material.CHEST).size());
     }
 
@@ -178,15 +163,15 @@ class ScreensTest {
     @Order(5)
     void titlesSetClearAndToggle() {
         host.run("Alex", "cmd console rq money set Alex 10", "cmd console rq confirm", "cmd Alex rq titles");
-        assertTrue(has(click(alex, "Example Custom Title", "left"), "Prefix set to: Bro"));
-        assertTrue(has(click(alex, "Example Custom Title", "right"), "Suffix set to: the Bro"));
+        assertTrue(has(host.click(alex, "Example Custom Title", "left"), "Prefix set to: Bro"));
+        assertTrue(has(host.click(alex, "Example Custom Title", "right"), "Suffix set to: the Bro"));
         assertEquals("Bro", LuckPermsPlugin.chatMeta(alex.getUniqueId(), "prefix"));
-        List<String> again = click(alex, "Example Custom Title", "left");
+        List<String> again = host.click(alex, "Example Custom Title", "left");
         assertTrue(has(again, "cooldown remaining"), again.toString());
-        assertTrue(has(click(alex, "Clear Titles", "shift"), "Titles cleared"));
+        assertTrue(has(host.click(alex, "Clear Titles", "shift"), "Titles cleared"));
         assertEquals("", LuckPermsPlugin.chatMeta(alex.getUniqueId(), "prefix"));
-        click(alex, "Active Prefix", "left");
-        assertTrue(alex.getOpenInventory().getTopInventory().getItem(slot(alex, "Active Prefix")).getItemMeta().getLore().get(0).contains("Running"));
+        host.click(alex, "Active Prefix", "left");
+        assertTrue(alex.getOpenInventory().getTopInventory().getItem(host.slot(alex, "Active Prefix")).getItemMeta().getLore().get(0).contains("Running"));
     }
 
     @Test
@@ -195,22 +180,22 @@ class ScreensTest {
         RDQ.getInstance().getSettings().getBounties().add(new RBounty("Alex", bob.getUniqueId().toString(), 100, 0, System.currentTimeMillis(), null));
         host.run("Alex", "cmd console eco give Alex 500", "cmd Alex rq bounties");
         double money = VaultPlugin.balance(alex.getUniqueId());
-        click(alex, "Bob", "left");
-        click(alex, "Add Money", "left");
+        host.click(alex, "Bob", "left");
+        host.click(alex, "Add Money", "left");
         host.run("Alex", "type Alex 50");
-        click(alex, "Confirm amount", "left");
-        assertTrue(slot(alex, "Add Money") >= 0, "back on the bounty page");
+        host.click(alex, "Confirm amount", "left");
+        assertTrue(host.slot(alex, "Add Money") >= 0, "back on the bounty page");
         assertEquals(money - 50, VaultPlugin.balance(alex.getUniqueId()));
         RBounty bounty = com.garnorel.rdq.Settings.Utils.getBounty(bob.getUniqueId().toString());
         assertEquals(150.0, bounty.getEconomy());
         double raindrops = data(alex).getRaindrops();
         host.run("Alex", "click Alex 23", "type Alex 5");
-        click(alex, "Confirm amount", "left");
+        host.click(alex, "Confirm amount", "left");
         assertEquals(5.0, bounty.getRaindrops());
         assertEquals(raindrops - 5, data(alex).getRaindrops());
         // A bad amount takes nothing.
         host.run("Alex", "click Alex 23", "type Alex lots");
-        assertTrue(has(click(alex, "Confirm amount", "left"), "number"));
+        assertTrue(has(host.click(alex, "Confirm amount", "left"), "number"));
         assertEquals(5.0, bounty.getRaindrops());
         // A player's item clicked while the page is open moves into the bounty; the page's buttons stay.
         host.run("Alex", "give Alex emerald 3");
@@ -218,7 +203,7 @@ class ScreensTest {
         assertTrue(has(host.run("Alex", "click Alex " + raw(emerald)), "added to the bounty"));
         assertFalse(alex.getInventory().contains(Material.EMERALD));
         assertNotNull(bounty.getItems());
-        assertTrue(slot(alex, "Add Money") >= 0);
+        assertTrue(host.slot(alex, "Add Money") >= 0);
     }
 
     @Test
@@ -236,21 +221,21 @@ class ScreensTest {
     @Order(8)
     void rankUpChecksRequirementsThenAppliesTheGroup() {
         host.run("Alex", "cmd console rq create groups", "cmd console rq confirm", "cmd Alex rq rankup");
-        List<String> sent = click(alex, "Wanderer", "left");
+        List<String> sent = host.click(alex, "Wanderer", "left");
         assertTrue(has(sent, "do not meet the Quest requirements"), sent.toString());
         assertFalse(LuckPermsPlugin.userGroups(alex.getUniqueId()).contains("rank1"));
         // A second quest, skill levels and two jobs meet them.
         host.run("Alex", "give Alex ender_chest 2", "cmd Alex rq quests");
-        assertTrue(has(click(alex, "Collector's Chest", "left"), "Quest complete"));
+        assertTrue(has(host.click(alex, "Collector's Chest", "left"), "Quest complete"));
         McMMOPlugin.setLevel(alex, "mining", 5);
         JobsPlugin.join(alex, "hunter");
         JobsPlugin.join(alex, "miner");
         host.run("Alex", "cmd Alex rq rankup");
-        sent = click(alex, "Wanderer", "left");
+        sent = host.click(alex, "Wanderer", "left");
         assertTrue(LuckPermsPlugin.userGroups(alex.getUniqueId()).contains("rank1"), sent.toString());
         // Settler costs money Bob lacks; he also needs Wanderer first.
         host.run("Bob", "perm Bob RaindropQuests.command.rankup true", "perm Bob RaindropQuests.ranks.rank2 true", "cmd Bob rq rankup");
-        assertFalse(click(bob, "Settler", "left").isEmpty());
+        assertFalse(host.click(bob, "Settler", "left").isEmpty());
         assertFalse(LuckPermsPlugin.userGroups(bob.getUniqueId()).contains("rank2"));
     }
 
@@ -297,24 +282,24 @@ class ScreensTest {
         RCollectorInventory collector = RDQ.getInstance().getSettings().getCollectors().values().iterator().next();
         use(alex, chest, Action.RIGHT_CLICK_BLOCK);
         host.console.exec("gui Alex");
-        click(alex, "Deposit Money", "left");
+        host.click(alex, "Deposit Money", "left");
         host.run("Alex", "type Alex 100");
-        click(alex, "Confirm", "left");
+        host.click(alex, "Confirm", "left");
         host.console.exec("gui Alex");
         assertEquals(100.0, collector.getBankVault());
         assertEquals(money - 100, VaultPlugin.balance(alex.getUniqueId()));
         host.run("Alex", "cmd Alex rq regulator", "gui Alex");
-        click(alex, "Collector", "left");
+        host.click(alex, "Collector", "left");
         host.run("Alex", "type Alex 50");
-        click(alex, "Deposit", "left");
+        host.click(alex, "Deposit", "left");
         host.console.exec("gui Alex");
         assertEquals(150.0, collector.getBankVault());
         assertEquals(money - 150, VaultPlugin.balance(alex.getUniqueId()));
         host.run("Alex", "cmd Alex rq regulator");
-        click(alex, "Collector", "right");
+        host.click(alex, "Collector", "right");
         host.run("Alex", "type Alex 30");
         host.console.exec("gui Alex");
-        click(alex, "Withdraw", "left");
+        host.click(alex, "Withdraw", "left");
         host.console.exec("gui Alex");
         assertEquals(120.0, collector.getBankVault());
         assertEquals(money - 120, VaultPlugin.balance(alex.getUniqueId()));
@@ -329,12 +314,12 @@ class ScreensTest {
         assertFalse(use(bob, chest, Action.RIGHT_CLICK_BLOCK).isEmpty());
         assertFalse(title(bob).contains("Colle"));
         use(alex, chest, Action.RIGHT_CLICK_BLOCK);
-        click(alex, "Click to turn on", "left");
+        host.click(alex, "Click to turn on", "left");
         host.console.exec("gui Alex");
         assertTrue(collector.isToggle());
-        click(alex, "Trusted Players", "left");
+        host.click(alex, "Trusted Players", "left");
         host.console.exec("gui Alex");
-        click(alex, "Bob", "left");
+        host.click(alex, "Bob", "left");
         host.console.exec("gui Alex");
         assertTrue(collector.getParty().contains(bob.getUniqueId().toString()));
         host.run("Alex", "close Alex");
@@ -343,9 +328,9 @@ class ScreensTest {
         assertTrue(title(bob).contains("Colle"), title(bob));
         host.run("Bob", "close Bob");
         use(alex, chest, Action.RIGHT_CLICK_BLOCK);
-        click(alex, "Set Custom Name", "left");
+        host.click(alex, "Set Custom Name", "left");
         host.run("Alex", "type Alex Farm");
-        click(alex, "Confirm", "left");
+        host.click(alex, "Confirm", "left");
         assertEquals("Farm", collector.getCustomName());
         assertTrue(title(alex).contains("Farm"), title(alex));
     }
@@ -355,7 +340,7 @@ class ScreensTest {
     void autoCraftHopperBlueprint() {
         host.run("Alex", "cmd console eco give Alex 20000", "cmd console rq money set Alex 1400", "cmd console rq confirm",
                 "cmd console rq give Alex autocrafthopper 1", "cmd Alex rq passives");
-        assertTrue(has(click(alex, "Mechanization", "left"), "purchased"));
+        assertTrue(has(host.click(alex, "Mechanization", "left"), "purchased"));
         Block hopper = place(alex, "Auto Craft", 12);
         assertNotNull(hopper);
         use(alex, hopper, Action.LEFT_CLICK_BLOCK);
@@ -363,16 +348,16 @@ class ScreensTest {
         // Two rotten flesh, one per grid slot, make leather: a passive recipe Alex does not own yet.
         alex.setItemOnCursor(new ItemStack(Material.ROTTEN_FLESH, 2));
         host.run("Alex", "click Alex 12 right", "click Alex 13 right");
-        assertTrue(has(click(alex, "Set Blueprint", "left"), "You must have"));
+        assertTrue(has(host.click(alex, "Set Blueprint", "left"), "You must have"));
         host.run("Alex", "cmd console eco give Alex 5000", "cmd Alex rq passives");
-        assertTrue(has(click(alex, "Transmogrification", "left"), "purchased"));
+        assertTrue(has(host.click(alex, "Transmogrification", "left"), "purchased"));
         // Closing the grid gave its items back.
         assertEquals(2, alex.getInventory().all(Material.ROTTEN_FLESH).values().stream().mapToInt(ItemStack::getAmount).sum());
         use(alex, hopper, Action.LEFT_CLICK_BLOCK);
         alex.getInventory().remove(Material.ROTTEN_FLESH);
         alex.setItemOnCursor(new ItemStack(Material.ROTTEN_FLESH, 2));
         host.run("Alex", "click Alex 12 right", "click Alex 13 right");
-        click(alex, "Set Blueprint", "left");
+        host.click(alex, "Set Blueprint", "left");
         host.console.exec("gui Alex");
         RAutoCraftInventory crafter = RDQ.getInstance().getSettings().getAutoCrafters().values().iterator().next();
         assertTrue(crafter.getResult().contains("LEATHER"), crafter.getResult());
@@ -380,14 +365,14 @@ class ScreensTest {
         host.run("Alex", "close Alex");
         use(alex, hopper, Action.LEFT_CLICK_BLOCK);
         host.console.exec("gui Alex");
-        click(alex, "Click to turn on", "left");
+        host.click(alex, "Click to turn on", "left");
         assertTrue(crafter.isToggle());
-        click(alex, "Trusted Players", "left");
-        click(alex, "Bob", "left");
+        host.click(alex, "Trusted Players", "left");
+        host.click(alex, "Bob", "left");
         assertTrue(crafter.getParty().contains(bob.getUniqueId().toString()));
         host.run("Alex", "close Alex");
         use(alex, hopper, Action.LEFT_CLICK_BLOCK);
-        click(alex, "Clear Blueprint", "left");
+        host.click(alex, "Clear Blueprint", "left");
         assertTrue(crafter.getRequiredMaterials().isEmpty());
     }
 
@@ -397,7 +382,7 @@ class ScreensTest {
         host.run("Alex", "cmd console rq give Alex qstorage 1");
         assertNull(place(alex, "Quantum Storage", 14));
         host.run("Alex", "cmd console eco give Alex 11000", "cmd console rq money set Alex 650", "cmd console rq confirm", "cmd Alex rq passives");
-        assertTrue(has(click(alex, "Quantum Storage", "left"), "purchased"));
+        assertTrue(has(host.click(alex, "Quantum Storage", "left"), "purchased"));
         Block chest = place(alex, "Quantum Storage", 14);
         assertNotNull(chest);
         RStorage storage = RDQ.getInstance().getSettings().getQStorage().values().iterator().next();
@@ -405,19 +390,19 @@ class ScreensTest {
         host.console.exec("gui Alex");
         host.run("Alex", "give Alex iron_ingot 40");
         alex.getInventory().setHeldItemSlot(alex.getInventory().first(Material.IRON_INGOT));
-        assertTrue(has(click(alex, "Set Filter", "left"), "item set"));
+        assertTrue(has(host.click(alex, "Set Filter", "left"), "item set"));
         assertTrue(storage.getItem().contains("IRON_INGOT"), storage.getItem());
-        click(alex, "Click to turn on", "left");
+        host.click(alex, "Click to turn on", "left");
         assertTrue(storage.isToggle());
-        click(alex, "Deposit Items", "left");
+        host.click(alex, "Deposit Items", "left");
         assertFalse(alex.getInventory().contains(Material.IRON_INGOT));
         assertEquals(40, storage.getAmount());
-        click(alex, "Amount stored", "left");
+        host.click(alex, "Amount stored", "left");
         assertEquals(39, storage.getAmount());
-        assertTrue(has(click(alex, "Amount stored", "right"), "not enough items"));
-        assertFalse(click(alex, "Pick up", "left").isEmpty());
+        assertTrue(has(host.click(alex, "Amount stored", "right"), "not enough items"));
+        assertFalse(host.click(alex, "Pick up", "left").isEmpty());
         assertEquals(39, storage.getAmount());
-        click(alex, "Amount stored", "shift");
+        host.click(alex, "Amount stored", "shift");
         assertEquals(0, storage.getAmount());
         assertEquals(40, alex.getInventory().all(Material.IRON_INGOT).values().stream().mapToInt(ItemStack::getAmount).sum());
         // While Alex has it open Bob is refused silently; then, not trusted, with a message.
@@ -426,7 +411,7 @@ class ScreensTest {
         host.run("Alex", "close Alex");
         assertTrue(has(use(bob, chest, Action.RIGHT_CLICK_BLOCK), "not trusted"));
         use(alex, chest, Action.RIGHT_CLICK_BLOCK);
-        click(alex, "Pick up", "left");
+        host.click(alex, "Pick up", "left");
         assertTrue(RDQ.getInstance().getSettings().getQStorage().isEmpty());
         assertTrue(alex.getInventory().contains(Material.CHEST, 2));
     }
@@ -439,7 +424,7 @@ class ScreensTest {
         use(alex, null, Action.LEFT_CLICK_AIR);
         host.console.settle(10000);
         int mining = McMMOPlugin.get().profile(alex).level(PrimarySkillType.MINING);
-        assertTrue(has(click(alex, "MINING", "left"), "leveled"));
+        assertTrue(has(host.click(alex, "MINING", "left"), "leveled"));
         assertEquals(mining + 1, McMMOPlugin.get().profile(alex).level(PrimarySkillType.MINING));
         alex.getInventory().setHeldItemSlot(slotOf(alex, "Jobs Token"));
         use(alex, null, Action.LEFT_CLICK_AIR);
@@ -458,14 +443,14 @@ class ScreensTest {
     @Order(14)
     void sageFindsAChestInTown() {
         host.run("Alex", "cmd console eco give Alex 9000", "cmd console rq money set Alex 850", "cmd console rq confirm", "cmd Alex rq passives");
-        assertTrue(has(click(alex, "Storage Sage", "left"), "purchased"));
+        assertTrue(has(host.click(alex, "Storage Sage", "left"), "purchased"));
         assertTrue(has(host.run("Alex", "cmd Alex rq sage gui"), "not in a town"));
         TownyPlugin.claim(TownyPlugin.createTown("Home", alex), alex.getLocation());
         Block chest = alex.getWorld().getBlockAt(3, 64, 3);
         chest.setType(Material.CHEST);
         ((Chest) chest.getState()).getBlockInventory().addItem(new ItemStack(Material.DIAMOND, 7));
         host.run("Alex", "cmd Alex rq sage gui");
-        click(alex, "Materials", "left");
+        host.click(alex, "Materials", "left");
         assertEquals(Material.DIAMOND, alex.getOpenInventory().getTopInventory().getItem(9).getType());
         host.run("Alex", "click Alex 9");
         assertTrue(RDQ.getInstance().getSettings().getSageTasks().containsKey(alex.getUniqueId()));
@@ -473,7 +458,7 @@ class ScreensTest {
         assertFalse(host.run("Alex", "click Alex 9").isEmpty());
         // As the town's mayor Alex now also has the mayor title, beside his rank's.
         host.run("Alex", "cmd Alex rq titles");
-        assertTrue(slot(alex, "Town Mayor") >= 0 && slot(alex, "Wanderer") >= 0);
+        assertTrue(host.slot(alex, "Town Mayor") >= 0 && host.slot(alex, "Wanderer") >= 0);
     }
 
     @Test
@@ -484,15 +469,15 @@ class ScreensTest {
         double money = VaultPlugin.balance(alex.getUniqueId());
         host.run("Alex", "cmd Alex rq regulator");
         boolean on = collector.isToggle();
-        click(alex, "Collector - Farm", "shift");
+        host.click(alex, "Collector - Farm", "shift");
         assertEquals(!on, collector.isToggle());
         // The totals ask for a second click; then a plain click drains every bank, shift starts every machine.
-        assertTrue(has(click(alex, "Total Machines", "left"), "again"), "confirm");
-        assertTrue(has(click(alex, "Total Machines", "left"), "drained"));
+        assertTrue(has(host.click(alex, "Total Machines", "left"), "again"), "confirm");
+        assertTrue(has(host.click(alex, "Total Machines", "left"), "drained"));
         assertEquals(0.0, collector.getBankVault());
         assertEquals(money + bank, VaultPlugin.balance(alex.getUniqueId()));
-        click(alex, "Total Machines", "left");
-        assertTrue(has(click(alex, "Total Machines", "shift"), "started"));
+        host.click(alex, "Total Machines", "left");
+        assertTrue(has(host.click(alex, "Total Machines", "shift"), "started"));
         assertTrue(collector.isToggle());
     }
 
@@ -501,12 +486,12 @@ class ScreensTest {
     void shopSellsEachMachineAndStatsShowTheDay() {
         host.run("Alex", "cmd console eco give Alex 100000", "cmd console rq money set Alex 5000", "cmd console rq confirm", "cmd Alex rq shop", "gui Alex");
         for (String name : new String[] {"Auto Craft Hopper", "Quantum Storage", "Melon Wand"}) {
-            assertTrue(has(click(alex, name, "left"), "Purchased"), name);
+            assertTrue(has(host.click(alex, name, "left"), "Purchased"), name);
         }
         assertTrue(alex.getInventory().contains(Material.HOPPER) && alex.getInventory().contains(Material.STICK));
         host.run("Alex", "cmd Alex rq stats");
         assertTrue(title(alex).contains("Statistics"));
-        assertTrue(slot(alex, "Collector's Chest") >= 0, "the quest done today is listed");
+        assertTrue(host.slot(alex, "Collector's Chest") >= 0, "the quest done today is listed");
     }
 
     @Test
@@ -517,13 +502,13 @@ class ScreensTest {
         RStorage storage = RDQ.getInstance().getSettings().getQStorage().values().iterator().next();
         double money = VaultPlugin.balance(alex.getUniqueId());
         host.run("Alex", "cmd Alex rq regulator");
-        click(alex, "Quantum Storage", "left");
+        host.click(alex, "Quantum Storage", "left");
         host.run("Alex", "type Alex 40");
-        click(alex, "Deposit", "left");
+        host.click(alex, "Deposit", "left");
         assertEquals(40.0, storage.getBankVault());
-        click(alex, "Quantum Storage", "right");
+        host.click(alex, "Quantum Storage", "right");
         host.run("Alex", "type Alex 15");
-        click(alex, "Withdraw", "left");
+        host.click(alex, "Withdraw", "left");
         assertEquals(25.0, storage.getBankVault());
         assertEquals(money - 25, VaultPlugin.balance(alex.getUniqueId()));
     }

@@ -1,12 +1,15 @@
 package com.garnorel.rdq;
 
 import host.Console;
+import host.HostConsole;
 import host.HostPlayer;
 import host.HostServer;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import org.apache.commons.io.FileUtils;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 
 /** The host example in-process: the stand-in server with stand-in plugins and RDQ from the class path. */
 public final class TestHost {
@@ -51,6 +54,24 @@ public final class TestHost {
         console.exec("join " + name + (op ? " op" : ""));
         console.settle(10000);
         return console.player(name);
+    }
+
+    /** The first slot of the player's open window whose item name contains the text (ignoring case and colours), or -1. */
+    public int slot(HostPlayer player, String name) {
+        Inventory top = player.getOpenInventory().getTopInventory();
+        for (int i = 0; i < top.getSize(); i++) {
+            ItemStack item = top.getItem(i);
+            if (item != null && item.hasItemMeta() && item.getItemMeta().hasDisplayName()
+                    && HostConsole.strip(item.getItemMeta().getDisplayName()).toLowerCase().contains(name.toLowerCase())) return i;
+        }
+        return -1;
+    }
+
+    /** Clicks the item with that name in the open window; returns what the player was sent. */
+    public List<String> click(HostPlayer player, String name, String kind) {
+        int slot = slot(player, name);
+        if (slot < 0) throw new AssertionError(name + " not in " + player.getOpenInventory().getTitle());
+        return run(player.getName(), "click " + player.getName() + " " + slot + " " + kind, "tick 25");
     }
 
     public void stop() {
