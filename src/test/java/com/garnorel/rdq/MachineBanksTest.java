@@ -14,7 +14,6 @@ import host.HostPlayer;
 import host.plugins.VaultPlugin;
 import java.util.List;
 import org.bukkit.Material;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
