@@ -1,7 +1,8 @@
-// Stand-in server part: a player of the host (name, stable UUID, op and permission nodes, messages, inventories,
-// experience, statistics, location); what it is sent is printed as "[to <name>] <text>".
+// Stand-in server part: a player of the host (name, stable UUID, op and permission nodes, LuckPerms' nodes when it is
+// enabled, messages, inventories, experience, statistics, location); what it is sent is printed as "[to <name>] <text>".
 package host;
 
+import host.plugins.LuckPermsPlugin;
 import net.kyori.adventure.text.Component;
 import net.md_5.bungee.api.chat.BaseComponent;
 import net.md_5.bungee.api.chat.TextComponent;
@@ -203,21 +204,28 @@ public class HostPlayer extends HostLivingEntity implements Player {
     }
 
     /**
-     * The value a set node gives: the node itself, else a child of a set node (a false parent inverts its
-     * children), else a child of a registered permission that the player holds by default.
+     * The value a set node gives (perm verb), else for a player who is not op the value of a LuckPerms node of the
+     * player or its groups, else that of a child of a registered permission that the player holds by default.
      */
     private Boolean effective(String lname) {
-        Boolean direct = permissions.get(lname);
-        if (direct != null) return direct;
-        for (Map.Entry<String, Boolean> e : permissions.entrySet()) {
-            Boolean v = childValue(e.getKey(), e.getValue(), lname, new HashSet<>());
-            if (v != null) return v;
-        }
-        if (Bukkit.getServer() == null) return null;
+        Boolean value = fromNodes(permissions, lname);
+        if (value == null && !op) value = fromNodes(LuckPermsPlugin.permissions(getUniqueId()), lname);
+        if (value != null || Bukkit.getServer() == null) return value;
         for (Permission perm : Bukkit.getPluginManager().getPermissions()) {
             String pname = perm.getName().toLowerCase(Locale.ROOT);
             if (permissions.containsKey(pname) || !perm.getDefault().getValue(op)) continue;
             Boolean v = childValue(pname, true, lname, new HashSet<>());
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The value nodes give: the node itself, else a child of a node (a false parent inverts its children). */
+    private static Boolean fromNodes(Map<String, Boolean> nodes, String lname) {
+        Boolean direct = nodes.get(lname);
+        if (direct != null) return direct;
+        for (Map.Entry<String, Boolean> e : nodes.entrySet()) {
+            Boolean v = childValue(e.getKey(), e.getValue(), lname, new HashSet<>());
             if (v != null) return v;
         }
         return null;

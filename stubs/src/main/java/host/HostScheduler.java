@@ -1,7 +1,9 @@
 // Stand-in server part: the scheduler. Sync tasks run in HostServer.tick on the main thread, in order of due tick
-// (then id); async tasks are handed to a thread pool when due, delays and periods counted in ticks as well.
+// (then id); async tasks are handed to a thread pool when due, delays and periods counted in ticks as well. What waits
+// for async tasks to settle waits for TaskChain's async steps (on TaskChain's own pool) too.
 package host;
 
+import co.aikar.taskchain.TaskChainFactory;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.scheduler.BukkitTask;
@@ -140,18 +142,23 @@ public class HostScheduler implements BukkitScheduler {
         }
     }
 
-    /** True while a task is running, or a one-shot task is due within 20 ticks: what a caller waits for to settle. */
+    /**
+     * True while a task or a TaskChain async step is running, or a one-shot task is due within 20 ticks: what a caller
+     * waits for to settle.
+     */
     public boolean isBusy() {
+        if (TaskChainFactory.isAsyncBusy()) return true;
         for (Task t : tasks.values()) {
             if (t.running.get() || !t.cancelled && t.period <= 0 && t.nextRun <= currentTick + 20) return true;
         }
         return false;
     }
 
-    /** Waits, at most maxMillis, until no async task is running (the time a tick would have given them). */
+    /** Waits, at most maxMillis, until no async task or TaskChain async step is running (the time a tick would have given them). */
     public void awaitAsync(long maxMillis) {
         long end = System.currentTimeMillis() + maxMillis;
-        while (tasks.values().stream().anyMatch(t -> !t.sync && t.running.get()) && System.currentTimeMillis() < end) {
+        while ((TaskChainFactory.isAsyncBusy() || tasks.values().stream().anyMatch(t -> !t.sync && t.running.get()))
+                && System.currentTimeMillis() < end) {
             Thread.onSpinWait();
         }
     }

@@ -1,14 +1,17 @@
 // Stand-in server part: the in-memory server (Bukkit.getServer()): worlds, players, plugins, scheduler ticked on the
-// calling thread, services, recipes, and the SimpleCommandMap that cloud-bukkit registers into.
+// calling thread, services, recipes, and the SimpleCommandMap that cloud-bukkit registers into (holding the server's own
+// give and msg commands).
 package host;
 
 import net.kyori.adventure.text.Component;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
 import org.bukkit.World;
+import org.bukkit.command.Command;
 import org.bukkit.command.CommandException;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.SimpleCommandMap;
@@ -30,11 +33,13 @@ import org.bukkit.plugin.java.JavaPluginLoader;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.net.InetAddress;
 import java.net.URISyntaxException;
 import java.security.CodeSource;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -78,6 +83,7 @@ public class HostServer implements Server {
         this.root = root;
         this.pluginManager = new HostPluginManager(this);
         this.commandMap = new SimpleCommandMap(this);
+        registerServerCommands();
         this.pluginLoader = new JavaPluginLoader(this);
         this.logger = serverLogger();
         this.primaryThread = Thread.currentThread();
@@ -102,6 +108,29 @@ public class HostServer implements Server {
         public String getMinecraftVersion() {
             return super.getMinecraftVersion();
         }
+    }
+
+    /** The server's own commands that rewards run: give <player> <material> [n] and msg <player> <text>. */
+    private void registerServerCommands() {
+        commandMap.register("minecraft", new Command("give") {
+            @Override
+            public boolean execute(CommandSender sender, String label, String[] args) {
+                Player target = args.length >= 2 ? getPlayer(args[0]) : null;
+                Material material = args.length >= 2 ? Material.matchMaterial(args[1]) : null;
+                if (target == null || material == null) sender.sendMessage("Usage: /give <player> <item> [<count>]");
+                else target.getInventory().addItem(new ItemStack(material, args.length > 2 ? Integer.parseInt(args[2]) : 1));
+                return true;
+            }
+        });
+        commandMap.register("minecraft", new Command("msg") {
+            @Override
+            public boolean execute(CommandSender sender, String label, String[] args) {
+                Player target = args.length >= 2 ? getPlayer(args[0]) : null;
+                if (target == null) sender.sendMessage("Usage: /msg <player> <message>");
+                else target.sendMessage(sender.getName() + " whispers to you: " + String.join(" ", Arrays.copyOfRange(args, 1, args.length)));
+                return true;
+            }
+        });
     }
 
     private static Logger serverLogger() {
@@ -195,7 +224,8 @@ public class HostServer implements Server {
     }
 
     /**
-     * Enables a plugin under the given name and version: description, data folder root/plugins/name, onLoad,
+     * Enables a plugin under the given name and version: description, data folder root/plugins/name (relative to the
+     * working directory, as a server gives it), onLoad,
      * then onEnable (through the plugin manager).
      */
     public JavaPlugin enablePlugin(JavaPlugin plugin, String name, String version) {
@@ -204,7 +234,8 @@ public class HostServer implements Server {
 
     /** Enables a plugin from its description (e.g. its jar's plugin.yml) and jar file. */
     public JavaPlugin enablePlugin(JavaPlugin plugin, PluginDescriptionFile description, File file) {
-        File dataFolder = new File(getPluginsFolder(), description.getName());
+        Path dataPath = new File(getPluginsFolder(), description.getName()).toPath().toAbsolutePath().normalize();
+        File dataFolder = Path.of("").toAbsolutePath().relativize(dataPath).toFile();
         pluginLoader.initialize(plugin, description, dataFolder, file, plugin.getClass().getClassLoader());
         pluginManager.addPlugin(plugin);
         try {

@@ -76,9 +76,11 @@ class NodeTest {
             assertTrue(WebTest.call(HttpClient.newHttpClient(), "http://127.0.0.1:" + nodePort + "/api/stats/send?API=" + WebTest.KEY, null).startsWith("200 {"));
             // The admin scheduler (every AdminNodeTimer minutes of ticks): the node's money gains reach the master's daily total
             assertEquals("5.0", await(master, "%RDQ_raindrops_day%", "5.0"));
-            verbs.write("stop\n");
+            // Stopping the node pushes what it has not sent yet
+            verbs.write("cmd console rq money add Alex 2\ncmd console rq confirm\nstop\n");
             verbs.flush();
             node.waitFor(30, TimeUnit.SECONDS);
+            assertEquals("7.0", await(master, "%RDQ_raindrops_gained%", "7.0"));
         } finally {
             if (node != null) node.destroy();
             master.stop();

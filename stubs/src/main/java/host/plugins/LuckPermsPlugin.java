@@ -1,11 +1,14 @@
-// Stand-in for the LuckPerms plugin: groups (permission, weight, prefix/suffix nodes) and users (group, prefix/suffix nodes) behind the served LuckPerms API, as Proxies.
+// Stand-in for the LuckPerms plugin: groups (permission, weight, prefix/suffix nodes) and users (group, prefix/suffix nodes) behind the served LuckPerms API, as Proxies;
+// the server asks it for players' permissions.
 package host.plugins;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Optional;
 import java.util.OptionalInt;
@@ -238,6 +241,20 @@ public class LuckPermsPlugin extends JavaPlugin {
     }
 
     // ---- helpers for tests and host verbs ----
+
+    /**
+     * The permission nodes that decide a player's permissions on a server with LuckPerms: the user's own, then those
+     * of its groups (inherited through group nodes, the default group for every user), lower-case; none when
+     * LuckPerms is not enabled.
+     */
+    public static Map<String, Boolean> permissions(UUID player) {
+        LuckPermsPlugin p = instance;
+        Map<String, Boolean> nodes = new LinkedHashMap<>();
+        if (p == null) return nodes;
+        p.lineage(p.user(player, true), new ArrayList<>()).forEach(h -> specs(h).stream().filter(s -> s.kind().equals("permission"))
+                .forEach(s -> nodes.putIfAbsent(s.text().toLowerCase(Locale.ROOT), s.value())));
+        return nodes;
+    }
 
     /** A group's own permissions set to true. */
     public static Collection<String> groupPermissions(String group) {

@@ -1,4 +1,4 @@
-// Stand-in for TaskChain 3.7.2 (co.aikar.taskchain.TaskChain): steps run in order on the main thread or the async pool.
+// Stand-in for TaskChain 3.7.2 (co.aikar.taskchain.TaskChain): steps run in order on the main thread or the factory's async pool.
 package co.aikar.taskchain;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import org.bukkit.Bukkit;
 /**
  * A list of steps run one after another once {@link #execute()} is called, each given the
  * previous step's result. Sync steps run on the server's main thread, async steps off it (on the
- * scheduler's pool, or right away when already off the main thread); a delay waits game ticks
+ * factory's pool, or right away when already off the main thread); a delay waits game ticks
  * and then goes on in the same kind of thread. An exception in a step is logged and ends the chain.
  *
  * @param <T> type of the last step's result
@@ -118,7 +118,7 @@ public class TaskChain<T> {
         if (step.async() == null) {
             boolean async = asyncContext;
             try {
-                Bukkit.getScheduler().runTaskLater(factory.plugin, () -> onThread(async, () -> run(index + 1, input)), step.delayTicks());
+                factory.postToMain(step.delayTicks(), () -> onThread(async, () -> run(index + 1, input)));
             } catch (RuntimeException e) {
                 failed("could not be scheduled", e);
             }
@@ -146,8 +146,8 @@ public class TaskChain<T> {
             return;
         }
         try {
-            if (async) Bukkit.getScheduler().runTaskAsynchronously(factory.plugin, r);
-            else Bukkit.getScheduler().runTask(factory.plugin, r);
+            if (async) factory.postAsync(r);
+            else factory.postToMain(0, r);
         } catch (RuntimeException e) {
             failed("could not be scheduled", e);
         }
