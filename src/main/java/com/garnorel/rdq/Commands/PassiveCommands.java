@@ -72,6 +72,7 @@ public class PassiveCommands {
                         rPlayer.getPassivesOwned().remove(rPassive.getId());
                         Utils.sendMessage(player, "<red>" + rPassive.getTitle() + " <white>removed!");
                     }
+                    rPlayer.getPassivesToggled().remove(rPassive.getId());
                 }
             }
             Utils.preTriggerMessage(sender, targetPlayer, "AdminPassive");
