@@ -2225,53 +2225,11 @@ public class Utils {
      */
     @Contract(pure = true)
     public static void preTriggerMessage(Player player, OfflinePlayer target, @NotNull String id) {
-        // Ids are lower-cased, so they are case-insensitive. The three fixed ids need an entry in
-        // the messages map.
-        switch (id.toLowerCase()) {
-            case "initialize" ->
-                    triggerMessage(player, target, getInstance().getSettings().getMessagesMap().get("initialize").broadcast(),
-                            getInstance().getSettings().getMessagesMap().get("initialize").player(),
-                            getInstance().getSettings().getMessagesMap().get("initialize").logger(),
-                            getInstance().getSettings().getMessagesMap().get("initialize").discord(),
-                            getInstance().getSettings().getMessagesMap().get("initialize").message());
-            case "ready" ->
-                    triggerMessage(player, target, getInstance().getSettings().getMessagesMap().get("ready").broadcast(),
-                            getInstance().getSettings().getMessagesMap().get("ready").player(),
-                            getInstance().getSettings().getMessagesMap().get("ready").logger(),
-                            getInstance().getSettings().getMessagesMap().get("ready").discord(),
-                            getInstance().getSettings().getMessagesMap().get("ready").message());
-            case "connected" ->
-                    triggerMessage(player, target, getInstance().getSettings().getMessagesMap().get("connected").broadcast(),
-                            getInstance().getSettings().getMessagesMap().get("connected").player(),
-                            getInstance().getSettings().getMessagesMap().get("connected").logger(),
-                            getInstance().getSettings().getMessagesMap().get("connected").discord(),
-                            getInstance().getSettings().getMessagesMap().get("connected").message());
-        }
-        //Messages whose id matches a rank
-        if (getInstance().getSettings().getRanks().containsKey(id.toLowerCase()) && getInstance().getSettings().getMessagesMap().containsKey(id.toLowerCase())) {
-            triggerMessage(player, target, getInstance().getSettings().getMessagesMap().get(id.toLowerCase()).broadcast(),
-                    getInstance().getSettings().getMessagesMap().get(id.toLowerCase()).player(),
-                    getInstance().getSettings().getMessagesMap().get(id.toLowerCase()).logger(),
-                    getInstance().getSettings().getMessagesMap().get(id.toLowerCase()).discord(),
-                    getInstance().getSettings().getMessagesMap().get(id.toLowerCase()).message());
-            return;
-        }
-        //Messages whose id matches a quest
-        if (getInstance().getSettings().getQuests().containsKey(id.toLowerCase()) && getInstance().getSettings().getMessagesMap().containsKey(id.toLowerCase())) {
-            triggerMessage(player, target, getInstance().getSettings().getMessagesMap().get(id.toLowerCase()).broadcast(),
-                    getInstance().getSettings().getMessagesMap().get(id.toLowerCase()).player(),
-                    getInstance().getSettings().getMessagesMap().get(id.toLowerCase()).logger(),
-                    getInstance().getSettings().getMessagesMap().get(id.toLowerCase()).discord(),
-                    getInstance().getSettings().getMessagesMap().get(id.toLowerCase()).message());
-            return;
-        }
-        //Messages whose id matches an achievement
-        if (getInstance().getSettings().getAchievements().containsKey(id.toLowerCase()) && getInstance().getSettings().getMessagesMap().containsKey(id.toLowerCase())) {
-            triggerMessage(player, target, getInstance().getSettings().getMessagesMap().get(id.toLowerCase()).broadcast(),
-                    getInstance().getSettings().getMessagesMap().get(id.toLowerCase()).player(),
-                    getInstance().getSettings().getMessagesMap().get(id.toLowerCase()).logger(),
-                    getInstance().getSettings().getMessagesMap().get(id.toLowerCase()).discord(),
-                    getInstance().getSettings().getMessagesMap().get(id.toLowerCase()).message());
+        // Ids are lower-cased, so they are case-insensitive. An id with no entry in the messages map
+        // sends nothing.
+        Messages messages = getInstance().getSettings().getMessagesMap().get(id.toLowerCase());
+        if (messages != null) {
+            triggerMessage(player, target, messages.broadcast(), messages.player(), messages.logger(), messages.discord(), messages.message());
         }
     }
 
