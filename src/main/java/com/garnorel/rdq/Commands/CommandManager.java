@@ -277,7 +277,7 @@ public class CommandManager {
                 .literal("create")
                 .literal("groups")
                 .flag(manager.flagBuilder("groups").withDescription(ArgumentDescription.of("Create groups in LuckPerms")))
-                .permission("RaindropQuests.command.creategroups")
+                .permission("RaindropQuests.command.create.groups")
                 .meta(CommandConfirmationManager.META_CONFIRMATION_REQUIRED, RDQ.getInstance().getSettings().isConfirmation())
                 .handler(context -> PluginCommands.createGroups(context.getSender()))
                 .build());

@@ -65,11 +65,11 @@ public class PluginCommands {
     }
 
     /**
-     * The permission node is built from the type, e.g. "RaindropQuests.command.save.blocks", so
-     * "all" needs its own node. A sender without the node gets no reply at all.
+     * Every type needs the node "RaindropQuests.command.save". A sender without the node gets no
+     * reply at all.
      */
     public static void saveData(@NotNull CommandSender sender, @NotNull String type) {
-        if(sender.hasPermission("RaindropQuests.command.save." + type)) {
+        if(sender.hasPermission("RaindropQuests.command.save")) {
             // Each case writes memory to the database and then reads it straight back, so
             // afterwards the in-memory state is whatever the database now holds. A type that
             // matches no case saves nothing but still gets the Save message below.
@@ -491,7 +491,7 @@ public class PluginCommands {
         if (RDQ.getInstance().getSettings().getRanks().get(rank.toLowerCase()) == null) {
             Utils.sendMessage(sender, "<red>Rank not found!");
         } else {
-            RDQ.getInstance().getSettings().getPlayers().get(targetPlayer.getUniqueId()).getRanks().remove(rank);
+            RDQ.getInstance().getSettings().getPlayers().get(targetPlayer.getUniqueId()).getRanks().remove(rank.toLowerCase());
             RDQ.getInstance().getSettings().getLuckPermsHandler().removeRank(targetPlayer.getUniqueId(), RDQ.getInstance().getSettings().getRanks().get(rank.toLowerCase()));
         }
     }
@@ -525,7 +525,7 @@ public class PluginCommands {
         if (RDQ.getInstance().getSettings().getRanks().get(rank.toLowerCase()) == null) {
             Utils.sendMessage(sender, "<red>Rank not found!");
         } else {
-            RDQ.getInstance().getSettings().getPlayers().get(targetPlayer.getUniqueId()).getRanks().add(rank);
+            RDQ.getInstance().getSettings().getPlayers().get(targetPlayer.getUniqueId()).getRanks().add(rank.toLowerCase());
             RDQ.getInstance().getSettings().getLuckPermsHandler().applyRank(targetPlayer.getUniqueId(), RDQ.getInstance().getSettings().getRanks().get(rank.toLowerCase()));
         }
     }
