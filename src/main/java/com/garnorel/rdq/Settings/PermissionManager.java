@@ -197,7 +197,7 @@ public class PermissionManager {
         // addParent fetches the parent by name and creates and registers it if missing, so
         // wildcard parents such as "RaindropQuests.*" need no separate registration. Bukkit's
         // addPermission throws IllegalArgumentException for a name that is already registered, so
-        // this method must run once per set of registered nodes.
+        // a node already registered (as after a reload) is left as it is.
         PluginManager pluginManager = RDQ.getInstance().getServer().getPluginManager();
         //Register Ranks from Rank Map
         RDQ.getInstance().getSettings().getRanks().values().forEach(rank -> {
@@ -206,7 +206,7 @@ public class PermissionManager {
             if (rank == null) return;
             if (rank.id() == null) return;
             Permission permission = new Permission("RaindropQuests.ranks." + rank.id().toLowerCase());
-            pluginManager.addPermission(permission);
+            if (pluginManager.getPermission(permission.getName()) == null) pluginManager.addPermission(permission);
             // Being a true child of "RaindropQuests.player", "RaindropQuests.ranks.*" and
             // "RaindropQuests.*" means holding any of those grants this node.
             permission.addParent("RaindropQuests.player", true);
@@ -221,13 +221,13 @@ public class PermissionManager {
             Permission permission = new Permission("RaindropQuests.titles." + title.id().toLowerCase());
             // Title nodes get no parents, so neither the player node nor any wildcard grants them;
             // each must be given by its own name.
-            pluginManager.addPermission(permission);
+            if (pluginManager.getPermission(permission.getName()) == null) pluginManager.addPermission(permission);
         });
         //Register Passives from Passive Map
         RDQ.getInstance().getSettings().getPassivesMap().values().forEach(rPassive -> {
             if (rPassive == null) return;
             Permission permission = new Permission("RaindropQuests.passives." + rPassive.getId().toLowerCase());
-            pluginManager.addPermission(permission);
+            if (pluginManager.getPermission(permission.getName()) == null) pluginManager.addPermission(permission);
             permission.addParent("RaindropQuests.player", true);
             permission.addParent("RaindropQuests.passives.*", true);
             permission.addParent("RaindropQuests.*", true);
@@ -236,7 +236,7 @@ public class PermissionManager {
         RDQ.getInstance().getSettings().getPassivesMap().values().forEach(rPassive -> {
             if (rPassive == null) return;
             Permission permission = new Permission("RaindropQuests.passives." + rPassive.getId().toLowerCase() + ".use");
-            pluginManager.addPermission(permission);
+            if (pluginManager.getPermission(permission.getName()) == null) pluginManager.addPermission(permission);
             permission.addParent("RaindropQuests.player", true);
             permission.addParent("RaindropQuests.passives.*", true);
             permission.addParent("RaindropQuests.*", true);
@@ -246,7 +246,7 @@ public class PermissionManager {
             if (quest == null) return;
             // Quest ids are lowercased before use; null quests are skipped.
             Permission permission = new Permission("RaindropQuests.quests." + quest.id().toLowerCase());
-            pluginManager.addPermission(permission);
+            if (pluginManager.getPermission(permission.getName()) == null) pluginManager.addPermission(permission);
             permission.addParent("RaindropQuests.player", true);
             permission.addParent("RaindropQuests.quests.*", true);
             permission.addParent("RaindropQuests.*", true);
@@ -280,7 +280,7 @@ public class PermissionManager {
         RDQ.getInstance().getSettings().getAchievements().forEach((s, achievement) -> {
             // The node is named from the achievement's uuid(), not from the map key.
             Permission permission = new Permission("RaindropQuests.achievements." + achievement.uuid());
-            pluginManager.addPermission(permission);
+            if (pluginManager.getPermission(permission.getName()) == null) pluginManager.addPermission(permission);
             permission.addParent("RaindropQuests.player", true);
             permission.addParent("RaindropQuests.achievements.*", true);
             permission.addParent("RaindropQuests.*", true);
@@ -292,7 +292,7 @@ public class PermissionManager {
                 // "RaindropQuests.item.*" and "RaindropQuests.item.jobstoken.*", so either
                 // wildcard grants them.
                 Permission permission = new Permission("RaindropQuests.item.jobstoken." + job);
-                pluginManager.addPermission(permission);
+                if (pluginManager.getPermission(permission.getName()) == null) pluginManager.addPermission(permission);
                 permission.addParent("RaindropQuests.player", true);
                 permission.addParent("RaindropQuests.item.*", true);
                 permission.addParent("RaindropQuests.item.jobstoken.*", true);
@@ -305,7 +305,7 @@ public class PermissionManager {
                 // Skill names are appended as given. Unlike the Aura grants above, they are not
                 // lowercased and null or blank names are not skipped.
                 Permission permission = new Permission("RaindropQuests.item.skillstoken." + skill);
-                pluginManager.addPermission(permission);
+                if (pluginManager.getPermission(permission.getName()) == null) pluginManager.addPermission(permission);
                 permission.addParent("RaindropQuests.player", true);
                 permission.addParent("RaindropQuests.item.*", true);
                 permission.addParent("RaindropQuests.item.skillstoken.*", true);
@@ -320,7 +320,7 @@ public class PermissionManager {
             // but "RaindropQuests.command.info" is.
             if (op) {
                 Permission permission = new Permission(string);
-                pluginManager.addPermission(permission);
+                if (pluginManager.getPermission(permission.getName()) == null) pluginManager.addPermission(permission);
                 permission.addParent("RaindropQuests.command.*", true);
                 permission.addParent("RaindropQuests.*", true);
             }
@@ -328,7 +328,7 @@ public class PermissionManager {
                 // Non-admin nodes also sit under "RaindropQuests.command.*", including the ones
                 // outside the command prefix such as "RaindropQuests.bounty.target".
                 Permission permission = new Permission(string);
-                pluginManager.addPermission(permission);
+                if (pluginManager.getPermission(permission.getName()) == null) pluginManager.addPermission(permission);
                 permission.addParent("RaindropQuests.player", true);
                 permission.addParent("RaindropQuests.command.*", true);
                 permission.addParent("RaindropQuests.*", true);
@@ -376,8 +376,8 @@ public class PermissionManager {
         permissions.put("RaindropQuests.command.admin.achievements.clear", true);
         permissions.put("RaindropQuests.command.admin.stats.clear", true);
         permissions.put("RaindropQuests.command.admin.quests.remove", true);
-        permissions.put("RaindropQuests.command.admin.quests.reset", true);
-        permissions.put("RaindropQuests.command.admin.remove.bounty", true);
+        permissions.put("RaindropQuests.command.admin.quest.reset", true);
+        permissions.put("RaindropQuests.command.admin.bounty.remove", true);
         permissions.put("RaindropQuests.command.create.bounty", false);
         permissions.put("RaindropQuests.titles.active.prefix", false);
         permissions.put("RaindropQuests.titles.active.suffix", false);
@@ -391,6 +391,7 @@ public class PermissionManager {
         permissions.put("RaindropQuests.command.achievements.all", false);
         permissions.put("RaindropQuests.command.stats", false);
         permissions.put("RaindropQuests.command.shop", false);
+        permissions.put("RaindropQuests.command.condense", false);
         permissions.put("RaindropQuests.command.sage", false);
         permissions.put("RaindropQuests.command.sage.mode", false);
         permissions.put("RaindropQuests.command.titles", false);
