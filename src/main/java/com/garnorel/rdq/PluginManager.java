@@ -32,6 +32,8 @@ import io.javalin.Javalin;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.logging.FileHandler;
 
@@ -44,6 +46,7 @@ import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.event.HandlerList;
 import org.bukkit.plugin.RegisteredListener;
+import org.bukkit.scheduler.BukkitTask;
 import org.hibernate.service.UnknownServiceException;
 
 import xyz.xenondevs.invui.InvUI;
@@ -56,6 +59,10 @@ import static com.diogonunes.jcolor.Attribute.BOLD;
 public class PluginManager {
     private static TaskChainFactory taskChainFactory;
     private static FileHandler fileHandler;
+    /**
+     * The repeating timers of the current load, cancelled at a reload before loop starts them again.
+     */
+    private static final List<BukkitTask> timers = new ArrayList<>();
 
     /**
      * taskChainFactory is null until prepare calls setTaskChainFactory, so both chain factories
@@ -162,6 +169,10 @@ public class PluginManager {
                 RDQ.getInstance().getSettings().getItemHandler().unregisterItems();
                 HandlerList.getRegisteredListeners(RDQ.getInstance()).stream().map(RegisteredListener::getListener)
                         .filter(listener -> listener.getClass().getName().startsWith("com.garnorel.rdq")).forEach(HandlerList::unregisterAll);
+                // The repeating timers and running collectors of the last load stop too.
+                timers.forEach(BukkitTask::cancel);
+                timers.clear();
+                RDQ.getInstance().getSettings().getCollectorHandler().getRunningCollectors().values().forEach(Bukkit.getScheduler()::cancelTask);
             }
             RDQ.getInstance().sendLoggerInfoColorized("Initializing settings...");
             // The reload path builds a fresh Settings from the config only. The InvUI plugin
@@ -643,6 +654,13 @@ public class PluginManager {
 
     public static void setTaskChainFactory(TaskChainFactory taskChainFactory) {
         PluginManager.taskChainFactory = taskChainFactory;
+    }
+
+    /**
+     * Each repeating timer adds the task its scheduling returns here.
+     */
+    public static List<BukkitTask> getTimers() {
+        return timers;
     }
 
     public static FileHandler getFileHandler() {

@@ -1,6 +1,7 @@
 package com.garnorel.rdq.Events;
 
 import com.garnorel.rdq.Handlers.CraftingHandler;
+import com.garnorel.rdq.PluginManager;
 import com.garnorel.rdq.RDQ;
 import com.garnorel.rdq.Runnable.ItemRetentionScheduler;
 
@@ -97,7 +98,7 @@ public class CraftingEvents implements Listener {
      */
     public void startCoolDownCheck() {
         // Periodically drop expired notification entries for each passive (every 3600 ticks)
-        Bukkit.getScheduler().runTaskTimerAsynchronously(RDQ.getInstance(), () -> {
+        PluginManager.getTimers().add(Bukkit.getScheduler().runTaskTimerAsynchronously(RDQ.getInstance(), () -> {
             // Forestry
             Map<UUID, Long> wood = new HashMap<>();
             // For example, with notifiedAt = 1,000,000 (ms) and a cooldown of 5 (s), the entry is
@@ -156,7 +157,7 @@ public class CraftingEvents implements Listener {
                 }
             });
             godsendNotifications = new HashMap<>(bonus);
-        }, 0L, 60 * 60L);
+        }, 0L, 60 * 60L));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.garnorel.rdq.Runnable;
 
+import com.garnorel.rdq.PluginManager;
 import com.garnorel.rdq.RDQ;
 import com.garnorel.rdq.Settings.Utils;
 
@@ -9,8 +10,8 @@ public class AdminNotifyScheduler {
     public static void initiateScheduler() {
         // 1200 ticks is one minute, so the cooldown is in minutes: a value of 5 repeats every 6000
         // ticks.
-        Bukkit.getScheduler().runTaskTimerAsynchronously(RDQ.getInstance(), AdminNotifyScheduler::runNotification, 0L,
-                1200L * RDQ.getInstance().getSettings().getAdminTaskNotifyCoolDown());
+        PluginManager.getTimers().add(Bukkit.getScheduler().runTaskTimerAsynchronously(RDQ.getInstance(), AdminNotifyScheduler::runNotification, 0L,
+                1200L * RDQ.getInstance().getSettings().getAdminTaskNotifyCoolDown()));
     }
 
     /**

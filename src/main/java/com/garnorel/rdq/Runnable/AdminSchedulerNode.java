@@ -11,8 +11,8 @@ import org.bukkit.Bukkit;
 public class AdminSchedulerNode {
     public static void initiateScheduler() {
         // The period is 1200 ticks times the setting, so the node timer is in minutes.
-        Bukkit.getScheduler().runTaskTimerAsynchronously(RDQ.getInstance(), AdminSchedulerNode::schedule, 0L,
-                1200L * RDQ.getInstance().getSettings().getAdminNodeTimer());
+        PluginManager.getTimers().add(Bukkit.getScheduler().runTaskTimerAsynchronously(RDQ.getInstance(), AdminSchedulerNode::schedule, 0L,
+                1200L * RDQ.getInstance().getSettings().getAdminNodeTimer()));
     }
     /**
      * Custom and vault gains are sent as two separate requests, each on its own chain.

@@ -1,6 +1,7 @@
 package com.garnorel.rdq.Runnable;
 
 import com.garnorel.rdq.Controllers.UserController;
+import com.garnorel.rdq.PluginManager;
 import com.garnorel.rdq.RDQ;
 import com.garnorel.rdq.Settings.Utils;
 
@@ -10,12 +11,12 @@ public class BackupScheduler {
 
     public static void initiateScheduler() {
 
-        Bukkit.getScheduler().runTaskTimerAsynchronously(
+        PluginManager.getTimers().add(Bukkit.getScheduler().runTaskTimerAsynchronously(
                 RDQ.getInstance(),
                 BackupScheduler::saveData,
                 20L * RDQ.getInstance().getSettings().getBackupTimer(),
                 20L * RDQ.getInstance().getSettings().getBackupTimer()
-        );
+        ));
     }
 
     public static void saveData() {

@@ -15,12 +15,12 @@ public class StatsScheduler {
     public static void initiateScheduler() {
 
         // Run the scheduler async
-        Bukkit.getScheduler().runTaskTimerAsynchronously(
+        PluginManager.getTimers().add(Bukkit.getScheduler().runTaskTimerAsynchronously(
                 RDQ.getInstance(),
                 StatsScheduler::syncStats,
                 0L,
                 20L * RDQ.getInstance().getSettings().getStatsTimer()
-        );
+        ));
     }
 
     public static void syncStats() {
