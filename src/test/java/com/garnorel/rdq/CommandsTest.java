@@ -135,6 +135,7 @@ class CommandsTest {
         assertEquals(List.of("That passive does not exist."), confirmed(alex, alex, "rq admin passives Dee nothing true").subList(1, 2));
         confirmed(alex, alex, "rq admin passives Dee captis false");
         assertFalse(rPlayer(dee).getPassivesOwned().contains("captis"));
+        assertFalse(rPlayer(dee).getPassivesToggled().contains("captis"));
         assertEquals(List.of("Player not found or not online"), confirmed(alex, alex, "rq admin passives Nobody sage true").subList(1, 2));
         HostPlayer rae = host.join("Rae", false);
         host.run("Alex", "quit Rae");
@@ -249,6 +250,18 @@ class CommandsTest {
     }
 
     @Test
+    void commandNodesAreGrantedThroughTheWildcardAndPlayerNodes() {
+        HostPlayer pat = host.join("Pat", false);
+        host.console.exec("perm Pat RaindropQuests.command.* true");
+        for (String line : List.of("rq create groups", "rq admin quest reset Pat all", "rq admin bounty remove Pat", "rq save blocks")) {
+            assertFalse(cmd(pat, pat, line).get(0).startsWith("I'm sorry"), line);
+        }
+        HostPlayer quin = host.join("Quin", false);
+        host.console.exec("perm Quin RaindropQuests.player true");
+        assertFalse(cmd(quin, quin, "rq condense melons").get(0).startsWith("I'm sorry"));
+    }
+
+    @Test
     void groupsPermissionsAndRanksGoToLuckPerms() {
         assertTrue(confirmed(alex, alex, "rq create permissions").contains("Ranks not verified. Create the groups first..."));
         assertFalse(settings().getLuckPermsHandler().checkGroups(settings().getRanks()));
@@ -259,11 +272,11 @@ class CommandsTest {
                 .anyMatch(n -> n.getKey().equalsIgnoreCase("RaindropQuests.player")));
         HostPlayer jo = host.join("Jo", true);
         confirmed(alex, alex, "rq admin ranks add Jo rank1");
-        confirmed(alex, alex, "rq admin ranks add Jo rank2");
+        confirmed(alex, alex, "rq admin ranks add Jo RANK2");
         assertEquals(Set.of("rank1", "rank2"), Set.copyOf(rPlayer(jo).getRanks()));
         assertTrue(settings().getLuckPermsHandler().checkPlayerHasGroup(jo, "rank2"));
         assertTrue(cmd(jo, jo, "rq info").stream().anyMatch(m -> m.startsWith("[Ranks]: [") && m.contains(", ")));
-        confirmed(alex, alex, "rq admin ranks remove Jo rank2");
+        confirmed(alex, alex, "rq admin ranks remove Jo Rank2");
         assertEquals(Set.of("rank1"), Set.copyOf(rPlayer(jo).getRanks()));
         assertFalse(settings().getLuckPermsHandler().checkPlayerHasGroup(jo, "rank2"));
         confirmed(alex, alex, "rq admin ranks clear Jo");

@@ -5,8 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garnorel.rdq.Controllers.RStatisticsController;
+import host.Console;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.Test;
 
 /** Start, stop and reload (notes/jobs.md §1). */
@@ -28,7 +34,17 @@ class StartTest {
 
     @Test
     void reloadAfterConfirmStillAnswers() throws Exception {
-        TestHost host = TestHost.start("reload");
+        File data = new File("target/run/reload/plugins/RDQ");
+        FileUtils.deleteDirectory(data.getParentFile().getParentFile());
+        data.mkdirs();
+        Files.writeString(new File(data, "config.yml").toPath(), "AdminNotify: 1\n");
+        TestHost host = TestHost.start("reload", Console.DEFAULT_PLUGINS, false);
+        List<String> logged = new CopyOnWriteArrayList<>();
+        RDQ.getInstance().getLogger().addHandler(new Handler() {
+            @Override public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        });
         try {
             host.console.exec("cmd console rq reload");
             host.console.exec("cmd console rq confirm");
@@ -41,6 +57,12 @@ class StartTest {
             assertTrue(sent.stream().anyMatch(m -> m.contains("Raindrops")), sent.toString());
             // The listeners of the first load are gone: a kill counts once.
             assertEquals(1, RStatisticsController.getPlayerStatValue(host.console.player("Alex").getUniqueId(), "zombie"));
+            // The reload is told and reaches ready; the admin notification timer of the first load is gone.
+            assertTrue(logged.stream().anyMatch(m -> m.contains("RDQ configuration reloaded.")), logged.toString());
+            assertTrue(logged.stream().anyMatch(m -> m.contains("RDQ is ready!")), logged.toString());
+            logged.clear();
+            host.run("Alex", "tick 1200");
+            assertEquals(1, logged.stream().filter(m -> m.contains("Raindrops paid out today")).count(), logged.toString());
         } finally {
             host.stop();
         }
