@@ -58,7 +58,7 @@ public class PassiveController {
                 // title.
                 passiveCopy.setTitle(getFriendlyName(passiveCopy.getTitle()));
                 List<String> lore = passiveCopy.getLore();
-                lore.forEach(Utils::stripColors);
+                lore.replaceAll(Utils::stripColors);
                 passives.add(passiveCopy);
             });
             context.result(RDQ.getInstance().getSettings().getServer().mapObjectToJson(passives));
@@ -79,7 +79,7 @@ public class PassiveController {
                 } else {
                     rPassive.setTitle(getFriendlyName(rPassive.getTitle()));
                     List<String> lore = rPassive.getLore();
-                    lore.forEach(Utils::stripColors);
+                    lore.replaceAll(Utils::stripColors);
                     context.result(RDQ.getInstance().getSettings().getServer().mapObjectToJson(rPassive));
                 }
             }

@@ -128,7 +128,7 @@ public class QuestsController {
                 // Statistic ids are compared ignoring case. Three are looked up: the quest's own
                 // count, the overall quest total, and the quest id plus "_DATE" for the completion
                 // date.
-                Optional<RStatistic> option1 = stats.stream().filter(rStatistic -> rStatistic.getUuid().equalsIgnoreCase(quest.id().toUpperCase())).findFirst();
+                Optional<RStatistic> option1 = stats.stream().filter(rStatistic -> rStatistic.getUuid().equalsIgnoreCase(quest.id().toUpperCase() + "_COMPLETED")).findFirst();
                 Optional<RStatistic> option2 = stats.stream().filter(rStatistic -> rStatistic.getUuid().equalsIgnoreCase(RStat.QUESTS_TOTAL.name())).findFirst();
                 Optional<RStatistic> option3 = stats.stream().filter(rStatistic -> rStatistic.getUuid().equalsIgnoreCase(quest.id().toUpperCase() + "_DATE")).findFirst();
 

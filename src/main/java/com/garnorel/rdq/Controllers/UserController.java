@@ -170,6 +170,8 @@ public class UserController {
         DatabaseAdaptor da = new DatabaseAdaptor();
         if (RDQ.getInstance().getSettings().getDatabase().type().equalsIgnoreCase("PostGres")) {
             url += "?user=" + RDQ.getInstance().getSettings().getController().getUsername() + "&password=" + RDQ.getInstance().getSettings().getController().getPassword();
+        } else if (RDQ.getInstance().getSettings().getDatabase().type().equalsIgnoreCase("H2")) {
+            url += ";USER=" + RDQ.getInstance().getSettings().getController().getUsername() + ";PASSWORD=" + RDQ.getInstance().getSettings().getController().getPassword();
         } else {
             url += "&user=" + RDQ.getInstance().getSettings().getController().getUsername() + "&password=" + RDQ.getInstance().getSettings().getController().getPassword();
 

@@ -186,13 +186,13 @@ public class PlanPluginExtension implements DataExtension {
             // method.
             SkillAPI.getNonChildSkills().forEach(skill -> {
                 // Keys here are built from the skill name instead of coming from RStat. For a
-                // skill named "mining", the keys become "MINING_TOKEN_OBTAINED",
-                // "MINING_TOKEN_USED" and "MINING_LEVELS_GAINED". The labels use the name as
+                // skill named "mining", the keys become "MINING_TOKENS_OBTAINED",
+                // "MINING_USED" and "MINING_LEVELS_GAINED". The labels use the name as
                 // given, for example "Total mining tokens obtained.". Whatever records these stats
                 // must use the same upper-cased name and suffix, or these rows will read a
                 // different key from the one that was written.
-                table.addRow("Total " + skill + " tokens obtained.", RStatisticsController.getPlayerStatValue(playerUUID, skill.toUpperCase() + "_TOKEN_OBTAINED"));
-                table.addRow("Total " + skill + " tokens used.", RStatisticsController.getPlayerStatValue(playerUUID, skill.toUpperCase() + "_TOKEN_USED"));
+                table.addRow("Total " + skill + " tokens obtained.", RStatisticsController.getPlayerStatValue(playerUUID, skill.toUpperCase() + "_TOKENS_OBTAINED"));
+                table.addRow("Total " + skill + " tokens used.", RStatisticsController.getPlayerStatValue(playerUUID, skill.toUpperCase() + "_USED"));
                 table.addRow("Total " + skill + " levels gained.", RStatisticsController.getPlayerStatValue(playerUUID, skill.toUpperCase() + "_LEVELS_GAINED"));
             });
         }
