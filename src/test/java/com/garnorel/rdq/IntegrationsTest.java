@@ -192,6 +192,10 @@ class IntegrationsTest {
         assertEquals(1, McMMOPlugin.get().profile(noa).level(PrimarySkillType.MINING));
         assertEquals(1.0, stat(noa, "MINING_TOKENS_OBTAINED"));
         assertEquals(1.0, stat(noa, "MINING_USED"));
+        // Plan's per-skill rows read those statistics
+        List<Object[]> rows = PlanPlugin.tables(noa.getUniqueId()).get(0).getRows();
+        assertTrue(rows.stream().anyMatch(r -> r[0].equals("Total MINING tokens obtained.") && r[1].equals(1.0)));
+        assertTrue(rows.stream().anyMatch(r -> r[0].equals("Total MINING tokens used.") && r[1].equals(1.0)));
         assertEquals(Material.AIR, noa.getInventory().getItemInMainHand().getType());
     }
 

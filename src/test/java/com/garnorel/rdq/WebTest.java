@@ -17,6 +17,7 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import me.clip.placeholderapi.PlaceholderAPI;
 import org.apache.commons.io.FileUtils;
@@ -122,6 +123,7 @@ class WebTest {
         McMMOPlugin.setLevel(alex, "mining", 50);
         host.run("Alex", "cmd console rq money add Alex 12", "cmd console rq confirm");
         RDQ.getInstance().getSettings().getPlayers().get(alex.getUniqueId()).addPassive("forestry");
+        RDQ.getInstance().getSettings().getPassivesMap().get("forestry").getLore().set(0, "§7When crafting with wood,");
 
         HttpClient c = browser();
         assertEquals("200 created", register(c, "Alex", "alex@test"));
@@ -144,7 +146,8 @@ class WebTest {
         has(c, "/api/quest/quest100", "\"material\":\"CAKE\"");
         has(c, "/api/player/quest/quest100", "\"date\":\"Incomplete\"");
         has(c, "/api/passives", "\"id\":\"forestry\"");
-        has(c, "/api/passive/forestry", "\"titleID\":\"Forestry\"");
+        has(c, "/api/passive/forestry", "\"titleID\":\"Forestry\",\"lore\":[\"When crafting with wood,\"");
+        has(c, "/api/passives", "\"lore\":[\"When crafting with wood,\"");
         has(c, "/api/ranks", "{\"tier\":1,\"ranks\":[\"rank1\"]}");
         has(c, "/api/ranks/list", "{\"id\":\"rank1\",\"title\":\"<span id=\\\"green\\\">Wanderer</span>\"}");
         has(c, "/api/ranks/path", "\"rank1\":[\"rank2\"]");
@@ -164,6 +167,12 @@ class WebTest {
         assertEquals("200 passed", call(c, base + "/users/login?API=" + KEY, "{\"email\":\"alex@test\",\"password\":\"pw\"}"));
         assertEquals("200 Alex", api(c, "/api/player/username"));
         has(c, "/api/player/stats", "{\"type\":\"Total web logins\",\"uuid\":\"RDQ\",\"value\":\"1.0\"}");
+        // Sessions are kept in the plugin's own H2 file
+        assertTrue(Arrays.stream(new File(RDQ.getInstance().getDataFolder(), "bin/db").list()).noneMatch(f -> f.contains("&")));
+        // The quest's completions
+        host.run("Alex", "give Alex cake 1", "cmd Alex rq quests");
+        host.click(alex, "Birthday Cake", "left");
+        has(c, "/api/player/quest/quest100", "\"totalQuestRelevant\":1,\"totalQuests\":1");
     }
 
     @Test
