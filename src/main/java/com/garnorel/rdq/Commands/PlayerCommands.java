@@ -83,9 +83,20 @@ public class PlayerCommands {
                 return;
             }
             if (type.equalsIgnoreCase("raindrops")) {
+                // As the bounty screen's add button: the creator pays the bounty, or is refused.
+                if (RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()).getRaindrops() <= amount) {
+                    Utils.sendMessage(sender, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.Required") + RDQ.getInstance().getSettings().getCustomMoneyName());
+                    return;
+                }
+                Utils.subtractRaindrops(player.getUniqueId(), amount);
                 RDQ.getInstance().getSettings().getBounties().add(new RBounty(player.getName(), targetPlayer.getUniqueId().toString(), 0, amount, System.currentTimeMillis(), null));
                 Utils.sendMessage(sender, "<blue>Bounty created for: " + target);
             } else if (type.equalsIgnoreCase("economy")) {
+                if (RDQ.getInstance().getSettings().getEconomy().getBalance(player) <= amount) {
+                    Utils.sendMessage(sender, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.MissingFunds"));
+                    return;
+                }
+                RDQ.getInstance().getSettings().getEconomy().withdrawPlayer(player, amount);
                 RDQ.getInstance().getSettings().getBounties().add(new RBounty(player.getName(), targetPlayer.getUniqueId().toString(), amount, 0, System.currentTimeMillis(), null));
                 Utils.sendMessage(sender, "<blue>Bounty created for: " + target);
                 if (targetPlayer.isOnline())

@@ -77,7 +77,7 @@ public class EventManager {
 
             // Both balance checks must pass before anything is charged.
             if (!Utils.checkVaultBalance(player, piscatio.getUseVaultCost())) return;
-            if (!Utils.checkCustomBalance("piscatio", piscatio.getUseVaultCost(), RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId())))
+            if (!Utils.checkCustomBalance("piscatio", 1, RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId())))
                 return;
 
 

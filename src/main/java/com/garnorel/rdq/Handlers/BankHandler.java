@@ -22,10 +22,11 @@ public class BankHandler {
         // Type is lowercased first, so matching ignores case. An unknown type falls to the default
         // branch and withdraws nothing.
         switch (Type.toLowerCase()) {
-            // Each collector's task is stopped before its bank is emptied. stopCollector returns
-            // quietly when no task is recorded for that location.
+            // Each of the player's collectors has its task stopped before its bank is emptied.
+            // stopCollector returns quietly when no task is recorded for that location.
             case "collectors", "collector" -> RDQ.getInstance().getSettings().getCollectors().forEach((uuid, rCollectorInventory) -> {
-                RDQ.getInstance().getSettings().getCollectorHandler().stopCollector(rCollectorInventory.getRLocation());
+                if (UUID.fromString(rCollectorInventory.getPlayer()).equals(player.getUniqueId()))
+                    RDQ.getInstance().getSettings().getCollectorHandler().stopCollector(rCollectorInventory.getRLocation());
                 withdraw(player, rCollectorInventory);
             });
             case "crafters", "mech", "mechanization" -> RDQ.getInstance().getSettings().getAutoCrafters().forEach((uuid, rAutoCraftInventory) -> withdraw(player, rAutoCraftInventory));
@@ -34,7 +35,8 @@ public class BankHandler {
             // cases.
             case "all", "both" -> {
                 RDQ.getInstance().getSettings().getCollectors().forEach((uuid, rCollectorInventory) -> {
-                    RDQ.getInstance().getSettings().getCollectorHandler().stopCollector(rCollectorInventory.getRLocation());
+                    if (UUID.fromString(rCollectorInventory.getPlayer()).equals(player.getUniqueId()))
+                        RDQ.getInstance().getSettings().getCollectorHandler().stopCollector(rCollectorInventory.getRLocation());
                     withdraw(player, rCollectorInventory);
                 });
                 RDQ.getInstance().getSettings().getAutoCrafters().forEach((uuid, rAutoCraftInventory) -> withdraw(player, rAutoCraftInventory));

@@ -94,33 +94,27 @@ public class RequirementHandler {
                 }
             }
             case "kill" -> {
-                // The id is the uuid of the player's statistic
-                rPlayer.getStatistics().forEach((rStatistic -> {
-                    // If no statistic matches, passed stays untouched, so an unknown id passes.
-                    if (id.equalsIgnoreCase(rStatistic.getUuid()) && rStatistic instanceof RStatisticDouble) {
-                        RStatisticDouble rStatisticDouble = (RStatisticDouble) rStatistic;
-                        try {
-                            // The required amount scales with how often questID was completed,
-                            // counting at least once. For example, value 10 with 3 completions
-                            // needs 30, and with 0 completions it needs 10.
-                            double completions = 1;
-                            if (questID != null) {
-                                completions = RStatisticsController.getPlayerStatValue(player.getUniqueId(), questID + "_COMPLETED");
-                                if (completions == 0) {
-                                    completions += 1;
-                                }
-                            }
-                            double result = Double.parseDouble(value);
-                            result = result * completions;
-                            if (result > rStatisticDouble.getValue()) {
-                                Utils.sendMessage(player, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.Failed") + " " + type + " " + LanguageLoader.getTranslationMap().get("PluginMessages.Requirements"));
-                                passed.set(false);
-                            }
-                        } catch (NumberFormatException ignored) {
-                            RDQ.getInstance().sendLoggerFinest("Number value not found in statistic!");
+                // The id is the uuid of the player's statistic; a kill never made counts as 0.
+                try {
+                    // The required amount scales with how often questID was completed,
+                    // counting at least once. For example, value 10 with 3 completions
+                    // needs 30, and with 0 completions it needs 10.
+                    double completions = 1;
+                    if (questID != null) {
+                        completions = RStatisticsController.getPlayerStatValue(player.getUniqueId(), questID + "_COMPLETED");
+                        if (completions == 0) {
+                            completions += 1;
                         }
                     }
-                }));
+                    double result = Double.parseDouble(value);
+                    result = result * completions;
+                    if (result > RStatisticsController.getPlayerStatValue(player.getUniqueId(), id)) {
+                        Utils.sendMessage(player, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.Failed") + " " + type + " " + LanguageLoader.getTranslationMap().get("PluginMessages.Requirements"));
+                        passed.set(false);
+                    }
+                } catch (NumberFormatException ignored) {
+                    RDQ.getInstance().sendLoggerFinest("Number value not found in statistic!");
+                }
             }
             case "quest" -> {
                 /*
@@ -179,8 +173,8 @@ public class RequirementHandler {
                         }
                     }));
                 }
-                // Unlike the kill and potion checks, a quest statistic that cannot be found fails
-                // the requirement.
+                // Unlike the potion check, a quest statistic that cannot be found fails the
+                // requirement.
                 if (!found.get()) {
                     RDQ.getInstance().sendLoggerFinest("Failed to find quest statistic");
                     passed.set(false);
@@ -287,29 +281,17 @@ public class RequirementHandler {
                         if (RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()).getInventories().isEmpty()) {
                             passed.set(false);
                         } else {
-                            // Each pouch is judged on its own, and any pouch that is empty or
-                            // short sets the result false. This branch passes only when every
-                            // pouch alone holds the full amount. Counts in the player inventory
-                            // and the pouches are never added together.
+                            // The inventory and the pouches together must hold the amount: what
+                            // is taken from a copy of the inventory is taken, as removeCosts
+                            // does, from copies of the pouches in turn, so nothing changes here.
+                            Inventory inventory = Bukkit.createInventory(null, 54);
+                            inventory.setStorageContents(player.getInventory().getStorageContents());
+                            int remains = removeItems(inventory, value, id);
                             for (RQuestInventory rQuestInventory : RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()).getInventories().values()) {
-                                // The pouch is decoded into a Bukkit copy that is only read here,
-                                // so nothing in the pouch changes.
-                                VirtualInventory vi = VirtualInventory.deserialize(Utils.decode(rQuestInventory.getInventory()));
-                                if (vi.isEmpty()) {
-                                    passed.set(false);
-                                } else {
-                                    Inventory inventory;
-                                    inventory = toBukkit(vi);
-                                    if (inventory.isEmpty()) {
-                                        passed.set(false);
-                                    } else {
-                                        if (checkItemCost(inventory, id, value, player)) {
-                                            RDQ.getInstance().sendLoggerFine("Item found in Pouch!");
-                                        } else {
-                                            passed.set(false);
-                                        }
-                                    }
-                                }
+                                remains = removeItems(toBukkit(VirtualInventory.deserialize(Utils.decode(rQuestInventory.getInventory()))), String.valueOf(remains), id);
+                            }
+                            if (remains > 0) {
+                                passed.set(false);
                             }
                         }
                     } else {
@@ -506,13 +488,13 @@ public class RequirementHandler {
                     if (RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()).getInventories().isEmpty()) {
                         return;
                     } else {
-                        // Each pouch is asked for the full value again, not just what is still
-                        // owed. With value 5 and 2 still owed, a pouch holding 5 loses all 5.
+                        // Each pouch is asked only for what is still owed. With value 5 and 2
+                        // still owed, a pouch holding 5 loses 2.
                         for (RQuestInventory rQuestInventory : RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()).getInventories().values()) {
                             VirtualInventory vi = VirtualInventory.deserialize(Utils.decode(rQuestInventory.getInventory()));
                             Inventory inventory;
                             inventory = toBukkit(vi);
-                            removeItems(inventory, value, id);
+                            remains = removeItems(inventory, String.valueOf(remains), id);
                             // Store the remaining items in a fresh virtual inventory:
                             vi = new VirtualInventory(UUID.randomUUID(), 54);
                             // The pouch is rebuilt in a new 54-slot inventory with a random id and

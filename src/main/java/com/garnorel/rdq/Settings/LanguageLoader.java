@@ -31,29 +31,9 @@ public class LanguageLoader {
         if (!language.exists()) {
             language.mkdir();
         }
-        // Each copy replaces the local file with the jar's version, so edits to these language
-        // files are lost on every call.
-        saveResourceToLocalFolder("/bin/languages/ar_EG.yml");
-        saveResourceToLocalFolder("/bin/languages/cs_CZ.yml");
-        saveResourceToLocalFolder("/bin/languages/da_DK.yml");
-        saveResourceToLocalFolder("/bin/languages/de_DE.yml");
-        saveResourceToLocalFolder("/bin/languages/el_GR.yml");
+        // The copy replaces the local file with the jar's version, so edits to it are lost on
+        // every call. en_US is the one language file the jar holds.
         saveResourceToLocalFolder("/bin/languages/en_US.yml");
-        saveResourceToLocalFolder("/bin/languages/es_ES.yml");
-        saveResourceToLocalFolder("/bin/languages/fa_IR.yml");
-        saveResourceToLocalFolder("/bin/languages/fi_FI.yml");
-        saveResourceToLocalFolder("/bin/languages/fr_FR.yml");
-        saveResourceToLocalFolder("/bin/languages/it_IT.yml");
-        saveResourceToLocalFolder("/bin/languages/ja_JP.yml");
-        saveResourceToLocalFolder("/bin/languages/ko_KR.yml");
-        saveResourceToLocalFolder("/bin/languages/pl_PL.yml");
-        saveResourceToLocalFolder("/bin/languages/pt_BR.yml");
-        saveResourceToLocalFolder("/bin/languages/pt_PT.yml");
-        saveResourceToLocalFolder("/bin/languages/ru_RU.yml");
-        saveResourceToLocalFolder("/bin/languages/sv_SE.yml");
-        saveResourceToLocalFolder("/bin/languages/tr_TR.yml");
-        saveResourceToLocalFolder("/bin/languages/vi_VN.yml");
-        saveResourceToLocalFolder("/bin/languages/zh_CN.yml");
     }
 
     /**
@@ -61,8 +41,9 @@ public class LanguageLoader {
      */
     public static void initialize() {
         YamlFile langYAML;
-        // The Locale value is used directly as the file name; without it, en_US is used.
-        if (RDQ.getInstance().getConfig().getString("Locale") != null) {
+        // The Locale value is used directly as the file name; without it, or without its file,
+        // en_US is used.
+        if (RDQ.getInstance().getConfig().getString("Locale") != null && new File(RDQ.getInstance().getDataFolder() + "/bin/languages/" + RDQ.getInstance().getConfig().getString("Locale") + ".yml").exists()) {
              langYAML = new YamlFile(RDQ.getInstance().getDataFolder() + "/bin/languages/" + RDQ.getInstance().getConfig().getString("Locale") + ".yml");
         } else {
             langYAML = new YamlFile(RDQ.getInstance().getDataFolder() + "/bin/languages/en_US.yml");

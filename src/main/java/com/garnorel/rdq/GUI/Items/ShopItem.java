@@ -4,7 +4,6 @@ import com.garnorel.rdq.Commands.ItemCommands;
 import com.garnorel.rdq.Controllers.RStatisticsController;
 import com.garnorel.rdq.Core.RPlayer;
 import com.garnorel.rdq.Enums.RStat;
-import com.garnorel.rdq.PluginManager;
 import com.garnorel.rdq.RDQ;
 import com.garnorel.rdq.Settings.Depends;
 import com.garnorel.rdq.Settings.ShopItemInfo;
@@ -109,11 +108,10 @@ public class ShopItem
         if (!this.checkCosts(player, this.compoundVault, this.compoundRaindrops)) {
             return;
         }
-        // Order matters here. runStat bumps the owned-count statistic, and calculateCosts reads
-        // that count to set the next price.
+        // Order matters here. giveRDQItem bumps the owned-count statistic, and calculateCosts
+        // reads that count to set the next price.
         this.removeCosts(player, this.compoundVault, this.compoundRaindrops);
         ItemCommands.giveRDQItem(player, this.info.id(), 1);
-        this.runStat(player);
         Utils.sendMessage(player, "Purchased: " + this.info.name());
         // Calculate new costs
         this.calculateCosts();
@@ -151,24 +149,6 @@ public class ShopItem
         }
         if (RDQ.getInstance().getSettings().isCustomMoney()) {
             Utils.subtractRaindrops(player.getUniqueId(), raindrops);
-        }
-    }
-
-    /**
-     * Only these three ids record ownership, and collectors and auto-craft hoppers also count
-     * toward machines owned. Other ids record nothing.
-     */
-    private void runStat(Player player) {
-        switch (this.info.id().toLowerCase()) {
-            case "collector" -> PluginManager.newSharedChain(player.getUniqueId().toString()).async(() -> {
-                RStatisticsController.incrementOrNewStatistic(player.getUniqueId(), RStat.COLLECTORS_OWNED.name(), RStat.COLLECTORS_OWNED.getType(), RDQ.getInstance().getSettings().getItemInfoMap().get("collector").material(), 1.0);
-                RStatisticsController.incrementOrNewStatistic(player.getUniqueId(), RStat.MACHINES_OWNED.name(), RStat.MACHINES_OWNED.getType(), RDQ.getInstance().getSettings().getItemInfoMap().get("collector").material(), 1.0);
-            }).execute();
-            case "autocrafthopper" -> PluginManager.newSharedChain(player.getUniqueId().toString()).async(() -> {
-                RStatisticsController.incrementOrNewStatistic(player.getUniqueId(), RStat.AUTOCRAFTERS_OWNED.name(), RStat.AUTOCRAFTERS_OWNED.getType(), RDQ.getInstance().getSettings().getItemInfoMap().get("autocrafthopper").material(), 1.0);
-                RStatisticsController.incrementOrNewStatistic(player.getUniqueId(), RStat.MACHINES_OWNED.name(), RStat.MACHINES_OWNED.getType(), RDQ.getInstance().getSettings().getItemInfoMap().get("autocrafthopper").material(), 1.0);
-            }).execute();
-            case "melonwand" -> PluginManager.newSharedChain(player.getUniqueId().toString()).async(() -> RStatisticsController.incrementOrNewStatistic(player.getUniqueId(), RStat.MELON_WANDS_OWNED.name(), RStat.MELON_WANDS_OWNED.getType(), RDQ.getInstance().getSettings().getItemInfoMap().get("melonwand").material(), 1.0)).execute();
         }
     }
 

@@ -953,9 +953,9 @@ public class AchievementsYAML {
                 Depends.isPaper() ? "<#555555>" + LanguageLoader.getTranslationMap().get("Achievement71.Suffix") : "§8" + LanguageLoader.getTranslationMap().get("Achievement71.Suffix"),
                 0,
                 new AchievementRequirementYAML("Requirement1", "Achievement", "", "Achievement72", "Equals", "true"),
-                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_machines_crafters%", "", "More", "1")
+                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_crafters_total%", "", "More", "1")
         );
-        // Second step of the crafter-machines chain, which uses %rdq_machines_crafters%. It is
+        // Second step of the crafter-machines chain, which uses %rdq_crafters_total%. It is
         // linked between Achievement71 and Achievement73. The steps follow the same 1, 10, 100,
         // 500, 1000 scale as the total-machines chain.
         createAchievement(yamlFile, "Achievement72",
@@ -966,7 +966,7 @@ public class AchievementsYAML {
                 Depends.isPaper() ? "<#55FF55>" + LanguageLoader.getTranslationMap().get("Achievement72.Suffix") : "§a" + LanguageLoader.getTranslationMap().get("Achievement72.Suffix"),
                 1,
                 new AchievementRequirementYAML("Requirement1", "Achievement", "Achievement71", "Achievement73", "Equals", "true"),
-                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_machines_crafters%", "", "More", "10")
+                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_crafters_total%", "", "More", "10")
         );
         // Tier 2 of the crafter-machines chain, linked between Achievement72 and Achievement74.
         // The threshold is 100.
@@ -978,7 +978,7 @@ public class AchievementsYAML {
                 Depends.isPaper() ? "<#5555FF>" + LanguageLoader.getTranslationMap().get("Achievement73.Suffix") : "§a" + LanguageLoader.getTranslationMap().get("Achievement73.Suffix"),
                 2,
                 new AchievementRequirementYAML("Requirement1", "Achievement", "Achievement72", "Achievement74", "Equals", "true"),
-                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_machines_crafters%", "", "More", "100")
+                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_crafters_total%", "", "More", "100")
         );
         // Tier 3 of the crafter-machines chain, linked between Achievement73 and Achievement75.
         // The threshold is 500.
@@ -990,7 +990,7 @@ public class AchievementsYAML {
                 Depends.isPaper() ? "<#AA00AA>" + LanguageLoader.getTranslationMap().get("Achievement74.Suffix") : "§5" + LanguageLoader.getTranslationMap().get("Achievement74.Suffix"),
                 3,
                 new AchievementRequirementYAML("Requirement1", "Achievement", "Achievement73", "Achievement75", "Equals", "true"),
-                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_machines_crafters%", "", "More", "500")
+                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_crafters_total%", "", "More", "500")
         );
         // Last crafter-machines step, with the later key empty and a threshold of 1000.
         createAchievement(yamlFile, "Achievement75",
@@ -1001,7 +1001,7 @@ public class AchievementsYAML {
                 Depends.isPaper() ? "<#FFAA00>" + LanguageLoader.getTranslationMap().get("Achievement75.Suffix") : "§6" + LanguageLoader.getTranslationMap().get("Achievement75.Suffix"),
                 4,
                 new AchievementRequirementYAML("Requirement1", "Achievement", "Achievement74", "", "Equals", "true"),
-                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_machines_crafters%", "", "More", "1000")
+                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_crafters_total%", "", "More", "1000")
         );
         // Machines Collectors ########################################################################
         createAchievement(yamlFile, "Achievement76",
@@ -1012,9 +1012,9 @@ public class AchievementsYAML {
                 Depends.isPaper() ? "<#555555>" + LanguageLoader.getTranslationMap().get("Achievement76.Suffix") : "§8" + LanguageLoader.getTranslationMap().get("Achievement76.Suffix"),
                 0,
                 new AchievementRequirementYAML("Requirement1", "Achievement", "", "Achievement77", "Equals", "true"),
-                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_machines_collectors%", "", "More", "1")
+                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_collectors_total%", "", "More", "1")
         );
-        // Second step of the collector-machines chain, which uses %rdq_machines_collectors%. It is
+        // Second step of the collector-machines chain, which uses %rdq_collectors_total%. It is
         // linked between Achievement76 and Achievement78, on the same 1, 10, 100, 500, 1000 scale.
         createAchievement(yamlFile, "Achievement77",
                 Depends.isPaper() ? "<#55FF55>" + LanguageLoader.getTranslationMap().get("Achievement77.Title") : "§s" + LanguageLoader.getTranslationMap().get("Achievement77.Title"),
@@ -1024,7 +1024,7 @@ public class AchievementsYAML {
                 Depends.isPaper() ? "<#55FF55>" + LanguageLoader.getTranslationMap().get("Achievement77.Suffix") : "§a" + LanguageLoader.getTranslationMap().get("Achievement77.Suffix"),
                 1,
                 new AchievementRequirementYAML("Requirement1", "Achievement", "Achievement76", "Achievement78", "Equals", "true"),
-                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_machines_collectors%", "", "More", "10")
+                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_collectors_total%", "", "More", "10")
         );
         // Tier 2 of the collector-machines chain, linked between Achievement77 and Achievement79.
         // The threshold is 100.
@@ -1036,7 +1036,7 @@ public class AchievementsYAML {
                 Depends.isPaper() ? "<#5555FF>" + LanguageLoader.getTranslationMap().get("Achievement78.Suffix") : "§a" + LanguageLoader.getTranslationMap().get("Achievement78.Suffix"),
                 2,
                 new AchievementRequirementYAML("Requirement1", "Achievement", "Achievement77", "Achievement79", "Equals", "true"),
-                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_machines_collectors%", "", "More", "100")
+                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_collectors_total%", "", "More", "100")
         );
         // Tier 3 of the collector-machines chain, linked between Achievement78 and Achievement80.
         // The threshold is 500.
@@ -1048,7 +1048,7 @@ public class AchievementsYAML {
                 Depends.isPaper() ? "<#AA00AA>" + LanguageLoader.getTranslationMap().get("Achievement79.Suffix") : "§5" + LanguageLoader.getTranslationMap().get("Achievement79.Suffix"),
                 3,
                 new AchievementRequirementYAML("Requirement1", "Achievement", "Achievement78", "Achievement80", "Equals", "true"),
-                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_machines_collectors%", "", "More", "500")
+                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_collectors_total%", "", "More", "500")
         );
         // Last collector-machines step, with the later key empty and a threshold of 1000.
         createAchievement(yamlFile, "Achievement80",
@@ -1059,7 +1059,7 @@ public class AchievementsYAML {
                 Depends.isPaper() ? "<#FFAA00>" + LanguageLoader.getTranslationMap().get("Achievement80.Suffix") : "§6" + LanguageLoader.getTranslationMap().get("Achievement80.Suffix"),
                 4,
                 new AchievementRequirementYAML("Requirement1", "Achievement", "Achievement79", "", "Equals", "true"),
-                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_machines_collectors%", "", "More", "1000")
+                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_collectors_total%", "", "More", "1000")
         );
         // McMMO Power Level ###################################################################
         createAchievement(yamlFile, "Achievement81",
@@ -1070,9 +1070,9 @@ public class AchievementsYAML {
                 Depends.isPaper() ? "<#555555>" + LanguageLoader.getTranslationMap().get("Achievement81.Suffix") : "§8" + LanguageLoader.getTranslationMap().get("Achievement81.Suffix"),
                 0,
                 new AchievementRequirementYAML("Requirement1", "Achievement", "", "Achievement82", "Equals", "true"),
-                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_mcmmo_power_level%", "", "More", "100")
+                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_skills_power_level%", "", "More", "100")
         );
-        // Second step of the power-level chain, which uses %rdq_mcmmo_power_level%. It is linked
+        // Second step of the power-level chain, which uses %rdq_skills_power_level%. It is linked
         // between Achievement81 and Achievement83. The steps run 100, 500, 1000, 5000, 10000,
         // alternating factors of 5 and 2.
         createAchievement(yamlFile, "Achievement82",
@@ -1083,7 +1083,7 @@ public class AchievementsYAML {
                 Depends.isPaper() ? "<#55FF55>" + LanguageLoader.getTranslationMap().get("Achievement82.Suffix") : "§a" + LanguageLoader.getTranslationMap().get("Achievement82.Suffix"),
                 1,
                 new AchievementRequirementYAML("Requirement1", "Achievement", "Achievement81", "Achievement83", "Equals", "true"),
-                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_mcmmo_power_level%", "", "More", "500")
+                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_skills_power_level%", "", "More", "500")
         );
         // Tier 2 of the power-level chain, linked between Achievement82 and Achievement84. The
         // threshold is 1000.
@@ -1095,7 +1095,7 @@ public class AchievementsYAML {
                 Depends.isPaper() ? "<#5555FF>" + LanguageLoader.getTranslationMap().get("Achievement83.Suffix") : "§a" + LanguageLoader.getTranslationMap().get("Achievement83.Suffix"),
                 2,
                 new AchievementRequirementYAML("Requirement1", "Achievement", "Achievement82", "Achievement84", "Equals", "true"),
-                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_mcmmo_power_level%", "", "More", "1000")
+                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_skills_power_level%", "", "More", "1000")
         );
         // Tier 3 of the power-level chain, linked between Achievement83 and Achievement85. The
         // threshold is 5000.
@@ -1107,7 +1107,7 @@ public class AchievementsYAML {
                 Depends.isPaper() ? "<#AA00AA>" + LanguageLoader.getTranslationMap().get("Achievement84.Suffix") : "§5" + LanguageLoader.getTranslationMap().get("Achievement84.Suffix"),
                 3,
                 new AchievementRequirementYAML("Requirement1", "Achievement", "Achievement83", "Achievement85", "Equals", "true"),
-                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_mcmmo_power_level%", "", "More", "5000")
+                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_skills_power_level%", "", "More", "5000")
         );
         // Last power-level step, with the later key empty and a threshold of 10000.
         createAchievement(yamlFile, "Achievement85",
@@ -1118,7 +1118,7 @@ public class AchievementsYAML {
                 Depends.isPaper() ? "<#FFAA00>" + LanguageLoader.getTranslationMap().get("Achievement85.Suffix") : "§6" + LanguageLoader.getTranslationMap().get("Achievement85.Suffix"),
                 4,
                 new AchievementRequirementYAML("Requirement1", "Achievement", "Achievement84", "", "Equals", "true"),
-                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_mcmmo_power_level%", "", "More", "10000")
+                new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_skills_power_level%", "", "More", "10000")
         );
         // Jobs Total ###################################################################
         createAchievement(yamlFile, "Achievement86",

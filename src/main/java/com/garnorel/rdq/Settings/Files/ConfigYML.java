@@ -44,7 +44,7 @@ public class ConfigYML {
 
         cfg.addDefault("Locale", "en_US");
         cfg.setComment("Locale",
-                "        Change RDQ language. To generate language files, set desired language below\n        Delete everything except plugins/RDQ/bin\n        Supported languages include:\n        ar_EG | Arabic\n        cs_CZ | Czech\n        da_DK | Danish\n        de_DE | German\n        el_GR | Greek\n        es_ES | Spanish\n        en_US | English\n        fa_IR | Farsi\n        fi_FI | Finnish\n        fr_FR | French\n        it_IT | Italian\n        ja_JP | Japanese\n        ko_KR | Korean\n        pl_PL | Polish\n        pt_BR | Portuguese (Brazil)\n        pt_PT | Portuguese\n        ru_RU | Russian\n        sv_SE | Swedish\n        tr_TR | Turkish\n        vi_VN | Vietnamese\n        zh_CN | Chinese (Modern)\n"
+                "        Change RDQ language: the name of a file in plugins/RDQ/bin/languages\n        en_US | English is the one that ships; without the named file, en_US is used\n"
         );
         cfg.addDefault("Prefix", "rq");
         // Defaults to true, so database-altering admin commands ask before running.

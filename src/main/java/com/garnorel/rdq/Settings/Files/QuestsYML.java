@@ -1119,10 +1119,16 @@ public class QuestsYML {
                 Depends.isPaper() ? "<#00AAAA>" + LanguageLoader.getTranslationMap().get("Quests." + "Quest" + (start + 17) + ".Title") + "<reset>" :
                         "§3" + LanguageLoader.getTranslationMap().get("Quests." + "Quest" + (start + 17) + ".Title") + "&r",
                 "MILK_BUCKET",
-                QuestsYML.getLore("Quest" + start),
+                QuestsYML.getLore("Quest" + (start + 17)),
                 86400,
                 -1,
-                QuestsYML.getLore("Quest" + (start + 17)),
+                new ArrayList<String>() {
+                    {
+                        add("rq money add %player_name% 25");
+                        add("rq confirm");
+                        add((Depends.isCmi()) ? "money add %player_name% 2500" : "eco give %player_name% 2500");
+                    }
+                },
                 new QRequirementYAML("ITEM", "milk_bucket", "5"),
                 new QRequirementYAML("ITEM", "Bread", "256"),
                 new QRequirementYAML("ITEM", "Egg", "32")
