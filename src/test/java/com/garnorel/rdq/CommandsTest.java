@@ -13,6 +13,7 @@ import com.garnorel.rdq.Items.MelonWand;
 import com.garnorel.rdq.Settings.Settings;
 import host.Console;
 import host.HostPlayer;
+import host.plugins.VaultPlugin;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -181,11 +182,18 @@ class CommandsTest {
         host.join("Ned", false);
         host.join("Oz", false);
         int before = settings().getBounties().size();
+        // The creator pays an economy or raindrops bounty, or is refused.
+        VaultPlugin.setBalance(alex.getUniqueId(), 150);
+        rPlayer(alex).setRaindrops(30);
         List<String> sent = confirmed(mo, alex, "rq bounty create Mo economy 100");
         assertEquals(List.of("A bounty has been placed on your head!"), sent);
+        assertEquals(50.0, VaultPlugin.balance(alex.getUniqueId()));
         assertEquals("That player already has an open bounty.", confirmed(alex, alex, "rq bounty create Mo raindrops 5").get(1));
         assertEquals("You cannot place a bounty on yourself.", confirmed(alex, alex, "rq bounty create Alex raindrops 5").get(1));
-        assertEquals("Bounty created for: Ned", confirmed(alex, alex, "rq bounty create Ned raindrops 20").get(1));
+        assertEquals("Not enough funds.", confirmed(alex, alex, "rq bounty create Ned economy 100").get(1));
+        assertEquals("You need Raindrops", confirmed(alex, alex, "rq bounty create Ned raindrops 30").get(1));
+        assertTrue(confirmed(alex, alex, "rq bounty create Ned raindrops 20").contains("Bounty created for: Ned"));
+        assertEquals(10.0, rPlayer(alex).getRaindrops());
         alex.getInventory().setItemInMainHand(new ItemStack(Material.DIAMOND, 3));
         assertEquals("Item added to the bounty.", confirmed(alex, alex, "rq bounty create Oz items").get(1));
         assertEquals(Material.AIR, alex.getInventory().getItemInMainHand().getType());
@@ -220,7 +228,7 @@ class CommandsTest {
         HostPlayer hal = host.join("Hal", true);
         assertTrue(cmd(hal, hal, "rq run achievements").isEmpty());
         cmd(hal, alex, "rq give Hal collector 1");
-        assertEquals(List.of("Achievement unlocked: Machinist!"), cmd(hal, hal, "rq run achievements"));
+        assertEquals(List.of("Achievement unlocked: Machinist!", "Achievement unlocked: Gatherer!"), cmd(hal, hal, "rq run achievements"));
         assertTrue(rPlayer(hal).getAchievements().stream().anyMatch(a -> a.getUuid().equalsIgnoreCase("achievement66")));
     }
 

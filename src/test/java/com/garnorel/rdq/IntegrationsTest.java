@@ -126,6 +126,8 @@ class IntegrationsTest {
         List<String> sent = host.run("Ivy", "click Ivy " + collector);
         assertEquals(5000.0, VaultPlugin.balance(ivy.getUniqueId()), sent.toString());
         assertTrue(sent.contains("Purchased: Collector"), sent.toString());
+        assertEquals(1.0, stat(ivy, "COLLECTORS_OWNED"));
+        assertEquals(1.0, stat(ivy, "MACHINES_OWNED"));
         sent = host.run("Ivy", "click Ivy " + collector);
         assertTrue(sent.stream().anyMatch(m -> m.startsWith("Not enough")), sent.toString());
         assertEquals(5000.0, VaultPlugin.balance(ivy.getUniqueId()));
@@ -153,11 +155,18 @@ class IntegrationsTest {
         UUID id = UUID.randomUUID();
         RDQ.getInstance().getSettings().getCollectors().put(id, new RCollectorInventory(id.toString(), quin.getUniqueId().toString(), true, false, false,
                 new HashSet<>(), 40, 0, new RLocation(UUID.randomUUID().toString(), "world", 1, 64, 1)));
+        // Bob's running collector keeps running when Quin drains his own.
+        RCollectorInventory bobs = new RCollectorInventory(UUID.randomUUID().toString(), bob.getUniqueId().toString(), true, false, false,
+                new HashSet<>(), 0, 0, new RLocation(UUID.randomUUID().toString(), bob.getWorld().getUID().toString(), 3, 64, 3));
+        RDQ.getInstance().getSettings().getCollectors().put(UUID.fromString(bobs.getUuid()), bobs);
+        RDQ.getInstance().getSettings().getPlayers().get(bob.getUniqueId()).getPassivesOwned().add("collector");
+        RDQ.getInstance().getSettings().getCollectorHandler().startCollector(bobs);
         host.run("Quin", "cmd Quin rq regulator");
         int slot = host.slot(quin, "Collectors:");
         List<String> sent = host.run("Quin", "click Quin " + slot, "click Quin " + slot);
         assertEquals(40.0, VaultPlugin.balance(quin.getUniqueId()), sent.toString());
         assertEquals(0.0, RDQ.getInstance().getSettings().getCollectors().get(id).getBankVault());
+        assertTrue(RDQ.getInstance().getSettings().getCollectorHandler().getRunningCollectors().get(bobs.getRLocation()) > 0);
     }
 
     @Test
@@ -337,6 +346,13 @@ class IntegrationsTest {
         assertEquals(100000 - RDQ.getInstance().getSettings().getPassivesMap().get("piscatio").getUseVaultCost(), VaultPlugin.balance(alex.getUniqueId()));
         assertTrue(McMMOPlugin.get().profile(alex).level(PrimarySkillType.FISHING) == levels
                 && McMMOPlugin.get().profile(alex).xp(PrimarySkillType.FISHING) >= 1000);
+        // Its raindrop cost is checked as it is: without the raindrops it is not used.
+        rPlayer.setRaindrops(0);
+        RDQ.getInstance().getSettings().getPassivesMap().get("piscatio").setUseRaindropsCost(50);
+        host.run("Alex", "mcmmo Alex fishing 10");
+        RDQ.getInstance().getSettings().getPassivesMap().get("piscatio").setUseRaindropsCost(0);
+        assertEquals(0.0, rPlayer.getRaindrops());
+        assertEquals(1.0, stat(alex, "PISCATIO_USED"));
     }
 
     @Test

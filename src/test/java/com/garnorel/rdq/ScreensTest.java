@@ -11,6 +11,7 @@ import com.garnorel.rdq.Core.RBounty;
 import com.garnorel.rdq.Core.RCollectorInventory;
 import com.garnorel.rdq.Core.RPlayer;
 import com.garnorel.rdq.Core.RStorage;
+import com.garnorel.rdq.Handlers.RequirementHandler;
 import com.garnorel.rdq.Passives.Collector;
 import com.garnorel.rdq.Passives.QStorage;
 import host.HostPlayer;
@@ -126,6 +127,10 @@ class ScreensTest {
         // Bob may open the list but lacks the quest's own permission.
         host.run("Bob", "perm Bob RaindropQuests.command.quests true", "cmd Bob rq quests");
         assertTrue(has(host.click(bob, "Birthday Cake", "left"), "do not have the"));
+        // A kill requirement counts kills never made as 0.
+        assertFalse(RequirementHandler.runRequirement("KILL", "zombie", "2", data(bob), bob, null));
+        host.run("Bob", "kill Bob zombie", "kill Bob zombie");
+        assertTrue(RequirementHandler.runRequirement("KILL", "zombie", "2", data(bob), bob, null));
     }
 
     @Test
@@ -510,6 +515,22 @@ class ScreensTest {
         host.click(alex, "Withdraw", "left");
         assertEquals(25.0, storage.getBankVault());
         assertEquals(money - 25, VaultPlugin.balance(alex.getUniqueId()));
+    }
+
+    @Test
+    @Order(18)
+    void questItemsCountOverInventoryAndPouchAndOnlyTheAmountIsTaken() {
+        HostPlayer cy = host.join("Cy", true);
+        for (int inPouch : new int[]{6, 10}) {
+            data(cy).getQuestDates().clear();
+            host.run("Cy", "give Cy diamond_block " + inPouch, "cmd Cy rq pouch 1");
+            host.run("Cy", "click Cy " + raw(cy.getInventory().first(Material.DIAMOND_BLOCK)) + " shift", "close Cy", "give Cy diamond_block 4", "cmd Cy rq quests");
+            assertTrue(has(host.click(cy, "Diamond Broker", "left"), "Quest complete"), "with " + inPouch + " in the pouch");
+            assertFalse(cy.getInventory().contains(Material.DIAMOND_BLOCK));
+            host.run("Cy", "close Cy", "cmd Cy rq pouch 1");
+            assertEquals(inPouch - 6, cy.getOpenInventory().getTopInventory().all(Material.DIAMOND_BLOCK).values().stream().mapToInt(ItemStack::getAmount).sum());
+            host.run("Cy", "close Cy");
+        }
     }
 
     @Test

@@ -5,15 +5,25 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garnorel.rdq.Controllers.RStatisticsController;
+import com.garnorel.rdq.Settings.LanguageLoader;
+import host.Console;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
+import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.Test;
 
 /** Start, stop and reload (notes/jobs.md §1). */
 class StartTest {
+    /** With a Locale whose file does not ship, en_US is read. */
     @Test
     void startLoadsDefaultsAndAnswersCommands() throws Exception {
-        TestHost host = TestHost.start("start");
+        File data = new File("target/run/start/plugins/RDQ");
+        FileUtils.deleteDirectory(data.getParentFile().getParentFile());
+        data.mkdirs();
+        Files.writeString(new File(data, "config.yml").toPath(), "Locale: de_DE\n");
+        LanguageLoader.getTranslationMap().clear();
+        TestHost host = TestHost.start("start", Console.DEFAULT_PLUGINS, false);
         try {
             assertEquals(30, RDQ.getInstance().getSettings().getPassivesMap().size());
             assertTrue(new File("target/run/start/plugins/RDQ/passives.yml").isFile());
@@ -21,6 +31,7 @@ class StartTest {
             host.join("Alex", true);
             List<String> sent = host.run("Alex", "cmd Alex rq info");
             assertTrue(sent.stream().anyMatch(m -> m.contains("Raindrops")), sent.toString());
+            assertTrue(host.run("Alex", "cmd Alex rq pouch 9").toString().contains("does not exist"));
         } finally {
             host.stop();
         }
