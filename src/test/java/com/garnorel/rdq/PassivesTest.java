@@ -1,6 +1,7 @@
 package com.garnorel.rdq;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -113,6 +114,9 @@ class PassivesTest {
     void passiveCraftChecksOwnerToggleBankAndCooldown() {
         HostPlayer bea = host.join("Bea", true);
         RPassive expedire = RDQ.getInstance().getSettings().getPassivesMap().get("expedire");
+        // a passive not owned is not turned on
+        assertEquals(List.of("You do not have  Prosperity"), host.run("Bea", "cmd Bea rq toggle prosperity true"));
+        assertFalse(rPlayer("Bea").getPassivesToggled().contains("prosperity"));
         List<String> sent = host.run("Bea", "craft Bea rdq:raindropwheat");
         assertEquals(0, count(bea, Material.WHEAT));
         assertTrue(sent.toString().contains("Expedire"), sent.toString());
@@ -163,6 +167,8 @@ class PassivesTest {
         host.run("Cid", "craft Cid rdq:raindropnetheraxe", "craft Cid rdq:raindropnetherchest");
         assertEquals(List.of(3, 6, 2, 2, 1), List.of(count(cid, Material.GOLD_INGOT), count(cid, Material.IRON_INGOT),
                 count(cid, Material.NETHERITE_SCRAP), count(cid, Material.NETHERITE_AXE), count(cid, Material.NETHERITE_CHESTPLATE)));
+        assertEquals(List.of(1.0, 1.0), List.of(RStatisticsController.getPlayerStatValue(cid.getUniqueId(), "PROSPERITY_USED"),
+                RStatisticsController.getPlayerStatValue(cid.getUniqueId(), "BRILLIANCE_USED")));
         cid.getInventory().clear();
         sent = host.run("Cid", "craft Cid minecraft:diamond_sword");
         assertEquals(List.of(1, 0, 0), List.of(count(cid, Material.DIAMOND_SWORD), count(cid, Material.DIAMOND), count(cid, Material.STICK)));
@@ -214,6 +220,8 @@ class PassivesTest {
         host.run("Eve", "fish Eve");
         assertEquals(List.of(20, 80), List.of(eve.getFishHook().getMinLureTime(), eve.getFishHook().getMaxLureTime()));
         own("Eve", "captis", "smending", "gmending", "emending", "walker");
+        host.run("Eve", "cmd Eve rq stats");
+        assertEquals("<aqua>Statistics", eve.getOpenInventory().getTitle());
         seed(1.0, "smending", "gmending", "emending");
         host.run("Eve", "fish Eve");
         assertEquals(List.of(10, 40), List.of(eve.getFishHook().getMinLureTime(), eve.getFishHook().getMaxLureTime()));

@@ -108,6 +108,9 @@ public class PassiveCommands {
                     RDQ.getInstance().sendLoggerFinest(Utils.getName(player) + " with UUID " + player.getUniqueId() + " failed to find passive to issue toggle command!");
                     sender.sendMessage(Utils.translateText("<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.PassiveInvalid") + "!"));
                     return;
+                } else if (!rPlayer.getPassivesOwned().contains(rPassive.getId())) {
+                    Utils.sendMessage(player, LanguageLoader.getTranslationMap().get("PluginMessages.Missing") + " " + rPassive.getTitle());
+                    return;
                 } else if (status.equalsIgnoreCase("true")) {
                     RDQ.getInstance().sendLoggerFinest(Utils.getName(player) + " with UUID " + player.getUniqueId() + " toggled " + rPassive.getTitle() + " on!");
                     rPlayer.getPassivesToggled().add(rPassive.getId());

@@ -177,7 +177,9 @@ public enum RStat {
     SAGE_DATE(219, "PASSIVE", "Date Storage Sage obtained"), // this is a date
     SAGE_USED(220, "PASSIVE", "Storage Sage searches"),
     SAGE_SPENT_ECONOMY(221, "PASSIVE", "Economy spent searching"),
-    SAGE_SPENT_RAINDROPS(221, "PASSIVE", "Raindrops spent searching");
+    SAGE_SPENT_RAINDROPS(221, "PASSIVE", "Raindrops spent searching"),
+    // Walker
+    WALKER_DATE(230, "PASSIVE", "Date walker obtained"); // this is a date
 
 
     /**

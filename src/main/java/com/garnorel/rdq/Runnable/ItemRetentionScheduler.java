@@ -182,7 +182,7 @@ public class ItemRetentionScheduler {
         }
         for (int i = 0; i < amount; i++) {//Prosperity
             if (goldSend(inventory)) {
-                RStatisticsController.incrementOrNewStatistic(uuid, RStat.BRILLIANCE_USED.name(), RStat.BRILLIANCE_USED.getType(), RDQ.getInstance().getSettings().getPassivesMap().get("prosperity").getMaterial(), 1);
+                RStatisticsController.incrementOrNewStatistic(uuid, RStat.PROSPERITY_USED.name(), RStat.PROSPERITY_USED.getType(), RDQ.getInstance().getSettings().getPassivesMap().get("prosperity").getMaterial(), 1);
                 RStatisticsController.incrementOrNewStatistic(uuid, RStat.TOTAL_PASSIVES_USED.name(), RStat.TOTAL_PASSIVES_USED.getType(), RDQ.getInstance().getSettings().getPassivesMap().get("prosperity").getMaterial(), 1);
                 if (RDQ.getInstance().getSettings().getPassivesMap().get("prosperity").getCoolDown() > 0)
                     RDQ.getInstance().getSettings().getPlayers().get(this.uuid).getPassivesCoolDowns().put("prosperity", System.currentTimeMillis());
