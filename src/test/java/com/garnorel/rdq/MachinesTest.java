@@ -14,6 +14,7 @@ import com.garnorel.rdq.Core.RStorage;
 import com.garnorel.rdq.Passives.Mechanization;
 import com.garnorel.rdq.Passives.Collector;
 import com.garnorel.rdq.Settings.Settings;
+import com.garnorel.rdq.Settings.Utils;
 import host.HostBlock;
 import host.HostPlayer;
 import java.util.List;
@@ -99,13 +100,16 @@ class MachinesTest {
         assertEquals(1, itemsOnGround(Material.WHEAT_SEEDS), "excluded items stay on the ground");
         assertEquals(5, collector.getAmount());
 
-        // The bank pays each collection; one it cannot pay leaves the item and stops the collector.
+        // The bank pays each collection; one it cannot pay in either bank leaves the item, charges nothing and stops the collector.
         Collector passive = (Collector) settings().getPassivesMap().get("collector");
         passive.setVaultCollectionCost(2);
-        collector.setBankVault(3);
+        passive.setRaindropCollectionCost(1);
+        collector.setBankVault(5);
+        collector.setBankCustom(1);
         host.run("Alex", "drop DIRT 1 12 64 10", "tick 80", "drop SAND 1 12 64 10", "tick 80");
         passive.setVaultCollectionCost(0);
-        assertEquals(1.0, collector.getBankVault());
+        passive.setRaindropCollectionCost(0);
+        assertEquals(List.of(3.0, 0.0), List.of(collector.getBankVault(), collector.getBankCustom()));
         assertEquals(0, itemsOnGround(Material.DIRT));
         assertEquals(1, itemsOnGround(Material.SAND));
         assertFalse(collector.isToggle());
@@ -166,6 +170,13 @@ class MachinesTest {
         storage.setToggle(false);
         host.run("Alex", "hopper 30 65 30 STONE 1");
         assertEquals(5, storage.getAmount());
+        // Broken, it gives its own item back and its record goes, so one placed there again is found.
+        alex.getInventory().clear();
+        host.run("Alex", "break Alex 30 64 30");
+        assertFalse(settings().getQStorage().containsValue(storage));
+        assertEquals(alex.getUniqueId().toString(), alex.getInventory().getItem(0).getItemMeta().getPersistentDataContainer().get(new NamespacedKey(RDQ.getInstance(), "player"), PersistentDataType.STRING));
+        host.run("Alex", "place Alex 30 64 30");
+        assertNotNull(Utils.getStorage(world.getBlockAt(30, 64, 30).getLocation()));
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.garnorel.rdq.Core.RStorage;
 import com.garnorel.rdq.Enums.RStat;
 import com.garnorel.rdq.Items.Collector.RCollector;
 import com.garnorel.rdq.Items.Mechanization.RCraftHopper;
+import com.garnorel.rdq.Items.QStorage.QStorageItem;
 import com.garnorel.rdq.Passives.Collector;
 import com.garnorel.rdq.Passives.Mechanization;
 import com.garnorel.rdq.Passives.QStorage;
@@ -188,6 +189,10 @@ public class BlockEvents implements Listener {
                     RDQ.getInstance().getSettings().getAutoCraftRemovalQueue().add(RDQ.getInstance().getSettings().getAutoCrafters().get(java.util.UUID.fromString(rBlock.getUuid())));
                     RDQ.getInstance().getSettings().getAutoCrafters().remove(java.util.UUID.fromString(rBlock.getUuid()));
                 }
+                if(blockID.equalsIgnoreCase("qstorage")) {
+                    Utils.removeQStorage(List.of(RDQ.getInstance().getSettings().getQStorage().get(blockUID)));
+                    RDQ.getInstance().getSettings().getQStorage().remove(blockUID);
+                }
                 rBlock.setRLocation(null);
                 RDQ.getInstance().getSettings().getBlockRemovalQueue().add(rBlock);
                 RDQ.getInstance().getSettings().getBlocks().remove(blockUID);
@@ -209,8 +214,12 @@ public class BlockEvents implements Listener {
                     event.getPlayer().getInventory().addItem(new RCollector(event.getPlayer().getUniqueId().toString()).getItem());
                     event.getPlayer().getWorld().getBlockAt(event.getBlock().getLocation()).setType(Material.AIR);
                 }
-                // Any other id, qstorage included, drops the command item registered under that id
-                // at the block's location.
+                case "qstorage" -> {
+                    event.getPlayer().getInventory().addItem(new QStorageItem(event.getPlayer().getUniqueId().toString()).getItem());
+                    event.getPlayer().getWorld().getBlockAt(event.getBlock().getLocation()).setType(Material.AIR);
+                }
+                // Any other id drops the command item registered under that id at the block's
+                // location.
                 default -> event.getPlayer().getWorld().dropItemNaturally(event.getBlock().getLocation(), RDQ.getInstance().getSettings().getItemHandler().getCommandItems().get(blockID));
 
             }

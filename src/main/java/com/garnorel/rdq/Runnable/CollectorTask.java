@@ -72,27 +72,21 @@ public class CollectorTask {
                         // Items the bank cannot pay for stay in the world, and the collector stops.
                         collection.removeIf(object -> {
                             if (object instanceof Item item) {
-                                // Check if the player can afford the collection cost
+                                // Check if the player can afford the collection cost in both banks before charging either
+                                if ((Depends.isVault() && (RDQ.getInstance().getSettings().getCollectors().get(uuid).getBankVault()) < collector.getVaultCollectionCost())
+                                        || (RDQ.getInstance().getSettings().isCustomMoney() && (RDQ.getInstance().getSettings().getCollectors().get(uuid).getBankCustom()) < collector.getRaindropCollectionCost())) {
+                                    RDQ.getInstance().getSettings().getCollectors().get(uuid).setToggle(false);
+                                    RDQ.getInstance().getSettings().getCollectorHandler().stopCollector(rCollectorInventory.getRLocation());
+                                    return true;
+                                }
                                 if (Depends.isVault()) {
-                                    if ((RDQ.getInstance().getSettings().getCollectors().get(uuid).getBankVault()) < collector.getVaultCollectionCost()) {
-                                        RDQ.getInstance().getSettings().getCollectors().get(uuid).setToggle(false);
-                                        RDQ.getInstance().getSettings().getCollectorHandler().stopCollector(rCollectorInventory.getRLocation());
-                                        return true;
-                                    } else {
-                                        RDQ.getInstance().getSettings().getCollectors().get(uuid).setBankVault(RDQ.getInstance().getSettings().getCollectors().get(uuid).getBankVault()
-                                        - collector.getVaultCollectionCost());
-                                    }
+                                    RDQ.getInstance().getSettings().getCollectors().get(uuid).setBankVault(RDQ.getInstance().getSettings().getCollectors().get(uuid).getBankVault()
+                                    - collector.getVaultCollectionCost());
                                 }
 
                                 if (RDQ.getInstance().getSettings().isCustomMoney()) {
-                                    if ((RDQ.getInstance().getSettings().getCollectors().get(uuid).getBankCustom()) < collector.getRaindropCollectionCost()) {
-                                        RDQ.getInstance().getSettings().getCollectors().get(uuid).setToggle(false);
-                                        RDQ.getInstance().getSettings().getCollectorHandler().stopCollector(rCollectorInventory.getRLocation());
-                                        return true;
-                                    } else {
-                                        RDQ.getInstance().getSettings().getCollectors().get(uuid).setBankCustom(RDQ.getInstance().getSettings().getCollectors().get(uuid).getBankCustom()
-                                        - collector.getRaindropCollectionCost());
-                                    }
+                                    RDQ.getInstance().getSettings().getCollectors().get(uuid).setBankCustom(RDQ.getInstance().getSettings().getCollectors().get(uuid).getBankCustom()
+                                    - collector.getRaindropCollectionCost());
                                 }
 
                                 PluginManager.newSharedChain(finalPlayer.toString()).async(() -> {

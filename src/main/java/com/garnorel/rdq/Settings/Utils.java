@@ -1078,6 +1078,20 @@ public class Utils {
         }
     }
 
+    /**
+     * Removes quantum storage records from the database, as removeCollectors does for collectors.
+     */
+    public static void removeQStorage(@NotNull List<RStorage> rStorages) {
+        if (rStorages.isEmpty()) return;
+        if (getInstance().getSettings().getController().getCurrentSession().getTransaction().isActive()) {
+            rStorages.forEach(rStorage -> getInstance().getSettings().getController().getCurrentSession().remove(rStorage));
+        } else {
+            Transaction tx = getInstance().getSettings().getController().getCurrentSession().beginTransaction();
+            rStorages.forEach(rStorage -> getInstance().getSettings().getController().getCurrentSession().remove(rStorage));
+            tx.commit();
+        }
+    }
+
     public static void saveUsers() {
         final Session session = getInstance().getSettings().getController().getCurrentSession();
         Transaction tx = null;
