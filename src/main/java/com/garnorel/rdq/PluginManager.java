@@ -510,6 +510,11 @@ public class PluginManager {
             Utils.loadAutoCrafterData();
             RDQ.getInstance().sendLoggerInfoColorized("Loading collectors from database...");
             Utils.loadCollectorData();
+            // The collectors start on the main thread once they are loaded.
+            PluginManager.newChain().sync(() -> {
+                RDQ.getInstance().sendLoggerInfoColorized("Initializing collectors...");
+                RDQ.getInstance().getSettings().getCollectorHandler().startAllCollectors();
+            }).execute();
             RDQ.getInstance().sendLoggerInfoColorized("Loading quantum storage data from database...");
             Utils.loadQStorageData();
         });
@@ -539,10 +544,8 @@ public class PluginManager {
             }
         }
 
-        // Collectors, the web server and the schedulers start while the database loads above may
-        // still be running.
-        RDQ.getInstance().sendLoggerInfoColorized("Initializing collectors...");
-        RDQ.getInstance().getSettings().getCollectorHandler().startAllCollectors();
+        // The web server and the schedulers start while the database loads above may still be
+        // running.
         // When both modes are enabled, master wins: the server uses the master port and the node
         // schedulers are not started.
         if (RDQ.getInstance().getSettings().isMasterServerEnabled()) {

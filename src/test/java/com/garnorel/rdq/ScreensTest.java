@@ -302,6 +302,13 @@ class ScreensTest {
         host.console.exec("gui Alex");
         assertEquals(120.0, collector.getBankVault());
         assertEquals(money - 120, VaultPlugin.balance(alex.getUniqueId()));
+        use(alex, chest, Action.RIGHT_CLICK_BLOCK);
+        host.click(alex, "Withdraw Funds", "left");
+        host.run("Alex", "type Alex 20");
+        host.click(alex, "Confirm", "left");
+        assertEquals(100.0, collector.getBankVault());
+        assertEquals(money - 100, VaultPlugin.balance(alex.getUniqueId()));
+        host.run("Alex", "close Alex");
     }
 
     @Test
@@ -525,5 +532,10 @@ class ScreensTest {
                 .filter(c -> c.getPlayer().equals(alexId.toString())).findFirst().orElseThrow();
         assertTrue(collector.getParty().contains(bob.getUniqueId().toString()));
         assertEquals("Farm", collector.getCustomName());
+        // Running when the server stopped, it collects after the start (its chest put back, as a world keeps it).
+        Block chest = alex.getWorld().getBlockAt(10, 64, 0);
+        chest.setType(Material.CHEST);
+        host.run("Alex", "drop STONE 2 12 64 0", "tick 80");
+        assertTrue(((Chest) chest.getState()).getBlockInventory().contains(Material.STONE, 2));
     }
 }

@@ -79,7 +79,7 @@ public class CollectorTextMenuSet extends AbstractItem {
                     RDQ.getInstance().getSettings().getGuiManager().getCollectorGUI().createCollectorGUI(
                             player, RDQ.getInstance().getSettings().getCollectors().get(uuid).getPlayer().equalsIgnoreCase(player.getUniqueId().toString()),
                             new Location(Bukkit.getWorld(UUID.fromString(RDQ.getInstance().getSettings().getCollectors().get(uuid).getRLocation().getWorld())), RDQ.getInstance().getSettings().getCollectors().get(uuid).getRLocation().getX(), RDQ.getInstance().getSettings().getCollectors().get(uuid).getRLocation().getY(), RDQ.getInstance().getSettings().getCollectors().get(uuid).getRLocation().getZ()),
-                            "", anvil.getRenameText(), true, originClickType);
+                            "", anvil.getRenameText(), false, originClickType);
                 }
             }
         }
