@@ -190,6 +190,7 @@ public class BlockEvents implements Listener {
                     RDQ.getInstance().getSettings().getAutoCrafters().remove(java.util.UUID.fromString(rBlock.getUuid()));
                 }
                 if(blockID.equalsIgnoreCase("qstorage")) {
+                    RDQ.getInstance().getSettings().getQStorage().get(blockUID).setRLocation(null);
                     Utils.removeQStorage(List.of(RDQ.getInstance().getSettings().getQStorage().get(blockUID)));
                     RDQ.getInstance().getSettings().getQStorage().remove(blockUID);
                 }

@@ -1080,14 +1080,15 @@ public class Utils {
 
     /**
      * Removes quantum storage records from the database, as removeCollectors does for collectors.
+     * Each is merged into this thread's session first, since it may have been loaded by another.
      */
     public static void removeQStorage(@NotNull List<RStorage> rStorages) {
         if (rStorages.isEmpty()) return;
         if (getInstance().getSettings().getController().getCurrentSession().getTransaction().isActive()) {
-            rStorages.forEach(rStorage -> getInstance().getSettings().getController().getCurrentSession().remove(rStorage));
+            rStorages.forEach(rStorage -> getInstance().getSettings().getController().getCurrentSession().remove(getInstance().getSettings().getController().getCurrentSession().merge(rStorage)));
         } else {
             Transaction tx = getInstance().getSettings().getController().getCurrentSession().beginTransaction();
-            rStorages.forEach(rStorage -> getInstance().getSettings().getController().getCurrentSession().remove(rStorage));
+            rStorages.forEach(rStorage -> getInstance().getSettings().getController().getCurrentSession().remove(getInstance().getSettings().getController().getCurrentSession().merge(rStorage)));
             tx.commit();
         }
     }
