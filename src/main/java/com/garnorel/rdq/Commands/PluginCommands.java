@@ -440,6 +440,7 @@ public class PluginCommands {
                 Optional<RUser> options = UserController.getUsers().values().stream().filter(Objects::nonNull).filter(rUser -> rUser.getUuid().equalsIgnoreCase(player.getUniqueId().toString())).findFirst();
                 options.ifPresentOrElse(rUser -> {
                     UserController.getUsers().remove(rUser.getEmail());
+                    RDQ.getInstance().getSettings().getController().remove(rUser);
                     Utils.sendMessage(sender, "<red>Account removed from database. Player may register again!");
                     Utils.preTriggerMessage(sender, player, "AdminWebReset");
                 }, () -> Utils.sendMessage(sender, "<red>Failed to reset account"));

@@ -39,8 +39,6 @@ import org.bukkit.event.entity.SpawnerSpawnEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.persistence.PersistentDataContainer;
 import org.bukkit.persistence.PersistentDataType;
-import org.hibernate.Session;
-import org.hibernate.Transaction;
 import org.jetbrains.annotations.NotNull;
 
 import xyz.xenondevs.invui.inventory.VirtualInventory;
@@ -129,12 +127,7 @@ public class EntityEvents implements Listener {
                 // The bounty is removed only after every payout above, from the database too, so a
                 // reload does not bring it back.
                 RDQ.getInstance().getSettings().getBounties().remove(rBounty);
-                Session session = RDQ.getInstance().getSettings().getController().getCurrentSession();
-                if (session.contains(rBounty)) {
-                    Transaction tx = session.getTransaction().isActive() ? null : session.beginTransaction();
-                    session.remove(rBounty);
-                    if (tx != null) tx.commit();
-                }
+                RDQ.getInstance().getSettings().getController().remove(rBounty);
                 Utils.sendMessage(event.getEntity().getKiller(), "<blue>Bounty claimed on: " + target.getName() + "!");
                 RStatisticsController.incrementOrNewStatistic(player.getUniqueId(), RStat.BOUNTY_KILLS.name(), RStat.BOUNTY_KILLS.getType(), "DIAMOND_SWORD", 1);
                 RStatisticsController.incrementOrNewStatistic(target.getUniqueId(), RStat.BOUNTY_DEATHS.name(), RStat.BOUNTY_DEATHS.getType(), "DIAMOND_SWORD", 1);

@@ -22,6 +22,7 @@ import com.garnorel.rdq.RDQ;
 
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
+import org.hibernate.Transaction;
 import org.hibernate.boot.registry.StandardServiceRegistryBuilder;
 import org.hibernate.cfg.Configuration;
 import org.hibernate.service.NullServiceException;
@@ -198,6 +199,18 @@ public class Controller {
             threadLocalSession.set(session);
         }
         return session;
+    }
+
+    /**
+     * Deletes the entity's row through the calling thread's session, inside its open transaction
+     * or one of its own. The entity is merged into this session first, since the session of
+     * another thread (the start's loads) may hold it.
+     */
+    public void remove(Object entity) {
+        Session session = getCurrentSession();
+        Transaction tx = session.getTransaction().isActive() ? null : session.beginTransaction();
+        session.remove(session.merge(entity));
+        if (tx != null) tx.commit();
     }
 
     public String getDriver() {

@@ -435,7 +435,10 @@ public class Utils {
                     return rBounty.getTarget().equalsIgnoreCase(Objects.requireNonNull(Bukkit.getPlayerUniqueId(target)).toString());
                 })
                 .findFirst();
-        options.ifPresent(rBounty -> getInstance().getSettings().getBounties().remove(rBounty));
+        options.ifPresent(rBounty -> {
+            getInstance().getSettings().getBounties().remove(rBounty);
+            getInstance().getSettings().getController().remove(rBounty);
+        });
     }
 
     public static boolean isBounty(String player) {
@@ -698,24 +701,12 @@ public class Utils {
 
     public static void removeCrafters(@NotNull List<RAutoCraftInventory> rAutoCraftInventories) {
         if (rAutoCraftInventories.isEmpty()) return;
-        if (getInstance().getSettings().getController().getCurrentSession().getTransaction().isActive()) {
-            rAutoCraftInventories.forEach(rAutoCraftInventory -> getInstance().getSettings().getController().getCurrentSession().remove(rAutoCraftInventory));
-        } else {
-            Transaction tx = getInstance().getSettings().getController().getCurrentSession().beginTransaction();
-            rAutoCraftInventories.forEach(rAutoCraftInventory -> getInstance().getSettings().getController().getCurrentSession().remove(rAutoCraftInventory));
-            tx.commit();
-        }
+        rAutoCraftInventories.forEach(getInstance().getSettings().getController()::remove);
     }
 
     public static void removeCollectors(@NotNull List<RCollectorInventory> rCollectorInventories) {
         if (rCollectorInventories.isEmpty()) return;
-        if (getInstance().getSettings().getController().getCurrentSession().getTransaction().isActive()) {
-            rCollectorInventories.forEach(rCollectorInventory -> getInstance().getSettings().getController().getCurrentSession().remove(rCollectorInventory));
-        } else {
-            Transaction tx = getInstance().getSettings().getController().getCurrentSession().beginTransaction();
-            rCollectorInventories.forEach(rCollectorInventory -> getInstance().getSettings().getController().getCurrentSession().remove(rCollectorInventory));
-            tx.commit();
-        }
+        rCollectorInventories.forEach(getInstance().getSettings().getController()::remove);
     }
 
     public static Set<String> getPassivesOwned(@NotNull String uuid) {
@@ -895,6 +886,7 @@ public class Utils {
                     tx = session.beginTransaction();
                     saveOrUpdateAdmin(session, rAdmin);
                     tx.commit();
+                    session.evict(rAdmin);
                 }
             }
         } catch (Exception e) {
@@ -906,10 +898,13 @@ public class Utils {
     }
 
     private static void saveOrUpdateAdmin(@NotNull Session session, @NotNull RAdmin rAdmin) {
-        if (session.find(RAdmin.class, rAdmin.getUuid()) == null) {
+        final RAdmin saved = session.find(RAdmin.class, rAdmin.getUuid());
+        if (saved == null) {
             session.persist(rAdmin);
-        } else {
-            session.merge(rAdmin);
+        } else if (saved != rAdmin) {
+            // As in savePlayerData, the shared admin itself is written, not merged as a copy.
+            session.evict(saved);
+            session.update(rAdmin);
         }
     }
 
@@ -1194,7 +1189,8 @@ public class Utils {
         Query<RAdmin> query1 = getInstance().getSettings().getController().getCurrentSession().createQuery(criteria);
         List<RAdmin> results = query1.getResultList();
         // The list is replaced, so repeated loads (the admin task, rq save admin) do not
-        // duplicate admin records.
+        // duplicate admin records. No session keeps them, so the session of any thread can save them.
+        results.forEach(getInstance().getSettings().getController().getCurrentSession()::evict);
         getInstance().getSettings().getRAdmins().clear();
         results.forEach(rAdmin -> getInstance().getSettings().getRAdmins().add(rAdmin));
     }
@@ -2059,6 +2055,9 @@ public class Utils {
         RPlayer rPlayer = getInstance().getSettings().getController().getCurrentSession().get(RPlayer.class, player.getUniqueId().toString());
         if (rPlayer == null) {
             rPlayer = new RPlayer(player.getUniqueId().toString(), player.getName());
+        } else {
+            // No session keeps the shared player, so the session of any thread can save it.
+            getInstance().getSettings().getController().getCurrentSession().evict(rPlayer);
         }
         checkEmpty(rPlayer);
         return rPlayer;
@@ -2114,8 +2113,8 @@ public class Utils {
     }
 
     public static void reloadOnlinePlayers() {
-        // Each online player's temp entry is the instance evicted.
-        Bukkit.getOnlinePlayers().forEach(player -> evictAndReload(getInstance().getSettings().getTempPlayers().get(player.getUniqueId().toString()), player, true));
+        // Each online player's entry is the instance evicted.
+        Bukkit.getOnlinePlayers().forEach(player -> evictAndReload(getInstance().getSettings().getPlayers().get(player.getUniqueId()), player, true));
     }
 
     public static void savePlayerData(@NotNull RPlayer rPlayer) {
@@ -2127,12 +2126,17 @@ public class Utils {
             // at fine.
             tx = session.beginTransaction();
             // Looked up by named query. getSingleResultOrNull throws if more than one row matches.
-            if (Objects.isNull(findByUUID(rPlayer.getUuid(), session))) {
+            final RPlayer saved = findByUUID(rPlayer.getUuid(), session);
+            if (Objects.isNull(saved)) {
                 session.persist(rPlayer);
-            } else {
-                session.merge(rPlayer);
+            } else if (saved != rPlayer) {
+                // The shared player itself is written, not merged as a copy, so its collections
+                // keep the snapshot of the rows whichever thread's session saves it next.
+                session.evict(saved);
+                session.update(rPlayer);
             }
             tx.commit();
+            session.evict(rPlayer);
         } catch (Exception e) {
             if (tx != null && tx.isActive()) {
                 tx.rollback();
