@@ -193,7 +193,10 @@ class CommandsTest {
         assertTrue(settings().getBounties().stream().anyMatch(b -> b.getEconomy() == 100 && b.getCreator().equals("Alex")));
         assertTrue(settings().getBounties().stream().anyMatch(b -> b.getRaindrops() == 20));
         assertTrue(settings().getBounties().stream().anyMatch(b -> b.getItems() != null));
+        // A saved bounty that is removed stays removed after the next save (which reloads them).
+        confirmed(alex, alex, "rq save bounties");
         assertEquals(List.of("Bounty removed: Ned"), cmd(alex, alex, "rq admin bounty remove Ned"));
+        confirmed(alex, alex, "rq save bounties");
         assertEquals(before + 2, settings().getBounties().size());
     }
 
@@ -306,10 +309,14 @@ class CommandsTest {
 
     @Test
     void webPasswordIsSetAndTheAccountReset() {
+        // rq save web writes this start's user map (UserController's static one may be an earlier host's).
+        UserController.setUsers(settings().getUsers());
         UserController.getUsers().put("bo@example.org", new RUser(bo.getUniqueId().toString(), "Bo", "bo@example.org", "old", "", 0L));
+        confirmed(alex, alex, "rq save web");
         assertEquals("Password set to: secret", confirmed(alex, alex, "rq admin web set Bo secret").get(1));
         assertEquals("secret", UserController.getUsers().get("bo@example.org").getPassword());
         assertEquals("Account removed from database. Player may register again!", confirmed(alex, alex, "rq admin web reset Bo").get(1));
+        confirmed(alex, alex, "rq save web");
         assertFalse(UserController.getUsers().containsKey("bo@example.org"));
         assertEquals("Failed to reset password", confirmed(alex, alex, "rq admin web set Bo again").get(1));
     }

@@ -5,8 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garnorel.rdq.Controllers.RStatisticsController;
+import host.Console;
+import host.HostPlayer;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
+import me.clip.placeholderapi.PlaceholderAPI;
+import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.Test;
 
 /** Start, stop and reload (notes/jobs.md §1). */
@@ -60,5 +66,73 @@ class StartTest {
         } finally {
             host.stop();
         }
+    }
+
+    @Test
+    void claimsKillsAndAdminTotalsOutliveBackupsAReloadAndRestarts() throws Exception {
+        // A master (it keeps the admin totals) with no bounty safe time and a backup every 200 ticks.
+        Path data = Path.of("target/run/keep/plugins/RDQ");
+        FileUtils.deleteDirectory(data.getParent().getParent().toFile());
+        Files.createDirectories(data.resolve("bin/assets"));
+        Files.writeString(data.resolve("database.yml"), "Server:\n  Master:\n    Enabled: true\n    Port: " + WebTest.freePort() + "\n");
+        Files.writeString(data.resolve("bounties.yml"), "SafeTime: 0\n");
+        Files.writeString(data.resolve("config.yml"), "Timers:\n  Backup: 10\n");
+        TestHost host = TestHost.start("keep", Console.DEFAULT_PLUGINS, false);
+        host.join("Alex", true);
+        host.join("Bea", false);
+        host.run("Alex", "cmd Alex rq bounty create Bea raindrops 15", "cmd Alex rq confirm");
+        host.stop();
+        // The bounty loaded at this start is claimed; kills and money gains go through a backup and a reload.
+        host = TestHost.start("keep", Console.DEFAULT_PLUGINS, false);
+        host.join("Alex", true);
+        host.join("Bea", false);
+        assertTrue(host.run("Alex", "kill Alex Bea").contains("Bounty claimed on: Bea!"));
+        host.run("Alex", "kill Alex zombie", "cmd console rq money add Alex 5", "cmd console rq confirm", "tick 250", "kill Alex zombie",
+                "cmd console rq reload", "cmd console rq confirm", "kill Alex zombie", "cmd console rq money add Alex 5", "cmd console rq confirm");
+        host.stop();
+        host = TestHost.start("keep", Console.DEFAULT_PLUGINS, false);
+        try {
+            HostPlayer alex = host.join("Alex", true);
+            assertTrue(RDQ.getInstance().getSettings().getBounties().isEmpty());
+            assertEquals(3, RStatisticsController.getPlayerStatValue(alex.getUniqueId(), "zombie"));
+            // The day's raindrops: the claim (15 and a 1.5 bonus) and the two gains of 5.
+            assertEquals("26.5", PlaceholderAPI.setPlaceholders(alex, "%RDQ_raindrops_day%"));
+        } finally {
+            host.stop();
+        }
+    }
+
+    @Test
+    void machinesBrokenAfterARestartStayGoneAndTheStopStillSaves() throws Exception {
+        TestHost host = TestHost.start("machines-restart");
+        HostPlayer alex = host.join("Alex", true);
+        RDQ.getInstance().getSettings().getPlayers().get(alex.getUniqueId()).addPassive("collector");
+        RDQ.getInstance().getSettings().getPlayers().get(alex.getUniqueId()).addPassive("mechanization");
+        place(host, alex, "collector", "10 64 10");
+        place(host, alex, "autocrafthopper", "20 64 10");
+        host.stop();
+        host = TestHost.start("machines-restart", Console.DEFAULT_PLUGINS, false);
+        alex = host.join("Alex", true);
+        host.run("Alex", "break Alex 10 64 10", "break Alex 20 64 10", "kill Alex zombie");
+        place(host, alex, "collector", "12 64 10");
+        host.stop();
+        host = TestHost.start("machines-restart", Console.DEFAULT_PLUGINS, false);
+        try {
+            alex = host.join("Alex", true);
+            assertEquals(1, RDQ.getInstance().getSettings().getCollectors().size());
+            assertTrue(RDQ.getInstance().getSettings().getAutoCrafters().isEmpty());
+            assertEquals(1, RDQ.getInstance().getSettings().getBlocks().size());
+            assertEquals(1, RStatisticsController.getPlayerStatValue(alex.getUniqueId(), "zombie"));
+        } finally {
+            host.stop();
+        }
+    }
+
+    /** Gives the RDQ item through the command, holds it and places it. */
+    private static void place(TestHost host, HostPlayer player, String item, String at) {
+        player.getInventory().clear();
+        host.run(player.getName(), "cmd console rq give " + player.getName() + " " + item + " 1");
+        player.getInventory().setHeldItemSlot(0);
+        host.run(player.getName(), "place " + player.getName() + " " + at);
     }
 }
