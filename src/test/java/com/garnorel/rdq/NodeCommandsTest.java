@@ -2,11 +2,16 @@ package com.garnorel.rdq;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.garnorel.rdq.Controllers.RStatisticsController;
+import com.garnorel.rdq.Core.RPlayer;
+import com.sun.net.httpserver.HttpServer;
 import host.Console;
 import host.HostPlayer;
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.List;
@@ -16,19 +21,19 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInstance;
 
-/** rq node send and the master-only commands on a node server whose master is not reachable (notes/jobs.md J2.8, J2.9). */
+/** rq node send and the master-only commands on a node server whose master is not reachable or a stand-in (notes/jobs.md J2.8, J2.9). */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class NodeCommandsTest {
     private TestHost host;
     private HostPlayer alex;
     private HostPlayer bo;
+    private int master;
 
     @BeforeAll
     void start() throws Exception {
         File data = new File("target/run/node/plugins/RDQ");
         FileUtils.deleteDirectory(data.getParentFile().getParentFile());
         data.mkdirs();
-        int master;
         int node;
         try (ServerSocket a = new ServerSocket(0); ServerSocket b = new ServerSocket(0)) {
             master = a.getLocalPort();
@@ -58,6 +63,28 @@ class NodeCommandsTest {
         assertTrue(RDQ.getInstance().getSettings().getStatQueue().isEmpty());
         assertEquals(1, RDQ.getInstance().getSettings().getPlayers().get(bo.getUniqueId()).getStatistics().stream()
                 .filter(s -> s.getUuid().equals("COLLECTORS_OWNED")).count());
+    }
+
+    @Test
+    void aSendThatTheMasterTakesReloadsTheOnlinePlayers() throws Exception {
+        // A master that answers 200 to every post.
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", master), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            host.run("Alex", "kill Alex zombie", "quit Alex", "join Alex op");
+            RPlayer before = RDQ.getInstance().getSettings().getPlayers().get(alex.getUniqueId());
+            confirmed("rq node send");
+            // 30 seconds later the online players are read again from the database (Alex's kill was saved at the quit).
+            host.run("Alex", "tick 700");
+            assertNotSame(before, RDQ.getInstance().getSettings().getPlayers().get(alex.getUniqueId()));
+            assertEquals(1, RStatisticsController.getPlayerStatValue(alex.getUniqueId(), "zombie"));
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
