@@ -68,7 +68,9 @@ class NodeTest {
             node = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"), NodeTest.class.getName())
                     .redirectErrorStream(true).redirectOutput(new File("target/run/node.log")).start();
             Writer verbs = new java.io.OutputStreamWriter(node.getOutputStream(), StandardCharsets.UTF_8);
-            verbs.write("join Alex\ncmd console rq money add Alex 5\ncmd console rq confirm\ncmd console rq node send\ncmd console rq confirm\n");
+            // The node keeps its own database here, so it saves what it sent before it reloads its online players
+            verbs.write("join Alex\ncmd console rq money add Alex 5\ncmd console rq confirm\ncmd console rq node send\ncmd console rq confirm\n"
+                    + "cmd console rq save players\ncmd console rq confirm\n");
             verbs.flush();
             // rq node send: the node's statistics reach the master's statistics
             assertEquals("5.0", await(master, "%RDQ_raindrops_gained%", "5.0"));

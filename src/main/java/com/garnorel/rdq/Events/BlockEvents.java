@@ -191,7 +191,7 @@ public class BlockEvents implements Listener {
                 }
                 if(blockID.equalsIgnoreCase("qstorage")) {
                     RDQ.getInstance().getSettings().getQStorage().get(blockUID).setRLocation(null);
-                    Utils.removeQStorage(List.of(RDQ.getInstance().getSettings().getQStorage().get(blockUID)));
+                    RDQ.getInstance().getSettings().getController().remove(RDQ.getInstance().getSettings().getQStorage().get(blockUID));
                     RDQ.getInstance().getSettings().getQStorage().remove(blockUID);
                 }
                 rBlock.setRLocation(null);
