@@ -35,11 +35,12 @@ public class HuskTowns implements ClaimInterface{
         // The callback writes into an atomic holder because a lambda cannot assign a local
         // variable, and the future may complete on another thread.
         AtomicBoolean found = new AtomicBoolean(false);
+        String playerTown = getTownName(player);
         // UUID.fromString throws IllegalArgumentException for an owner id that is not in UUID
         // form. Nothing here catches it.
         HuskTownsAPI.getInstance().getUser(UUID.fromString(ownerUUID)).thenAccept(data -> {
-            data.flatMap(user -> HuskTownsAPI.getInstance().getUserTown(user)).ifPresent((Member m) -> found.set(true));
-        });
+            data.flatMap(user -> HuskTownsAPI.getInstance().getUserTown(user)).ifPresent((Member m) -> found.set(trustTown && m.town().getName().equals(playerTown)));
+        }).join();
         return found.get();
     }
 
@@ -60,7 +61,7 @@ public class HuskTowns implements ClaimInterface{
             data.flatMap(user -> HuskTownsAPI.getInstance().getUserTown(user)).ifPresent((Member m) -> {
                 mayor.set(player.getUniqueId().equals(m.town().getMayor()));
             });
-        });
+        }).join();
         return mayor.get();
     }
 
@@ -83,7 +84,7 @@ public class HuskTowns implements ClaimInterface{
             data.flatMap(user -> HuskTownsAPI.getInstance().getUserTown(user)).ifPresent((Member member) -> {
                 name.set(member.role().getName());
             });
-        });
+        }).join();
         return name.get();
     }
 
@@ -94,7 +95,7 @@ public class HuskTowns implements ClaimInterface{
             data.flatMap(user -> HuskTownsAPI.getInstance().getUserTown(user)).ifPresent((Member member) -> {
                 name.set(member.town().getName());
             });
-        });
+        }).join();
         return name.get();
     }
 
