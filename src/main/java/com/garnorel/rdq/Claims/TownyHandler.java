@@ -70,7 +70,7 @@ public class TownyHandler implements ClaimInterface {
             return false;
         else {
             try {
-                Resident resident = TownyAPI.getInstance().getResident(ownerUUID);
+                Resident resident = TownyAPI.getInstance().getResident(UUID.fromString(ownerUUID));
                 if (resident == null)
                     return false;
 
@@ -281,8 +281,8 @@ public class TownyHandler implements ClaimInterface {
             return placeholderDefault;
         int plots;
 
-        // Offline players always get the default. Online players need at least 4 params, or
-        // params[3] throws ArrayIndexOutOfBoundsException.
+        // Offline players always get the default. Online players with fewer than 4 params also
+        // get the default.
         if (player.isOnline()) {
             try {
                 // The number is parsed before the comparator is checked, so non-numeric input
@@ -298,7 +298,7 @@ public class TownyHandler implements ClaimInterface {
                         return String.valueOf(getTownBlockSize(player.getPlayer()) < plots);
                     }
                 }
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                 return placeholderDefault;
             }
 
