@@ -471,7 +471,7 @@ public class CommandManager {
                 .flag(manager.flagBuilder("achievements").withDescription(ArgumentDescription.of("Manipulate player achievements")))
                 .flag(manager.flagBuilder("remove").withDescription(ArgumentDescription.of("Clear player achievements")))
                 .argument(StringArgument.<CommandSender>builder("target").withSuggestionsProvider((cmd, i) -> Suggestions.suggestPlayers(cmd, i)))
-                .argument(StringArgument.<CommandSender>builder("AchievementID").withSuggestionsProvider((cmd, i) -> Suggestions.suggestAchievements(cmd, i)))
+                .argument(StringArgument.<CommandSender>builder("AchievementID").withSuggestionsProvider((cmd, i) -> Suggestions.suggestAchievements(cmd, i)).asOptional())
                 .permission("RaindropQuests.command.admin.achievements.clear")
                 .meta(CommandConfirmationManager.META_CONFIRMATION_REQUIRED, RDQ.getInstance().getSettings().isConfirmation())
                 .handler(context -> PluginCommands.clearAchievements(context.getSender(), context.get("target")))
