@@ -22,9 +22,12 @@ public class InfoCommands {
         if (sender instanceof Player player) {
             RPlayer rPlayer = RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId());
             List<String> toggled = new ArrayList<>();
-            // Every toggled id must have an entry in the passives map under its lower-cased form,
-            // or getTitle is called on null.
-            rPlayer.getPassivesToggled().forEach(passive -> toggled.add(RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase()).getTitle()));
+            // Toggled ids with no entry in the passives map under their lower-cased form are
+            // skipped.
+            rPlayer.getPassivesToggled().forEach(passive -> {
+                RPassive toggledPassive = RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase());
+                if (toggledPassive != null) toggled.add(toggledPassive.getTitle());
+            });
             Utils.sendMessage(player, "<dark_purple>-----------------------------------------<reset>");
             String ranks = getRanks(player);
             if (ranks.isEmpty()) {
