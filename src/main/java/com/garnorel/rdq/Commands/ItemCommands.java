@@ -45,7 +45,7 @@ public class ItemCommands {
         for (int i = 0; i < amount; i++) {
             switch (item.toLowerCase()) {
                 case "skilltoken" -> {
-                    targetPlayer.getInventory().addItem(new RSkillToken(targetPlayer).getItem());
+                    addOrDrop(targetPlayer, new RSkillToken(targetPlayer).getItem());
                     // Statistic writes are queued asynchronously on a chain named by the player's
                     // UUID, so they finish after the item is already in the inventory.
                     PluginManager.newSharedChain(targetPlayer.getUniqueId().toString()).async(() -> {
@@ -53,13 +53,13 @@ public class ItemCommands {
                     }).execute();
                 }
                 case "jobstoken" -> {
-                    targetPlayer.getInventory().addItem(new RJobsToken(targetPlayer).getItem());
+                    addOrDrop(targetPlayer, new RJobsToken(targetPlayer).getItem());
                     PluginManager.newSharedChain(targetPlayer.getUniqueId().toString()).async(() -> {
                         RStatisticsController.incrementOrNewStatistic(targetPlayer.getUniqueId(), RStat.JOBS_TOKEN_OBTAINED.name(), RStat.JOBS_TOKEN_OBTAINED.getType(), RDQ.getInstance().getSettings().getItemInfoMap().get("jobstoken").material(), 1);
                     }).execute();
                 }
                 case "collector" -> {
-                    targetPlayer.getInventory().addItem(new RCollector(targetPlayer.getUniqueId().toString()).getItem());
+                    addOrDrop(targetPlayer, new RCollector(targetPlayer.getUniqueId().toString()).getItem());
                     PluginManager.newSharedChain(targetPlayer.getUniqueId().toString()).async(() -> {
                         // Machine items bump both their own counter and MACHINES_OWNED. The melon
                         // wand and the tokens bump only their own counter.
@@ -68,28 +68,28 @@ public class ItemCommands {
                     }).execute();
                 }
                 case "autocrafthopper" -> {
-                    targetPlayer.getInventory().addItem(new RCraftHopper(targetPlayer.getUniqueId().toString()).getItem());
+                    addOrDrop(targetPlayer, new RCraftHopper(targetPlayer.getUniqueId().toString()).getItem());
                     PluginManager.newSharedChain(targetPlayer.getUniqueId().toString()).async( () -> {
                         RStatisticsController.incrementOrNewStatistic(targetPlayer.getUniqueId(), RStat.AUTOCRAFTERS_OWNED.name(), RStat.AUTOCRAFTERS_OWNED.getType(), RDQ.getInstance().getSettings().getItemInfoMap().get("autocrafthopper").material(), 1);
                         RStatisticsController.incrementOrNewStatistic(targetPlayer.getUniqueId(), RStat.MACHINES_OWNED.name(), RStat.MACHINES_OWNED.getType(), RDQ.getInstance().getSettings().getItemInfoMap().get("autocrafthopper").material(), 1);
                     }).execute();
                 }
                 case "adeformation" -> {
-                    targetPlayer.getInventory().addItem(new RAtomicHopper(targetPlayer.getUniqueId().toString()).getItem());
+                    addOrDrop(targetPlayer, new RAtomicHopper(targetPlayer.getUniqueId().toString()).getItem());
                     PluginManager.newSharedChain(targetPlayer.getUniqueId().toString()).async(() -> {
                         RStatisticsController.incrementOrNewStatistic(targetPlayer.getUniqueId(), RStat.ADEFORMATION_OWNED.name(), RStat.ADEFORMATION_OWNED.getType(), RDQ.getInstance().getSettings().getItemInfoMap().get("adeformation").material(), 1);
                         RStatisticsController.incrementOrNewStatistic(targetPlayer.getUniqueId(), RStat.MACHINES_OWNED.name(), RStat.MACHINES_OWNED.getType(), RDQ.getInstance().getSettings().getItemInfoMap().get("adeformation").material(), 1);
                     }).execute();
                 }
                 case "qstorage" -> {
-                    targetPlayer.getInventory().addItem(new QStorageItem(targetPlayer.getUniqueId().toString()).getItem());
+                    addOrDrop(targetPlayer, new QStorageItem(targetPlayer.getUniqueId().toString()).getItem());
                     PluginManager.newSharedChain(targetPlayer.getUniqueId().toString()).async(() -> {
                         RStatisticsController.incrementOrNewStatistic(targetPlayer.getUniqueId(), RStat.QSTORAGE_OWNED.name(), RStat.QSTORAGE_OWNED.getType(), RDQ.getInstance().getSettings().getItemInfoMap().get("qstorage").material(), 1);
                         RStatisticsController.incrementOrNewStatistic(targetPlayer.getUniqueId(), RStat.MACHINES_OWNED.name(), RStat.MACHINES_OWNED.getType(), RDQ.getInstance().getSettings().getItemInfoMap().get("qstorage").material(), 1);
                     }).execute();
                 }
                 case "melonwand" -> {
-                    targetPlayer.getInventory().addItem(new MelonWand().getItem());
+                    addOrDrop(targetPlayer, new MelonWand().getItem());
                     PluginManager.newSharedChain(targetPlayer.getUniqueId().toString()).async(() -> {
                         RStatisticsController.incrementOrNewStatistic(targetPlayer.getUniqueId(), RStat.MELON_WANDS_OWNED.name(), RStat.MELON_WANDS_OWNED.getType(), RDQ.getInstance().getSettings().getItemInfoMap().get("melonwand").material(), 1);
                     }).execute();
@@ -99,9 +99,15 @@ public class ItemCommands {
                     // Configured command items are added as they are, with no statistic recorded.
                     if (RDQ.getInstance().getSettings().getItemHandler().getCommandItems().get(item.toLowerCase()) == null) return;
 
-                    targetPlayer.getInventory().addItem(RDQ.getInstance().getSettings().getItemHandler().getCommandItems().get(item.toLowerCase()));
+                    addOrDrop(targetPlayer, RDQ.getInstance().getSettings().getItemHandler().getCommandItems().get(item.toLowerCase()));
                 }
             }
+        }
+    }
+
+    private static void addOrDrop(Player player, ItemStack item) {
+        for (ItemStack left : player.getInventory().addItem(item).values()) {
+            player.getWorld().dropItemNaturally(player.getLocation(), left);
         }
     }
 
@@ -125,9 +131,9 @@ public class ItemCommands {
                         // general token counter.
                         RStatisticsController.incrementOrNewStatistic(targetPlayer.getUniqueId(), type.toUpperCase() + "_TOKENS_OBTAINED", RStat.SKILL_TOKEN_OBTAINED.getType(), RDQ.getInstance().getSettings().getItemInfoMap().get("skilltoken").material(), 1);
                     }).execute();
-                    targetPlayer.getInventory().addItem(new RSkillToken(type.toLowerCase(), targetPlayer).getItem());
+                    addOrDrop(targetPlayer, new RSkillToken(type.toLowerCase(), targetPlayer).getItem());
                 } else {
-                    targetPlayer.getInventory().addItem(new RJobsToken(type.toLowerCase(), targetPlayer).getItem());
+                    addOrDrop(targetPlayer, new RJobsToken(type.toLowerCase(), targetPlayer).getItem());
                     PluginManager.newSharedChain(targetPlayer.getUniqueId().toString()).async(() -> {
                         RStatisticsController.incrementOrNewStatistic(targetPlayer.getUniqueId(), RStat.JOBS_TOKEN_OBTAINED.name(), RStat.JOBS_TOKEN_OBTAINED.getType(), RDQ.getInstance().getSettings().getItemInfoMap().get("jobstoken").material(), 1);
                         RStatisticsController.incrementOrNewStatistic(targetPlayer.getUniqueId(), type.toUpperCase() + "_TOKENS_OBTAINED", RStat.JOBS_TOKEN_OBTAINED.getType(), RDQ.getInstance().getSettings().getItemInfoMap().get("jobstoken").material(), 1);
