@@ -125,7 +125,10 @@ class StatsEventsTest {
     @Test
     void killingABountyTargetClaimsIt() throws Exception {
         alex.getInventory().setItemInMainHand(new ItemStack(Material.DIAMOND, 3));
+        // The creator pays the 50 that goes with the items.
+        VaultPlugin.setBalance(alex.getUniqueId(), 50);
         host.run("Alex", "cmd Alex rq bounty create Cy items 50", "cmd Alex rq confirm");
+        assertEquals(0.0, VaultPlugin.balance(alex.getUniqueId()));
         Utils.getBounty(cy.getUniqueId().toString()).setRaindrops(10);
         host.console.settle(5000);
         host.console.settle(5000);

@@ -102,6 +102,16 @@ public class PlayerCommands {
                 if (targetPlayer.isOnline())
                     Utils.sendMessage(targetPlayer.getPlayer(), "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.BountyPlaced"));
             } else if (type.equalsIgnoreCase("items")) {
+                if (player.getInventory().getItemInMainHand().getType().equals(Material.AIR))
+                    return;
+                // An amount given with the items is an economy reward that the creator pays, as for "economy".
+                if (amount > 0) {
+                    if (RDQ.getInstance().getSettings().getEconomy().getBalance(player) < amount) {
+                        Utils.sendMessage(sender, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.MissingFunds"));
+                        return;
+                    }
+                    RDQ.getInstance().getSettings().getEconomy().withdrawPlayer(player, amount);
+                }
                 VirtualInventory vi = new VirtualInventory(UUID.randomUUID(), 54);
                 vi.addItem(UpdateReason.SUPPRESSED, player.getInventory().getItemInMainHand());
                 player.getInventory().setItemInMainHand(new ItemStack(Material.AIR));
