@@ -32,6 +32,10 @@ public interface World extends Keyed {
 
     Location getSpawnLocation();
 
+    int getMinHeight();
+
+    int getMaxHeight();
+
     List<Entity> getEntities();
 
     List<Player> getPlayers();

@@ -236,7 +236,7 @@ public class PluginCommands {
             // thread; only the grouping runs in the async chain.
             for (int x = 0; x <= 15; x++) {
                 for (int z = 0; z <= 15; z++) {
-                    for (int y = (int) player.getLocation().getY() - height; y <= (int) player.getLocation().getY() + height; y++) {
+                    for (int y = Math.max(player.getWorld().getMinHeight(), (int) player.getLocation().getY() - height); y <= Math.min(player.getWorld().getMaxHeight() - 1, (int) player.getLocation().getY() + height); y++) {
                         Block block = chunk.getBlock(x, y, z);
                         if (block.getType() == Material.CHEST) {
                             // Chests registered as quantum storage are read from their stored
@@ -296,8 +296,10 @@ public class PluginCommands {
                     AtomicInteger atomicInteger = new AtomicInteger(0);
                     Map<Integer, Map<ItemStack, Integer>> map = new HashMap<>();
                     itemStackIntegerMap.forEach((itemStack, integer) -> {
+                        if (itemStack == null)
+                            return;
                         Map<ItemStack, Integer> theMap = new HashMap<>();
-                        theMap.put(itemStack, itemStack.getAmount());
+                        theMap.put(itemStack, integer);
                         map.put(atomicInteger.get(), theMap);
                         atomicInteger.addAndGet(1);
                     });
@@ -402,7 +404,7 @@ public class PluginCommands {
             item.setAmount(1);
             ItemMeta meta = item.getItemMeta();
             // The "player" key is removed so the saved string does not carry that tag.
-            if (meta.getPersistentDataContainer().has(new NamespacedKey(RDQ.getInstance(), "player")))
+            if (meta != null && meta.getPersistentDataContainer().has(new NamespacedKey(RDQ.getInstance(), "player")))
                 meta.getPersistentDataContainer().remove(new NamespacedKey(RDQ.getInstance(), "player"));
             item.setItemMeta(meta);
             config.set("requirement", item);
