@@ -153,12 +153,13 @@ public class RDQController {
         } else if (text.contains("<") && text.contains(">")) {
             int locStart;
             locStart = text.indexOf("<");
-            if (locStart != -1) {
-                // Takes the text between the first "<" and the first ">", so "<red>Hi" yields code
-                // "red" and end "Hi".
-                String code = text.substring(text.indexOf("<") + 1, text.indexOf(">"));
+            int locEnd = text.indexOf(">", locStart);
+            if (locStart != -1 && locEnd != -1) {
+                // Takes the text between the first "<" and the first ">" after it, so "<red>Hi"
+                // yields code "red" and end "Hi".
+                String code = text.substring(text.indexOf("<") + 1, locEnd);
                 String start = text.substring(0, locStart);
-                String end = text.substring(text.indexOf(">") + 1);
+                String end = text.substring(locEnd + 1);
                 return addSpan(code, start, end);
             }
         }
