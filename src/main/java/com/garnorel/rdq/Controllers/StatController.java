@@ -29,6 +29,7 @@ public class StatController {
                 ctx.result("Data received!");
             } catch (JsonProcessingException ignored) {
                 RDQ.getInstance().sendLoggerFinest("Failed to receive stat data!");
+                ctx.status(400).result("Failed to receive stat data!");
             }
         }).execute();
     }
