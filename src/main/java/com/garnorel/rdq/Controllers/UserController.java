@@ -10,10 +10,10 @@ import com.garnorel.rdq.Settings.Utils;
 import io.javalin.http.Context;
 
 import java.security.SecureRandom;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
@@ -27,7 +27,7 @@ import org.jetbrains.annotations.NotNull;
 
 public class UserController {
     private static Map<String, RUser> users = Utils.loadUsers();
-    private static final Map<String, TempUser> verify = new HashMap<>();
+    private static final Map<String, TempUser> verify = new ConcurrentHashMap<>();
 
     public static boolean checkCodeTaken(String code) {
         return users.values().stream().anyMatch(u -> u.getAuthenticationCode().equalsIgnoreCase(code));
@@ -41,9 +41,9 @@ public class UserController {
     public static void createUser(@NotNull Context ctx) {
         PluginManager.newChain().async(() -> {
             Verification attempt = ctx.bodyAsClass(Verification.class);
-            if (verify.get(attempt.verify) != null) {
-                TempUser temp = verify.get(attempt.verify());
-                if (temp == null || temp.mcUser == null || temp.mcUser.isEmpty()) {
+            TempUser temp = attempt.verify() == null ? null : verify.remove(attempt.verify());
+            if (temp != null) {
+                if (temp.mcUser == null || temp.mcUser.isEmpty()) {
                     ctx.result("failed");
                     return;
                 }
@@ -104,7 +104,7 @@ public class UserController {
                 return;
             }
             AuthUser user = ctx.bodyAsClass(AuthUser.class);
-            if (users.get(user.email()) == null || !users.get(user.email().trim()).getPassword().equals(user.password().trim())) {
+            if (users.get(user.email()) == null || !users.get(user.email()).getPassword().equals(user.password().trim())) {
                 ctx.result("failed");
                 return;
             }
