@@ -79,11 +79,12 @@ public class RBounty {
         this.history = new HashMap<>();
         // Only positive starting amounts get a history entry. Zero or negative amounts are still
         // stored in the fields.
+        long now = System.currentTimeMillis();
         if (economy > 0) {
-            history.put(System.currentTimeMillis(), player + " deposited economy: " + economy);
+            history.put(now, player + " deposited economy: " + economy);
         }
         if (raindrops > 0) {
-            history.put(System.currentTimeMillis(), player + " deposited raindrops: " + raindrops);
+            history.put(history.containsKey(now) ? now + 1 : now, player + " deposited raindrops: " + raindrops);
         }
     }
 
