@@ -12,6 +12,7 @@ import jakarta.persistence.Table;
 import jakarta.persistence.Transient;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 /**
  * Single-table inheritance: RStatistic and its subclasses all share the rstatistic table, and a
@@ -65,6 +66,11 @@ public class RStatistic implements Serializable, RInterface {
             return getUuid().equalsIgnoreCase(stat.getUuid());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return uuid == null ? 0 : uuid.toLowerCase(Locale.ROOT).hashCode();
     }
 
     @Override
