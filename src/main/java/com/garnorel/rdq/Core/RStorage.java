@@ -93,27 +93,39 @@ public class RStorage implements Serializable, RInterface, RBankInterface, RMach
      * negative amount.
      */
     public void subtractAmount(int amount){
-        this.amount -= amount;
+        synchronized (lock){
+            this.amount -= amount;
+        }
     }
 
     public void subtractCustom(double custom){
-        this.bankCustom -= custom;
+        synchronized (lock){
+            this.bankCustom -= custom;
+        }
     }
 
     public void subtractVault(double vault){
-        this.bankVault -= vault;
+        synchronized (lock){
+            this.bankVault -= vault;
+        }
     }
 
     public void addAmount(int amount){
-        this.amount += amount;
+        synchronized (lock){
+            this.amount += amount;
+        }
     }
 
     public void addCustom(double custom){
-        this.bankCustom += custom;
+        synchronized (lock){
+            this.bankCustom += custom;
+        }
     }
 
     public void addVault(double vault){
-        this.bankVault += vault;
+        synchronized (lock){
+            this.bankVault += vault;
+        }
     }
 
     /**
