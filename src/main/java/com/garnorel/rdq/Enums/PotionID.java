@@ -380,7 +380,7 @@ public enum PotionID {
 
     /**
      * Creates a new potion stack from an item id. The material depends only on whether the id
-     * contains "splash", compared in lower case. The effect comes from getData.
+     * contains "splash" or "lingering", compared in lower case. The effect comes from getData.
      */
     @Contract("_ -> new")
     public static @NotNull ItemStack getPotion(@NotNull String id) {
@@ -389,11 +389,13 @@ public enum PotionID {
         // apart, so this check must stay in step with the id strings.
         if (id.toLowerCase().contains("splash")) {
             itemStack = new ItemStack(Material.SPLASH_POTION);
+        } else if (id.toLowerCase().contains("lingering")) {
+            itemStack = new ItemStack(Material.LINGERING_POTION);
         } else {
             itemStack = new ItemStack(Material.POTION);
         }
-        // For a POTION or SPLASH_POTION stack, Bukkit supplies PotionMeta, so the cast holds for
-        // both materials chosen above.
+        // For a POTION, SPLASH_POTION or LINGERING_POTION stack, Bukkit supplies PotionMeta, so
+        // the cast holds for every material chosen above.
         PotionMeta potionMeta = (PotionMeta) itemStack.getItemMeta();
         // Setting the base data on the meta has no effect on the stack until the meta is written
         // back on the next line.
