@@ -34,6 +34,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.persistence.PersistentDataType;
 import org.jetbrains.annotations.NotNull;
@@ -62,6 +63,8 @@ public class BlockEvents implements Listener {
         ItemStack item = event.getPlayer().getInventory().getItemInMainHand(); //item player is holding
         // Items without meta, such as an empty hand, cannot carry the RDQ tag.
         if(item.getItemMeta() == null) return;
+        // Only main-hand placements use the main-hand item's RDQ tag.
+        if(event.getHand() != EquipmentSlot.HAND) return;
         if (item.getItemMeta().getPersistentDataContainer().has(new NamespacedKey(RDQ.getInstance(), "RDQ"), PersistentDataType.STRING)) { // if item has the persistent data container
             String id = item.getItemMeta().getPersistentDataContainer().get(new NamespacedKey(RDQ.getInstance(), "RDQ"), PersistentDataType.STRING);
             if (id == null) return;
@@ -179,26 +182,27 @@ public class BlockEvents implements Listener {
                 rAutoCraftInventory.setRLocation(null);
             }
             remove.forEach(blockUID -> {
+                RBlock matched = RDQ.getInstance().getSettings().getBlocks().get(blockUID);
                 if(blockID.equalsIgnoreCase("collector")) {
                     // The record is fetched and queued for database removal before it is taken out
                     // of the in-memory map. Swapping these two lines would queue null.
-                    RDQ.getInstance().getSettings().getRCollectorRemovalQueue().add(RDQ.getInstance().getSettings().getCollectors().get(java.util.UUID.fromString(rBlock.getUuid())));
+                    RDQ.getInstance().getSettings().getRCollectorRemovalQueue().add(RDQ.getInstance().getSettings().getCollectors().get(blockUID));
                     RDQ.getInstance().getSettings().getCollectors().remove(blockUID);
                 }
                 if(blockID.equalsIgnoreCase("autocrafthopper")) {
-                    RDQ.getInstance().getSettings().getAutoCraftRemovalQueue().add(RDQ.getInstance().getSettings().getAutoCrafters().get(java.util.UUID.fromString(rBlock.getUuid())));
-                    RDQ.getInstance().getSettings().getAutoCrafters().remove(java.util.UUID.fromString(rBlock.getUuid()));
+                    RDQ.getInstance().getSettings().getAutoCraftRemovalQueue().add(RDQ.getInstance().getSettings().getAutoCrafters().get(blockUID));
+                    RDQ.getInstance().getSettings().getAutoCrafters().remove(blockUID);
                 }
                 if(blockID.equalsIgnoreCase("qstorage")) {
                     RDQ.getInstance().getSettings().getQStorage().get(blockUID).setRLocation(null);
                     RDQ.getInstance().getSettings().getController().remove(RDQ.getInstance().getSettings().getQStorage().get(blockUID));
                     RDQ.getInstance().getSettings().getQStorage().remove(blockUID);
                 }
-                rBlock.setRLocation(null);
-                RDQ.getInstance().getSettings().getBlockRemovalQueue().add(rBlock);
+                matched.setRLocation(null);
+                RDQ.getInstance().getSettings().getBlockRemovalQueue().add(matched);
                 RDQ.getInstance().getSettings().getBlocks().remove(blockUID);
-                RDQ.getInstance().getSettings().getController().getCurrentSession().remove(rBlock);
-                RDQ.getInstance().sendLoggerFinest("RBlock " + rBlock.getUuid() + " with type " + rBlock.getBlockID() + " at location " + rBlock.getRLocation() + " added to DB removal queue..");
+                RDQ.getInstance().getSettings().getController().getCurrentSession().remove(matched);
+                RDQ.getInstance().sendLoggerFinest("RBlock " + matched.getUuid() + " with type " + matched.getBlockID() + " at location " + matched.getRLocation() + " added to DB removal queue..");
             });
             // Vanilla drops are suppressed because the plugin hands back its own item or drops a
             // command item instead.
