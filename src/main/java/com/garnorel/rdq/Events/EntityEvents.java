@@ -152,12 +152,13 @@ public class EntityEvents implements Listener {
                     found.set(true);
                     // addItem returns whatever didn't fit, and that is dropped at the player's
                     // location.
+                    int amount = itemStack.getAmount();
                     HashMap<Integer, ItemStack> remaining = player.getInventory().addItem(itemStack);
                     if (!remaining.isEmpty()) {
                         remaining.forEach((slot, item) -> player.getWorld().dropItemNaturally(player.getLocation(), item));
                     }
                     // The count goes up by the stack amount, not by 1 per stack.
-                    RStatisticsController.incrementOrNewStatistic(player.getUniqueId(), RStat.BOUNTY_ITEMS.name(), RStat.BOUNTY_ITEMS.getType(), "DIAMOND_SWORD", itemStack.getAmount());
+                    RStatisticsController.incrementOrNewStatistic(player.getUniqueId(), RStat.BOUNTY_ITEMS.name(), RStat.BOUNTY_ITEMS.getType(), "DIAMOND_SWORD", amount);
                 });
                 if (found.get()) Utils.sendMessage(player, "<green>Items received from bounty!");
                 // Bonus commands run only for a claimed bounty. They run as console on the main
