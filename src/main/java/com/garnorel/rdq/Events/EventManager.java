@@ -54,12 +54,13 @@ public class EventManager {
     }
 
     /**
-     * Grants the piscatio passive's skill XP and vanilla experience. The work runs on a shared
-     * chain named by the player's UUID, so chains for the same player run in order.
+     * Grants the piscatio passive's skill XP and vanilla experience. The work runs on the main
+     * thread through a shared chain named by the player's UUID, so chains for the same player run
+     * in order.
      */
     public static void runPiscatio(@NotNull Player player, String skill) {
         var chain = PluginManager.newSharedChain(player.getUniqueId().toString());
-        chain.async(() -> {
+        chain.sync(() -> {
             // Without a skills interface there is nowhere to add skill XP, so the passive does
             // nothing.
             if (RDQ.getInstance().getSettings().getSkillsInterface() == null) {
@@ -68,6 +69,7 @@ public class EventManager {
 
             var piscatio = (Piscatio) RDQ.getInstance().getSettings().getPassivesMap().get("piscatio");
 
+            if (RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()) == null) return;
             // The passive must be toggled on by the player.
             if (!RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()).getPassivesToggled().contains(piscatio.getId())) {
                 return;
