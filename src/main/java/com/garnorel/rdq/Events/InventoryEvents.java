@@ -70,7 +70,7 @@ public class InventoryEvents implements Listener {
             ItemStack itemStack = event.getItem().clone();
             // Intercepted only when the hopper has an empty slot or a non-full stack equal to the
             // item; otherwise vanilla handles the transfer.
-            if (event.getDestination().firstEmpty() != -1 || Arrays.stream(event.getDestination().getStorageContents()).anyMatch(item -> item != null && item.equals(itemStack) && item.getAmount() < item.getMaxStackSize())) {
+            if (event.getDestination().firstEmpty() != -1 || Arrays.stream(event.getDestination().getStorageContents()).anyMatch(item -> item != null && item.isSimilar(itemStack) && item.getAmount() < item.getMaxStackSize())) {
                 Inventory destinationInventory = event.getDestination().getHolder().getInventory();
                 Inventory sourceInventory = event.getSource();
 
@@ -84,7 +84,7 @@ public class InventoryEvents implements Listener {
 
         if (event.getDestination().getType().equals(InventoryType.CHEST)) {
             ItemStack itemStack = event.getItem().clone();
-            if (event.getDestination().firstEmpty() != -1 || Arrays.stream(event.getDestination().getStorageContents()).anyMatch(item -> item != null && item.equals(itemStack) && item.getAmount() < item.getMaxStackSize())) {
+            if (event.getDestination().firstEmpty() != -1 || Arrays.stream(event.getDestination().getStorageContents()).anyMatch(item -> item != null && item.isSimilar(itemStack) && item.getAmount() < item.getMaxStackSize())) {
                 Inventory destinationInventory = event.getDestination().getHolder().getInventory();
                 Inventory sourceInventory = event.getSource();
 
