@@ -260,13 +260,13 @@ public class PlayerEvents implements Listener {
     }
 
     public void onFish(final @NotNull Player player) {
-        // The passive check and lure change run off the main thread on a chain named after the
+        // The passive check and lure change run on the main thread through a chain named after the
         // player's UUID.
         PluginManager.newSharedChain(player.getUniqueId().toString())
-                .async(() -> {
+                .sync(() -> {
                     if (RDQ.getInstance().getSettings().getSkillsInterface() != null) {
                         final Captis captis = (Captis) RDQ.getInstance().getSettings().getPassivesMap().get("captis");
-                        if (RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()).getPassivesToggled().contains(captis.getId()))
+                        if (RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()) != null && RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()).getPassivesToggled().contains(captis.getId()))
                             if (player.hasPermission("RaindropQuests.passives.captis.use") && Utils.checkVaultBalance(player, (int) captis.getUseVaultCost()) && Utils.checkCustomBalance("captis", 1, RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId())) && Utils.checkTimerPassive("captis", RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()))) {
                                 if (player.getFishHook() != null) {
                                     Utils.removeFunds(player, captis.getId());
