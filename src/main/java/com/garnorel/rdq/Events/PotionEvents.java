@@ -184,9 +184,9 @@ public class PotionEvents implements Listener {
                     if (meta != null) {
                         // getPotionDuration gives seconds. Multiplying by the passive amount and
                         // then by 20 turns that into ticks. For example, plain Speed is 180 s, and
-                        // with amount 2 that gives 180 * 2 * 20 = 7200 ticks at amplifier 1.
+                        // with amount 2 that gives 180 * 2 * 20 = 7200 ticks at amplifier 0.
                         // requireNonNull throws for a base potion type that has no effect type.
-                        player.addPotionEffect(Objects.requireNonNull(meta.getBasePotionData().getType().getEffectType()).createEffect((int) (getPotionDuration(meta.getBasePotionData().getType().getEffectType(), meta.getBasePotionData().isExtended(), meta.getBasePotionData().isUpgraded()) * externelixiris.getAmount() * 20), 1));
+                        player.addPotionEffect(Objects.requireNonNull(meta.getBasePotionData().getType().getEffectType()).createEffect((int) (getPotionDuration(meta.getBasePotionData().getType().getEffectType(), meta.getBasePotionData().isExtended(), meta.getBasePotionData().isUpgraded()) * externelixiris.getAmount() * 20), meta.getBasePotionData().isUpgraded() ? 1 : 0));
                         Utils.sendMessage(player, "<blue>You extended a potion using your passive " + externelixiris.getTitle());
                     }
                 }
