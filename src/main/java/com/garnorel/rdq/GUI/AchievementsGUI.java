@@ -219,10 +219,11 @@ public class AchievementsGUI {
     }
 
     /**
-     * achievementID must be configured. Returns true when any requirement is of type "Achievement"
+     * An unconfigured achievementID is not final. Returns true when any requirement is of type "Achievement"
      * with a blank path, or when a requirement, its type or its path is null.
      */
     private boolean isFinal(String achievementID) {
+        if (RDQ.getInstance().getSettings().getAchievements().get(achievementID) == null) {return false;}
         return RDQ.getInstance().getSettings().getAchievements().get(achievementID).aRequirements().stream().anyMatch(aRequirement -> {
             //potential nullpointer checks
             if (aRequirement == null) {return true;}
