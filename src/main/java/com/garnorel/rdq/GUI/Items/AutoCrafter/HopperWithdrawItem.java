@@ -64,7 +64,7 @@ public class HopperWithdrawItem extends AbstractItem
                 {
                     // The amount must lie between 0 and the bank balance. For example, with a bank
                     // of 50, entering 50 empties it and 50.01 is refused.
-                    if(i < 0 || i > RDQ.getInstance().getSettings().getAutoCrafters().get(uuid).getBankCustom())
+                    if(Double.isNaN(i) || i < 0 || i > RDQ.getInstance().getSettings().getAutoCrafters().get(uuid).getBankCustom())
                     {
                         Utils.sendMessage(player, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.WithdrawFailed"));
                         return;
@@ -86,7 +86,7 @@ public class HopperWithdrawItem extends AbstractItem
             else if(clickType.isLeftClick())
             {
                 if(Depends.isVault()){
-                    if(i < 0 || i > RDQ.getInstance().getSettings().getAutoCrafters().get(uuid).getBankVault())
+                    if(Double.isNaN(i) || i < 0 || i > RDQ.getInstance().getSettings().getAutoCrafters().get(uuid).getBankVault())
                     {
                         Utils.sendMessage(player, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.WithdrawFailed"));
                         return;
