@@ -58,7 +58,7 @@ public class BountyEconomyAddText extends AbstractItem {
                         double amount = Double.parseDouble(anvil.getRenameText());
                         if(amount <= 0){
                             Utils.sendMessage(player, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.InvalidNumber"));
-                        }else if(RDQ.getInstance().getSettings().getEconomy().getBalance(player) > amount){
+                        }else if(RDQ.getInstance().getSettings().getEconomy().getBalance(player) >= amount){
                            // The withdrawal happens before the bounty is credited under the
                            // player's name.
                            RDQ.getInstance().getSettings().getEconomy().withdrawPlayer(player, amount);
