@@ -60,7 +60,7 @@ public class BountyRaindropsAddText extends AbstractItem {
                         // message.
                         if(amount <= 0){
                             Utils.sendMessage(player, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.InvalidNumber"));
-                        }else if(rPlayer.getRaindrops() > amount){
+                        }else if(rPlayer.getRaindrops() >= amount){
                             // Subtracted before the bounty is credited under the player's name.
                             Utils.subtractRaindrops(player.getUniqueId(), amount);
                             Utils.getBounty(uuid).addRaindropsBounty(player.getName(), amount);
