@@ -68,7 +68,10 @@ public class JobsItem extends AbstractItem {
                     Jobs.getPlayerManager().getJobsPlayer(player).getJobProgression(job).getLevel()
                             >= RDQ.getInstance().getSettings().getItemInfoMap().get(job.getName().toLowerCase()).amount()) {
                 Utils.sendMessage(player, "<red>Too high of a level! Select another skill...");
-                continue;
+                if (!player.isOp()) {
+                    player.getInventory().addItem(new RJobsToken(player).getItem());
+                }
+                return;
             }
             // A current progression takes priority. The experience granted is read from that same
             // progression's getLeftOn.
