@@ -51,7 +51,10 @@ public class QDepositItem extends ControlItem<Gui> {
         // Matching stacks are collected here and removed only after the loop, so the inventory is
         // not changed while it is being iterated.
         List<ItemStack> remove = new ArrayList<>();
+        List<Integer> removeSlots = new ArrayList<>();
+        int[] slot = {-1};
         player.getInventory().forEach(itemStack -> {
+            slot[0]++;
             if (itemStack == null) {
                 return;
             }
@@ -70,6 +73,7 @@ public class QDepositItem extends ControlItem<Gui> {
                 // Balances are reduced before the next stack is checked, so each later stack is
                 // tested against what is left.
                 remove.add(itemStack);
+                removeSlots.add(slot[0]);
                 RDQ.getInstance().getSettings().getQStorage().get(uuid).addAmount(itemStack.getAmount());
                 if (RDQ.getInstance().getSettings().isCustomMoney()) {
                     RDQ.getInstance().getSettings().getQStorage().get(uuid).subtractCustom(qStorage.getRaindropStorageCost() * itemStack.getAmount());
@@ -83,8 +87,8 @@ public class QDepositItem extends ControlItem<Gui> {
         if (remove.isEmpty()) {
             Utils.sendMessage(player, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.NoItems"));
         } else {
-            remove.forEach(itemStack -> {
-                player.getInventory().remove(itemStack);
+            removeSlots.forEach(index -> {
+                player.getInventory().setItem(index, null);
             });
             Utils.sendMessage(player, "<blue>" + LanguageLoader.getTranslationMap().get("PluginMessages.ItemsDeposited"));
             // Slots 0 and 6 are rebuilt so the bank info and withdraw buttons show the new amount.
