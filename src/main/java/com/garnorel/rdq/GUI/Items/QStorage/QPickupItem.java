@@ -57,7 +57,9 @@ public class QPickupItem extends AbstractItem {
         // The stored world is a UUID string, so it is parsed back to find the world.
         Location location = new Location(Bukkit.getWorld(UUID.fromString(rLocation.getWorld())), rLocation.getX(), rLocation.getY(), rLocation.getZ());
         // The item is given before the block is set to air and the record is removed.
-        player.getInventory().addItem(new com.garnorel.rdq.Items.QStorage.QStorageItem(player.getUniqueId().toString()).getItem());
+        for (org.bukkit.inventory.ItemStack leftover : player.getInventory().addItem(new com.garnorel.rdq.Items.QStorage.QStorageItem(player.getUniqueId().toString()).getItem()).values()) {
+            player.getWorld().dropItemNaturally(player.getLocation(), leftover);
+        }
         location.getWorld().getBlockAt(location).setType(Material.AIR);
         // The location is cleared before the entry is removed from the map.
         RDQ.getInstance().getSettings().getQStorage().get(uuid).setRLocation(null);
