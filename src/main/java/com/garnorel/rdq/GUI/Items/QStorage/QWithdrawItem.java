@@ -80,9 +80,7 @@ public class QWithdrawItem extends AbstractItem {
             if(RDQ.getInstance().getSettings().getQStorage().get(uuid).getAmount() < 64){
                 Utils.sendMessage(player, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.QStorageMissing"));
             } else {
-                for (int i = 0; i < 64; i++) {
-                    add(player, item);
-                }
+                for (int i = 0; i < 64 && add(player, item); i++) {}
             }
         }
         notifyWindows();
