@@ -45,8 +45,8 @@ public class RegulatorCollectorTotal extends AbstractItem {
         lore.add(RDQ.getInstance().getSettings().getEconomySymbol() + vault);
         if (Depends.isVault() || RDQ.getInstance().getSettings().isCustomMoney()) {
             Collector collector = (Collector) RDQ.getInstance().getSettings().getPassivesMap().get("collector");
-            // The withdraw-all hint needs both costs to be nonzero, not just one.
-            if (collector.getVaultCollectionCost() != 0 && collector.getRaindropCollectionCost() != 0)
+            // The withdraw-all hint needs at least one cost to be nonzero.
+            if (collector.getVaultCollectionCost() != 0 || collector.getRaindropCollectionCost() != 0)
                 lore.add("<underlined><italic><gold>" + LanguageLoader.getTranslationMap().get("PluginMessages.WithdrawAll") + " collector banks<reset>");
         }
         lore.add("<underlined><italic><gold>" + LanguageLoader.getTranslationMap().get("PluginMessages.StartAll") + " collectors<reset>");
