@@ -48,7 +48,7 @@ public class RegulatorMechanization extends AbstractItem {
     @Override
     public ItemProvider getItemProvider() {
         var lore = new ArrayList<String>();
-        lore.add(RDQ.getInstance().getSettings().getAutoCrafters().get(uuid).getCustomName() + "<reset>");
+        lore.add(Objects.requireNonNullElse(RDQ.getInstance().getSettings().getAutoCrafters().get(uuid).getCustomName(), "") + "<reset>");
         Mechanization mechanization = (Mechanization) RDQ.getInstance().getSettings().getPassivesMap().get("mechanization");
         // The balance header appears only when some currency is available and at least one
         // mechanization cost is non-zero. The deposit/withdraw hints below use the same condition,
@@ -100,9 +100,8 @@ public class RegulatorMechanization extends AbstractItem {
      */
     @Override
     public void handleClick(@NotNull ClickType clickType, @NotNull Player player, @NotNull InventoryClickEvent inventoryClickEvent) {
-        // Shift-click toggles but does not return, so it carries on to the checks below. Shift
-        // clicks also count as left or right clicks, so after toggling it can go on to open a
-        // deposit or withdraw window.
+        // Shift-click toggles and then returns. Shift clicks also count as left or right clicks,
+        // so returning keeps them from opening a deposit or withdraw window.
         if (clickType.isShiftClick()) {
             if (RDQ.getInstance().getSettings().getAutoCrafters().get(uuid).isToggle()) {
                 RDQ.getInstance().getSettings().getAutoCrafters().get(uuid).setToggle(false);
@@ -111,6 +110,8 @@ public class RegulatorMechanization extends AbstractItem {
                 RDQ.getInstance().getSettings().getAutoCrafters().get(uuid).setToggle(true);
                 Utils.sendMessage(player, "<blue>AutoCrafter " + LanguageLoader.getTranslationMap().get("PluginMessages.TurnedOn"));
             }
+            notifyWindows();
+            return;
         } else if (RDQ.getInstance().getSettings().getAutoCrafters().get(uuid).getResult() == null || RDQ.getInstance().getSettings().getAutoCrafters().get(uuid).getResult().isBlank() || RDQ.getInstance().getSettings().getAutoCrafters().get(uuid).getResult().isEmpty()) {
             Utils.sendMessage(player, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.CrafterRecipe"));
             return;
