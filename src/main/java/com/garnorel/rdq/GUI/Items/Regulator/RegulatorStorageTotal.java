@@ -65,9 +65,9 @@ public class RegulatorStorageTotal extends AbstractItem {
         lore.add(RDQ.getInstance().getSettings().getEconomySymbol() + vault);
         if (Depends.isVault() || RDQ.getInstance().getSettings().isCustomMoney()) {
             QStorage qStorage = (QStorage) RDQ.getInstance().getSettings().getPassivesMap().get("qstorage");
-            // The withdraw-all hint needs both storage costs non-zero. The start/stop hints below
+            // The withdraw-all hint needs either storage cost non-zero. The start/stop hints below
             // always show.
-            if (qStorage.getVaultStorageCost() != 0 && qStorage.getRaindropStorageCost() != 0) {
+            if (qStorage.getVaultStorageCost() != 0 || qStorage.getRaindropStorageCost() != 0) {
                 lore.add("<underlined><italic><gold>" + LanguageLoader.getTranslationMap().get("PluginMessages.WithdrawAll") + " quantum storage banks<reset>");
             }
         }
