@@ -74,19 +74,19 @@ public class RegulatorWithdrawTextMenuSet extends AbstractItem {
                         // Anyone else gets no message, but the anvil still closes.
                         if (rMachine.getPlayer().equalsIgnoreCase(player.getUniqueId().toString())) {
                             if (clickType.isLeftClick()) {
-                                // The balance must be strictly greater than the amount. With 100
-                                // in the bank, 100 is refused and 99.5 is paid out.
-                                if (rMachine.getBankVault() > amount) {
+                                // The balance must be at least the amount. With 100 in the
+                                // bank, 100 and 99.5 are both paid out.
+                                if (rMachine.getBankVault() >= amount) {
                                     RDQ.getInstance().getSettings().getEconomy().depositPlayer(player, amount);
                                     rMachine.setBankVault(rMachine.getBankVault() - amount);
                                 } else {
                                     Utils.sendMessage(player, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.Bank") + " " + RDQ.getInstance().getSettings().getEconomySymbol());
                                 }
                             } else if (clickType.isRightClick()) {
-                                // Same strict rule for the custom bank. Here the bank is debited
+                                // Same rule for the custom bank. Here the bank is debited
                                 // before raindrops are added, the reverse of the Vault order
                                 // above.
-                                if (rMachine.getBankCustom() > amount) {
+                                if (rMachine.getBankCustom() >= amount) {
                                     rMachine.setBankCustom(rMachine.getBankCustom() - amount);
                                     Utils.addRaindrops(player.getUniqueId(), amount);
                                 } else {
