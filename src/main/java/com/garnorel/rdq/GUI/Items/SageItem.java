@@ -88,12 +88,17 @@ public class SageItem
                 return;
             }
         }
-        if (!Utils.checkCustomBalance("sage", (int) sage.getUseVaultCost(), RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()))) {
+        if (!Utils.checkCustomBalance("sage", 1, RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()))) {
             Utils.sendMessage(player, "<red>" + ((String) LanguageLoader.getTranslationMap().get("PluginMessages.Required")) + " " + RDQ.getInstance().getSettings().getCustomMoneyName() + "!");
             return;
         }
         if (!Utils.checkTimerPassive("sage", RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()))) {
             Utils.sendMessage(player, sage.getTitle() + " " + ((String) LanguageLoader.getTranslationMap().get("PluginMessages.CoolDown")));
+            return;
+        }
+        if (!(player.getWorld().getBlockAt(this.location).getState() instanceof Chest)) {
+            RDQ.getInstance().sendLoggerInfoColorized("Failed to find chest: " + this.location);
+            Utils.sendMessage(player, "<red>Failed to find chest!");
             return;
         }
         // Funds are removed only after every check has passed. Statistics are written
@@ -116,7 +121,7 @@ public class SageItem
             // Uses the player's stored sage mode. This, like the balance checks above, expects the
             // player to have an entry in the players map.
             Utils.runSageParticle(player, chest, sage, RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()).getSageMode());
-            PluginManager.newSharedChain(player.getUniqueId().toString()).async(() -> RStatisticsController.incrementOrNewStatistic(player.getUniqueId(), RStat.SAGE_USED.name(), RStat.TRANSMUTATION_CARROTS.getType(), RDQ.getInstance().getSettings().getPassivesMap().get("sage").getMaterial(), 1.0D)).execute();
+            PluginManager.newSharedChain(player.getUniqueId().toString()).async(() -> RStatisticsController.incrementOrNewStatistic(player.getUniqueId(), RStat.SAGE_USED.name(), RStat.SAGE_USED.getType(), RDQ.getInstance().getSettings().getPassivesMap().get("sage").getMaterial(), 1.0D)).execute();
         } catch (ClassCastException e) {
             RDQ.getInstance().sendLoggerInfoColorized("Failed to find chest: " + this.location);
         }
@@ -135,6 +140,8 @@ public class SageItem
 
     @Override
     public int hashCode() {
-        return Objects.hash(this.item);
+        ItemStack single = this.item.clone();
+        single.setAmount(1);
+        return Objects.hash(single);
     }
 }
