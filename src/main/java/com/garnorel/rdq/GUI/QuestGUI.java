@@ -65,8 +65,7 @@ public class QuestGUI {
         if(RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()) == null)
         {Utils.sendMessage(player, "<red>Cannot find RPlayer in RDQ. Try re-logging...");
             return null;}
-        // Timer entries are keyed by quest id. Lookups below use both the id as given and its
-        // lowercase form.
+        // Timer entries are keyed by the lowercase quest id, and every lookup below uses it.
         Map<String, Long> playerTimer = RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()).getQuestDates();
         List<QuestItem> questItems = new ArrayList<>();
 
@@ -150,9 +149,9 @@ public class QuestGUI {
                 }
 
                 // In pool mode, the quest item carries the stored time only when a timer entry
-                // exists and checkTimerQuest returns true. Each such pass also logs at info level.
-                if (playerTimer.get(questID) != null && Utils.checkTimerQuest(questID.toLowerCase(), playerTimer.get(questID))) {
-                    RDQ.getInstance().sendLoggerInfoColorized("Check timer quest passed");
+                // exists and checkTimerQuest returns false. Each such case also logs at info level.
+                if (playerTimer.get(questID.toLowerCase()) != null && !Utils.checkTimerQuest(questID.toLowerCase(), playerTimer.get(questID.toLowerCase()))) {
+                    RDQ.getInstance().sendLoggerInfoColorized("Check timer quest not passed");
                     questItems.add(new QuestItem( RDQ.getInstance().getSettings().getQuests().get(questID.toLowerCase()), playerTimer.get(questID.toLowerCase())));
                 } else {
                     questItems.add( new QuestItem( RDQ.getInstance().getSettings().getQuests().get(questID.toLowerCase())));
@@ -303,11 +302,11 @@ public class QuestGUI {
 
         if(quest.id() == null)
             return;
-        if(playerTimer.get(quest.id()) != null)
+        if(playerTimer.get(quest.id().toLowerCase()) != null)
         {
             // Here the stored time is attached when checkTimerQuest returns false. A quest with no
             // timer entry is added as passed in.
-            if(!Utils.checkTimerQuest(quest.id().toLowerCase(), playerTimer.get(quest.id())))
+            if(!Utils.checkTimerQuest(quest.id().toLowerCase(), playerTimer.get(quest.id().toLowerCase())))
             {
                 questItems.add(new QuestItem( RDQ.getInstance().getSettings().getQuests().get(quest.id().toLowerCase()), playerTimer.get(quest.id().toLowerCase())));
             }
