@@ -48,8 +48,8 @@ public class StatsGUI {
                     case "QUEST", "QUESTS" -> {
                         // The quest key is the id minus its last 10 characters, lower-cased. If no
                         // quest matches, the id minus its last 5 characters is tried. An id
-                        // shorter than the characters removed makes substring throw.
-                        if (RDQ.getInstance().getSettings().getQuests().get(rStatistic.getUuid().substring(0, rStatistic.getUuid().length() - 10).toLowerCase()) != null) {
+                        // shorter than the characters removed is not looked up with that length.
+                        if (rStatistic.getUuid().length() >= 10 && RDQ.getInstance().getSettings().getQuests().get(rStatistic.getUuid().substring(0, rStatistic.getUuid().length() - 10).toLowerCase()) != null) {
                             // Material and title are taken together, and only when the material is
                             // set. Otherwise the STICK default and a null name stay.
                             if (RDQ.getInstance().getSettings().getQuests().get(rStatistic.getUuid().substring(0, rStatistic.getUuid().length() - 10).toLowerCase()).material() != null) {
@@ -57,7 +57,7 @@ public class StatsGUI {
                                 name = RDQ.getInstance().getSettings().getQuests().get(rStatistic.getUuid().substring(0, rStatistic.getUuid().length() - 10).toLowerCase()).title();
                             }
                         } else {
-                            if (RDQ.getInstance().getSettings().getQuests().get(rStatistic.getUuid().substring(0, rStatistic.getUuid().length() - 5).toLowerCase()) != null) {
+                            if (rStatistic.getUuid().length() >= 5 && RDQ.getInstance().getSettings().getQuests().get(rStatistic.getUuid().substring(0, rStatistic.getUuid().length() - 5).toLowerCase()) != null) {
                                 if (RDQ.getInstance().getSettings().getQuests().get(rStatistic.getUuid().substring(0, rStatistic.getUuid().length() - 5).toLowerCase()).material() != null) {
                                     mat = RDQ.getInstance().getSettings().getQuests().get(rStatistic.getUuid().substring(0, rStatistic.getUuid().length() - 5).toLowerCase()).material();
                                     name = RDQ.getInstance().getSettings().getQuests().get(rStatistic.getUuid().substring(0, rStatistic.getUuid().length() - 5).toLowerCase()).title();
