@@ -36,8 +36,8 @@ public class TrustedGUI {
         if (currentPlayer == null) return;
 
         // The viewer counts as one online player, so with fewer than two there is nobody else to
-        // show. This check also applies when listing offline players.
-        if (Bukkit.getOnlinePlayers().size() < 2) {
+        // show. This check applies only when listing online players.
+        if (isOnlineMode && Bukkit.getOnlinePlayers().size() < 2) {
             Utils.sendMessage(currentPlayer, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.NoPlayers"));
             return;
         }
