@@ -77,6 +77,7 @@ public class AchievementHandler {
                                     }
                                 } catch (NumberFormatException e) {
                                     RDQ.getInstance().sendLoggerFinest("Failed to parse Achievement requirement! [" + achievement.uuid() + "]");
+                                    passed.set(false);
                                 }
                                 break;
                             // "less" means at most the result. 10 against 10 passes.
@@ -89,6 +90,7 @@ public class AchievementHandler {
                                     }
                                 } catch (NumberFormatException e) {
                                     RDQ.getInstance().sendLoggerFinest("Failed to parse Achievement requirement! [" + achievement.uuid() + "]");
+                                    passed.set(false);
                                 }
                                 break;
                             // Text comparison that ignores case, with no numeric parsing, so "1.0"
