@@ -54,11 +54,11 @@ public class CollectorHandler {
      * @param rCollectorInventory The collector to start
      */
     public void startCollector(@NotNull RCollectorInventory rCollectorInventory) {
+        if (runningCollectors.containsKey(rCollectorInventory.getRLocation())) return;
         int task = collectorTask.initiateChestCollection(rCollectorInventory);
         if (task != 0) {
             runningCollectors.put(rCollectorInventory.getRLocation(), task);
         }
-        runningCollectors.put(rCollectorInventory.getRLocation(), task);
     }
 
     /**
