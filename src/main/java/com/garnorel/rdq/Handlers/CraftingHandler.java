@@ -85,7 +85,7 @@ public class CraftingHandler {
                         // when that passive is town-only, and only when a claim interface is set.
                         // Otherwise it is skipped.
                         if (passive.equalsIgnoreCase("Condense") && Depends.isTowny()) {
-                            Condense condense = (Condense) RDQ.getInstance().getSettings().getPassivesMap().get(passive);
+                            Condense condense = (Condense) RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase());
                             if (condense != null) {
                                 if (condense.isTownOnly()) {
                                     if (RDQ.getInstance().getSettings().getClaimInterface() != null) {
@@ -119,14 +119,14 @@ public class CraftingHandler {
                         //checks if player has required permission
                         if (!Utils.checkPermission(player, itemID)) {
                             Utils.sendMessage(player, "<red>" + (String) LanguageLoader.getTranslationMap().get("PluginMessages.Required") + " "
-                                    + ((RPassive) RDQ.getInstance().getSettings().getPassivesMap().get(passive)).getTitle() + " <red>permission!");
+                                    + ((RPassive) RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase())).getTitle() + " <red>permission!");
                             RDQ.getInstance().sendLoggerFinest(Utils.getName(player) + " does not have the RDQ permission!");
                             event.setCancelled(true);
                             return;
                         }
 
                         //checks if player meets vault requirement
-                        if (!Utils.checkVaultBalance(player, ((RPassive) RDQ.getInstance().getSettings().getPassivesMap().get(passive)).getUseVaultCost() * amount)) {
+                        if (!Utils.checkVaultBalance(player, ((RPassive) RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase())).getUseVaultCost() * amount)) {
                             Utils.sendMessage(player, "<red>" + (String) LanguageLoader.getTranslationMap().get("PluginMessages.Required") + " " + RDQ.getInstance().getSettings().getEconomySymbol() + "!");
                             RDQ.getInstance().sendLoggerFinest(Utils.getName(player) + " Failed to meet economy vault requirements");
                             event.setCancelled(true);
@@ -134,7 +134,7 @@ public class CraftingHandler {
                         }
 
                         //checks if player meets custom money requirement
-                        if (!Utils.checkCustomBalance(passive, amount, rPlayer)) {
+                        if (!Utils.checkCustomBalance(passive.toLowerCase(), amount, rPlayer)) {
                             Utils.sendMessage(player, "<red>" + (String) LanguageLoader.getTranslationMap().get("PluginMessages.Required") + " " + RDQ.getInstance().getSettings().getCustomMoneyName() + "!");
                             RDQ.getInstance().sendLoggerFinest(Utils.getName(player) + " Failed to meet RDQ custom money requirements");
                             event.setCancelled(true);
@@ -142,12 +142,12 @@ public class CraftingHandler {
                         }
 
                         //checks the passive's cooldown, notifying the player once per notify interval
-                        if (!Utils.checkTimerPassive(passive, rPlayer)) {
+                        if (!Utils.checkTimerPassive(passive.toLowerCase(), rPlayer)) {
                             // Only the first cooldown hit within a notify interval sends a message
                             // and records the time. Later hits cancel silently until the entry is
                             // cleared above.
                             if (!RDQ.getInstance().getSettings().getCraftingEvents().getCraftingPassiveNotifications().containsKey(player.getUniqueId())) {
-                                Utils.sendMessage(player, ((RPassive) RDQ.getInstance().getSettings().getPassivesMap().get(passive)).getTitle() + " " + (String) LanguageLoader.getTranslationMap().get("PluginMessages.CoolDown"));
+                                Utils.sendMessage(player, ((RPassive) RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase())).getTitle() + " " + (String) LanguageLoader.getTranslationMap().get("PluginMessages.CoolDown"));
                                 RDQ.getInstance().getSettings().getCraftingEvents().getCraftingPassiveNotifications().put(player.getUniqueId(), System.currentTimeMillis());
                             }
                             // The craft is cancelled on every cooldown hit, whether or not a
@@ -157,7 +157,7 @@ public class CraftingHandler {
                         }
 
                         //runs passive for player
-                        PassiveUsedScheduler used = new PassiveUsedScheduler(player.getUniqueId(), player, passive, amount);
+                        PassiveUsedScheduler used = new PassiveUsedScheduler(player.getUniqueId(), player, passive.toLowerCase(), amount);
                         // The passive effect runs off the main thread. The statistics below are
                         // queued on a shared chain named by the player's UUID.
                         used.runTaskAsynchronously(RDQ.getInstance());
