@@ -57,8 +57,8 @@ public class JobsHandler {
         List<JobProgression> jobProgression = Jobs.getPlayerManager().getPlayerInfo(player.getUniqueId()).getJobsPlayer().getJobProgression();
         Set<JobProgression> archivedJobProgression = Jobs.getPlayerManager().getPlayerInfo(player.getUniqueId()).getJobsPlayer().getArchivedJobs().getArchivedJobs();
         jobProgression.forEach(progression -> atomicInteger.set(atomicInteger.get() + progression.getLevel()));
-        // Archived entries are added only when the active list also contains them.
-        archivedJobProgression.stream().filter(jobProgression::contains).forEach(progression -> atomicInteger.set(atomicInteger.get() + progression.getLevel()));
+        // Archived entries are added only when the active list does not contain them.
+        archivedJobProgression.stream().filter(progression -> !jobProgression.contains(progression)).forEach(progression -> atomicInteger.set(atomicInteger.get() + progression.getLevel()));
         return atomicInteger.get();
     }
 
@@ -130,7 +130,8 @@ public class JobsHandler {
         // Maps a chat colour code character to a hex colour for the web bar; unknown codes become
         // black.
         return switch (code) {
-            case '0', 'f' -> "#55FFFF";
+            case '0' -> "#000000";
+            case 'f' -> "#FFFFFF";
             case '1' -> "#0000AA";
             case '2' -> "#00AA00";
             case '3' -> "#00AAAA";
@@ -170,6 +171,7 @@ public class JobsHandler {
                             // Statistics are written asynchronously so storage work stays off the
                             // location thread.
                             PluginManager.getFoliaLib().getImpl().runAsync(consumer -> {
+                                RStatisticsController.incrementOrNewStatistic(player.getUniqueId(), RStat.JOBS_TOKEN_USED.name(), RStat.JOBS_TOKEN_USED.getType(), RDQ.getInstance().getSettings().getItemInfoMap().get("jobstoken").material(), 1.0);
                                 RStatisticsController.incrementOrNewStatistic(player.getUniqueId(), jobName.toUpperCase() + "_USED", RStat.JOBS_TOKEN_USED.getType(), RDQ.getInstance().getSettings().getItemInfoMap().get(jobName.toLowerCase()).material(), 1.0);
                             });
                         } else if (Jobs.getPlayerManager().getJobsPlayer(player).getArchivedJobProgression(job) != null) {
@@ -177,8 +179,8 @@ public class JobsHandler {
                             Utils.sendMessage(player, LanguageLoader.getTranslationMap().get("PluginMessages.Leveled") + " " + job.getDisplayName());
                             PluginManager.getFoliaLib().getImpl().runAsync(consumer -> {
                                 // Tokens spent on an archived job record the general
-                                // JOBS_TOKEN_USED statistic and the per-job one; the active-job
-                                // branch records only the per-job one.
+                                // JOBS_TOKEN_USED statistic and the per-job one, as does the
+                                // active-job branch.
                                 RStatisticsController.incrementOrNewStatistic(player.getUniqueId(), RStat.JOBS_TOKEN_USED.name(), RStat.JOBS_TOKEN_USED.getType(), RDQ.getInstance().getSettings().getItemInfoMap().get("jobstoken").material(), 1.0);
                                 RStatisticsController.incrementOrNewStatistic(player.getUniqueId(), jobName.toUpperCase() + "_USED", RStat.JOBS_TOKEN_USED.getType(), RDQ.getInstance().getSettings().getItemInfoMap().get(jobName.toLowerCase()).material(), 1.0);
                             });
@@ -215,7 +217,7 @@ public class JobsHandler {
                 } else if (params[2].equalsIgnoreCase("TOKENS") && params[3].equalsIgnoreCase("OBTAINED")) {
                     return String.valueOf(RStatisticsController.getPlayerStatValue(player.getUniqueId(), params[1] + "TOKENS_OBTAINED"));
                 } else if (params[2].equalsIgnoreCase("TOKENS") && params[3].equalsIgnoreCase("USED")) {
-                    return String.valueOf(RStatisticsController.getPlayerStatValue(player.getUniqueId(), params[1] + "TOKENS_USED"));
+                    return String.valueOf(RStatisticsController.getPlayerStatValue(player.getUniqueId(), params[1].toUpperCase() + "_USED"));
                 }
                 else if (params[2].equalsIgnoreCase("VAULT") && params[3].equalsIgnoreCase("GAINED")) {
                     return String.valueOf(RStatisticsController.getPlayerStatValue(player.getUniqueId(), params[1] + "VAULT_GAINED"));
