@@ -218,7 +218,9 @@ public class McMMOHandler {
                     case "level":
                         if (params.length == 3) {
                             try {
-                                return String.valueOf(ExperienceAPI.getLevel(player, getSkillType(params[2])));
+                                PrimarySkillType skillType = getSkillType(params[2]);
+                                if (skillType == null) return placeholder;
+                                return String.valueOf(ExperienceAPI.getLevel(player, skillType));
                             } catch (McMMOPlayerNotFoundException e) {
                                 RDQ.getInstance().sendLoggerFine("mcMMO Player not found!");
                                 return placeholder;
