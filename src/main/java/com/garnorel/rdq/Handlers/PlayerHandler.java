@@ -116,8 +116,15 @@ public class PlayerHandler {
                     if (success) {
                         meta.getPersistentDataContainer().set(new NamespacedKey(RDQ.getInstance(), "usage"), PersistentDataType.INTEGER, (usage - 1));
                         ArrayList<String> lore = new ArrayList<>();
-                        // Here the lore is rebuilt with the charges line only, so other lore lines
-                        // do not survive a chest use.
+                        // As with the right-click path, the existing lore is kept and only the last
+                        // (charges) line is replaced.
+                        if (Depends.isPaper()) {
+                            if (meta.lore() != null)
+                                Objects.requireNonNull(meta.lore()).forEach(component -> lore.add(LegacyComponentSerializer.legacyAmpersand().serialize(component)));
+                        } else if (Depends.isSpigot()) {
+                            lore.addAll(meta.getLore());
+                        }
+                        lore.remove(lore.size() - 1);
                         lore.add("<aqua>" + LanguageLoader.getTranslationMap().get("PluginMessages.Charges") + ": " + (usage - 1));
                         if (Depends.isPaper()) {
                             meta.lore(Utils.translateTextList(lore));
@@ -130,11 +137,17 @@ public class PlayerHandler {
                     success = melonHandler.condense(chest.getInventory(), player, true);
                     if (success) {
                         player.getInventory().removeItem(player.getInventory().getItemInMainHand());
+                        PluginManager.newSharedChain(player.getUniqueId().toString())
+                                .async(() -> RStatisticsController.incrementOrNewStatistic(player.getUniqueId(), RStat.MELON_WANDS_TOTAL.name(), RStat.MELON_WANDS_TOTAL.getType(), RDQ.getInstance().getSettings().getItemInfoMap().get("melonwand").material(), 1.0))
+                                .execute();
                     }
                 } else if (usage == -1) { // ------- INFINITE USES -------
                     melonHandler.condense(chest.getInventory(), player, true);
                 } else { // --------------------- CHARGES ARE OFF --------------------- Or doesnt exist
                     player.getInventory().removeItem(player.getInventory().getItemInMainHand());
+                    PluginManager.newSharedChain(player.getUniqueId().toString())
+                            .async(() -> RStatisticsController.incrementOrNewStatistic(player.getUniqueId(), RStat.MELON_WANDS_TOTAL.name(), RStat.MELON_WANDS_TOTAL.getType(), RDQ.getInstance().getSettings().getItemInfoMap().get("melonwand").material(), 1.0))
+                            .execute();
                 }
             }
         }
@@ -240,7 +253,7 @@ public class PlayerHandler {
             }
         } // ---------------- CUSTOM MONEY CHECK ----------------
         if (RDQ.getInstance().getSettings().isCustomMoney()) {
-            if (!Utils.checkCustomBalance("adeformation", aDeformation.getUseRaindropsCost(), RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()))) {
+            if (!Utils.checkCustomBalance("adeformation", 1, RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()))) {
                 Utils.sendMessage(player, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.Enough") + " <reset>" + RDQ.getInstance().getSettings().getCustomMoneyName());
                 return;
             }
