@@ -62,7 +62,7 @@ public class QuestHandler {
                         // The cooldown range decides the category: 86400 counts as daily and
                         // 604800 as weekly. Values between 129600 and 518400 count as neither.
                         if(quest.coolDown() >= 72000 && quest.coolDown() <= 129600)
-                            RStatisticsController.incrementOrNewStatistic(player.getUniqueId(), RStat.QUESTS_DAILIES_TOTAL.name(), RStat.QUESTS_DAILIES_TOTAL.getType().toLowerCase(),"WRITTEN_BOOK", 1.0);
+                            RStatisticsController.incrementOrNewStatistic(player.getUniqueId(), RStat.QUESTS_DAILIES_TOTAL.name(), RStat.QUESTS_DAILIES_TOTAL.getType(),"WRITTEN_BOOK", 1.0);
                         if(quest.coolDown() >= 518400 && quest.coolDown() <= 691200)
                             RStatisticsController.incrementOrNewStatistic(player.getUniqueId(), RStat.QUESTS_WEEKLIES_TOTAL.name(), RStat.QUESTS_WEEKLIES_TOTAL.getType(),"ENCHANTED_BOOK", 1.0);
                         if(RDQ.getInstance().getSettings().getRandomQuestPool().contains(quest.id().toLowerCase()))
