@@ -152,10 +152,9 @@ public class RequirementHandler {
                             found.set(true);
                             double completions = 1;
                             if (questID != null) {
-                                // With a questID, the multiplier here is this same statistic's
-                                // value, not the questID completion count. For example, value 1
-                                // with 4 completions needs 4 and has 4.
-                                completions = rStatisticDouble.getValue();
+                                // With a questID, the multiplier is the questID completion
+                                // count, using the same scaling as for kills.
+                                completions = RStatisticsController.getPlayerStatValue(player.getUniqueId(), questID + "_COMPLETED");
                                 if (completions == 0) {
                                     completions += 1;
                                 }
@@ -303,9 +302,10 @@ public class RequirementHandler {
                 }
             }
             case "money", "$", "bank" -> {
-                // Only the id "economy" reads the Vault balance. Ids that removeCosts also
-                // accepts, such as "vault" or "cmi", match neither branch here and pass.
-                if (id.equalsIgnoreCase("economy")) {
+                // The ids "economy", "vault", "cmi" and "essentials" read the Vault balance, and
+                // "custom", "raindrops", "rdq", "raindrop" and the money name the raindrops, as
+                // removeCosts takes them for the same ids.
+                if (id.equalsIgnoreCase("economy") || id.equalsIgnoreCase("vault") || id.equalsIgnoreCase("cmi") || id.equalsIgnoreCase("essentials")) {
                     if (Depends.isVault()) {
                         try {
                             if (RDQ.getInstance().getSettings().getEconomy().getBalance(player) < Double.parseDouble(value)) {
@@ -318,7 +318,7 @@ public class RequirementHandler {
                     } else {
                         RDQ.getInstance().sendLoggerFinest("You do not have economy enabled!");
                     }
-                } else if (id.equalsIgnoreCase("custom") || id.equalsIgnoreCase("raindrops") || id.equalsIgnoreCase(RDQ.getInstance().getSettings().getCustomMoneyName().toLowerCase())) {
+                } else if (id.equalsIgnoreCase("custom") || id.equalsIgnoreCase("raindrops") || id.equalsIgnoreCase("rdq") || id.equalsIgnoreCase("raindrop") || id.equalsIgnoreCase(RDQ.getInstance().getSettings().getCustomMoneyName().toLowerCase())) {
                     try {
                         if (RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()).getRaindrops() < Double.parseDouble(value)) {
                             Utils.sendMessage(player, "<red>Failed to meet " + RDQ.getInstance().getSettings().getCustomMoneyName() + " requirements!");
