@@ -29,12 +29,13 @@ public class TownyHandler {
     private static TownBlockType strongholdPlot;
 
     /**
-     * If a type with this name already exists, this returns before assigning strongholdPlot, so
-     * the field keeps its previous value.
+     * If a type with this name already exists, strongholdPlot is set to that registered type and
+     * this returns without registering a new one.
      */
     public static void registerStrongholdPlot() {
         if (Depends.isTowny()) {
             if (TownBlockTypeHandler.exists(STRONGHOLD_PLOT_NAME)) {
+                strongholdPlot = TownBlockTypeHandler.getType(STRONGHOLD_PLOT_NAME);
                 return;
             }
             // Plots of this type are shown as "R" on the map and cost 100.
@@ -299,7 +300,7 @@ public class TownyHandler {
                                 return String.valueOf(RDQ.getInstance().getSettings().getTownyHandler().getTownBlockSize(offlinePlayer.getPlayer()) < amount);
                             }
                         }
-                    } catch (NumberFormatException e) {
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                         return placeholder;
                     }
                 }
