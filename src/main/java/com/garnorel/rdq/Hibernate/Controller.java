@@ -102,8 +102,9 @@ public class Controller {
         Thread.currentThread().setContextClassLoader(RDQ.getInstance().getClass().getClassLoader());
         // Entity registration happens after the loader swap, so the annotated classes are read
         // under the plugin's loader.
-        Configuration configuration = addClasses();
-        try(ServiceRegistry serviceRegistry = new StandardServiceRegistryBuilder().applySettings(configuration.getProperties()).build()) {
+        try {
+            Configuration configuration = addClasses();
+            ServiceRegistry serviceRegistry = new StandardServiceRegistryBuilder().applySettings(configuration.getProperties()).build();
             SessionFactory factory = configuration.buildSessionFactory(serviceRegistry);
             Thread.currentThread().setContextClassLoader(loader);
             RDQ.getInstance().sendLoggerInfo(
@@ -119,6 +120,8 @@ public class Controller {
             );
             Thread.currentThread().setContextClassLoader(loader);
             return null;
+        } finally {
+            Thread.currentThread().setContextClassLoader(loader);
         }
     }
 
@@ -140,7 +143,7 @@ public class Controller {
         // "update" alters the schema to match the registered entities at startup without dropping
         // existing tables.
         configuration.setProperty("hibernate.hbm2ddl.auto", "update");
-        configuration.setProperty("hibernate.current_session_context_class ", "thread");
+        configuration.setProperty("hibernate.current_session_context_class", "thread");
         // Unique constraints are dropped and recreated on schema update, with errors from that
         // step ignored.
         configuration.setProperty("hibernate.schema_update.unique_constraint_strategy", "RECREATE_QUIETLY");
@@ -209,8 +212,13 @@ public class Controller {
     public void remove(Object entity) {
         Session session = getCurrentSession();
         Transaction tx = session.getTransaction().isActive() ? null : session.beginTransaction();
-        session.remove(session.merge(entity));
-        if (tx != null) tx.commit();
+        try {
+            session.remove(session.merge(entity));
+            if (tx != null) tx.commit();
+        } catch (RuntimeException e) {
+            if (tx != null && tx.isActive()) tx.rollback();
+            throw e;
+        }
     }
 
     public String getDriver() {
