@@ -5,6 +5,7 @@ import com.garnorel.rdq.RDQ;
 import com.garnorel.rdq.Settings.Depends;
 import com.garnorel.rdq.Settings.Utils;
 
+import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
 import org.bukkit.inventory.ItemStack;
@@ -47,7 +48,7 @@ public class QStorageItem extends RItemStack {
         if (Depends.isPaper()) {
             meta.displayName(Utils.translateText("<blue>Quantum Storage"));
         } else if (Depends.isSpigot()) {
-            meta.setDisplayName("<blue>Quantum Storage");
+            meta.setDisplayName(ChatColor.BLUE + "Quantum Storage");
         }
 
         PersistentDataContainer container = meta.getPersistentDataContainer();
