@@ -63,7 +63,7 @@ public class Server
                             staticFileConfig.hostedPath = "/bin/assets";
                             staticFileConfig.directory = RDQ.getInstance().getDataFolder() + "/bin/assets";
                             staticFileConfig.location = Location.EXTERNAL;
-                            staticFileConfig.mimeTypes.add("bin/assets/woff2", "woff2");
+                            staticFileConfig.mimeTypes.add("font/woff2", "woff2");
                         });
 
                         config.staticFiles.enableWebjars();
@@ -239,6 +239,10 @@ public class Server
         }
         catch (IOException | InterruptedException e)
         {
+            if (e instanceof InterruptedException)
+            {
+                Thread.currentThread().interrupt();
+            }
             RDQ.getInstance().sendLoggerWarning("Failed to parse! - " + e.getMessage());
         }
         return null;
@@ -258,6 +262,7 @@ public class Server
                 catch (Exception e)
                 {
                     RDQ.getInstance().sendLoggerFinest("Failed to send page!");
+                    ctx.status(500);
                 }
             }
             // return api json data
@@ -272,6 +277,7 @@ public class Server
                     catch (Exception e)
                     {
                         RDQ.getInstance().sendLoggerFinest("Failed to send page!");
+                        ctx.status(500);
                     }
                 }
                 else
@@ -291,6 +297,7 @@ public class Server
                     catch (Exception e)
                     {
                         RDQ.getInstance().sendLoggerFinest("Failed to send page!");
+                        ctx.status(500);
                     }
                 }
                 else
@@ -308,6 +315,7 @@ public class Server
                 catch (Exception e)
                 {
                     RDQ.getInstance().sendLoggerFinest("Failed to send page!");
+                    ctx.status(500);
                 }
             }
             // Return page/api json if user is logged out
@@ -326,10 +334,11 @@ public class Server
                     catch (Exception e)
                     {
                         RDQ.getInstance().sendLoggerFinest("Failed to send page!");
+                        ctx.status(500);
                     }
                 }
             }
-            else if (UserController.isLoggedIn(ctx) && permittedRoles.size() == 1)
+            else if (UserController.isLoggedIn(ctx) && permittedRoles.contains(Role.LOGGED_IN) && permittedRoles.size() == 1)
             {
                 try
                 {
@@ -338,6 +347,7 @@ public class Server
                 catch (Exception e)
                 {
                     RDQ.getInstance().sendLoggerFinest("Failed to send page!");
+                    ctx.status(500);
                 }
             }
             else
