@@ -15,6 +15,7 @@ import com.willfp.ecojobs.jobs.Jobs;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.bukkit.Bukkit;
@@ -46,10 +47,10 @@ public class EcoJobsImpl implements JInterface {
 	@Override
 	public int getJobLevel(@NotNull String uuid, String job) {
 		// A string that resolves to no online player reports level 0.
-		if (Bukkit.getPlayer(uuid) == null) {
+		if (Bukkit.getPlayer(UUID.fromString(uuid)) == null) {
 			return 0;
 		}
-		return getJobLevel(Objects.requireNonNull(Bukkit.getPlayer(uuid)), job);
+		return getJobLevel(Objects.requireNonNull(Bukkit.getPlayer(UUID.fromString(uuid))), job);
 	}
 
 	/**
@@ -70,6 +71,7 @@ public class EcoJobsImpl implements JInterface {
 		// requireNonNull.
 		if (EcoJobsAPI.getJobLevel(player, Objects.requireNonNull(Jobs.getByID(job))) - levels < 0) {
 			EcoJobsAPI.resetJob(player, Objects.requireNonNull(Jobs.getByID(job)));
+			return;
 		}
 		EcoJobsAPI.setJobLevel(player, Objects.requireNonNull(Jobs.getByID(job)), EcoJobsAPI.getJobLevel(player, Objects.requireNonNull(Jobs.getByID(job))) - levels);
 	}
@@ -84,7 +86,7 @@ public class EcoJobsImpl implements JInterface {
 		List<String> activeJobs = new ArrayList<>();
 		// Returns display names of the player's active jobs only; an offline player is looked up
 		// too.
-		EcoJobsAPI.getActiveJobs(Bukkit.getOfflinePlayer(uuid)).forEach(job -> activeJobs.add(job.getName()));
+		EcoJobsAPI.getActiveJobs(Bukkit.getOfflinePlayer(UUID.fromString(uuid))).forEach(job -> activeJobs.add(job.getName()));
 		return activeJobs;
 	}
 
@@ -179,7 +181,7 @@ public class EcoJobsImpl implements JInterface {
 				}
 				//%RaindropQuests_eco_JOBNAME_TOKENS_USED%
 				if ((params[2].equalsIgnoreCase("TOKENS")) && (params[3].equalsIgnoreCase("USED"))) {
-					return String.valueOf(RStatisticsController.getPlayerStatValue(player.getUniqueId(), params[1] + "TOKENS_USED"));
+					return String.valueOf(RStatisticsController.getPlayerStatValue(player.getUniqueId(), params[1].toUpperCase() + "_USED"));
 				}
 				//%RaindropQuests_eco_JOBNAME_VAULT_GAINED%
 				if ((params[2].equalsIgnoreCase("VAULT")) && (params[3].equalsIgnoreCase("GAINED"))) {
