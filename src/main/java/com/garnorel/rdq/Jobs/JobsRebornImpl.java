@@ -84,9 +84,9 @@ public class JobsRebornImpl implements JInterface {
 		List<JobProgression> jobProgression = Jobs.getPlayerManager().getPlayerInfo(player.getUniqueId()).getJobsPlayer().getJobProgression();
 		Set<JobProgression> aJobProgression = Jobs.getPlayerManager().getPlayerInfo(player.getUniqueId()).getJobsPlayer().getArchivedJobs().getArchivedJobs();
 		// Sums all active levels first. Archived progressions are added only if the active list
-		// also contains them.
+		// holds no progression for the same job.
 		jobProgression.forEach(progression -> atomicInteger.set(atomicInteger.get() + progression.getLevel()));
-		aJobProgression.stream().filter(jobProgression::contains).forEach(progression -> atomicInteger.set(atomicInteger.get() + progression.getLevel()));
+		aJobProgression.stream().filter(progression -> jobProgression.stream().noneMatch(active -> active.getJob().equals(progression.getJob()))).forEach(progression -> atomicInteger.set(atomicInteger.get() + progression.getLevel()));
 		return atomicInteger.get();
 	}
 	/**
@@ -215,14 +215,15 @@ public class JobsRebornImpl implements JInterface {
 						PluginManager.newSharedChain(player.getUniqueId().toString()).async(() -> {
 							// The item map needs an entry under the lower-cased job name, or the
 							// async task throws.
+							RStatisticsController.incrementOrNewStatistic(player.getUniqueId(), RStat.JOBS_TOKEN_USED.name(), RStat.JOBS_TOKEN_USED.getType(), RDQ.getInstance().getSettings().getItemInfoMap().get("jobstoken").material(), 1.0);
 							RStatisticsController.incrementOrNewStatistic(player.getUniqueId(), jobName.toUpperCase() + "_USED", RStat.JOBS_TOKEN_USED.getType(), RDQ.getInstance().getSettings().getItemInfoMap().get(jobName.toLowerCase()).material(), 1.0);
 						}).execute();
 					} else if (Jobs.getPlayerManager().getJobsPlayer(player).getArchivedJobProgression(j) != null) {
 						Jobs.getPlayerManager().getJobsPlayer(player).getArchivedJobProgression(j).addExperience(Jobs.getPlayerManager().getJobsPlayer(player).getArchivedJobProgression(j).getLeftOn().longValue());
 						Utils.sendMessage(player, LanguageLoader.getTranslationMap().get("PluginMessages.Leveled") + " " + j.getDisplayName());
 						PluginManager.newSharedChain(player.getUniqueId().toString()).async(() -> {
-							// Only the archived branch also bumps the general JOBS_TOKEN_USED
-							// statistic, which needs the "jobstoken" item entry.
+							// As in the active branch, the general JOBS_TOKEN_USED statistic needs
+							// the "jobstoken" item entry.
 							RStatisticsController.incrementOrNewStatistic(player.getUniqueId(), RStat.JOBS_TOKEN_USED.name(), RStat.JOBS_TOKEN_USED.getType(), RDQ.getInstance().getSettings().getItemInfoMap().get("jobstoken").material(), 1.0);
 							RStatisticsController.incrementOrNewStatistic(player.getUniqueId(), jobName.toUpperCase() + "_USED", RStat.JOBS_TOKEN_USED.getType(), RDQ.getInstance().getSettings().getItemInfoMap().get(jobName.toLowerCase()).material(), 1.0);
 						}).execute();
@@ -275,7 +276,7 @@ public class JobsRebornImpl implements JInterface {
 				}
 				//%RaindropQuests_reborn_JOBNAME_TOKENS_USED%
 				if ((params[2].equalsIgnoreCase("TOKENS")) && (params[3].equalsIgnoreCase("USED"))) {
-					return String.valueOf(RStatisticsController.getPlayerStatValue(player.getUniqueId(), params[1] + "TOKENS_USED"));
+					return String.valueOf(RStatisticsController.getPlayerStatValue(player.getUniqueId(), params[1].toUpperCase() + "_USED"));
 				}
 				//%RaindropQuests_reborn_JOBNAME_VAULT_GAINED%
 				if ((params[2].equalsIgnoreCase("VAULT")) && (params[3].equalsIgnoreCase("GAINED"))) {
