@@ -156,7 +156,9 @@ public class RDQPlaceholder extends PlaceholderExpansion {
                                 }
                                 // Titles are looked up by lower-cased quest id, so pool entries
                                 // must match quest keys after lower-casing.
-                                RDQ.getInstance().getSettings().getRQuestPool().get(0).getQuestPool().forEach(quest -> titles.add(RDQ.getInstance().getSettings().getQuests().get(quest.toLowerCase()).title()));
+                                RDQ.getInstance().getSettings().getRQuestPool().get(0).getQuestPool().forEach(quest -> {
+                                    if (RDQ.getInstance().getSettings().getQuests().get(quest.toLowerCase()) != null) titles.add(RDQ.getInstance().getSettings().getQuests().get(quest.toLowerCase()).title());
+                                });
                                 // List.toString gives "[A, B]"; stripping the brackets leaves the
                                 // comma-separated titles "A, B". An empty pool gives an empty
                                 // string.
@@ -181,7 +183,7 @@ public class RDQPlaceholder extends PlaceholderExpansion {
                                     return String.valueOf(getStat(player, RStat.QUESTS_TOTAL.name()) < amount);
                                 }
                             }
-                        } catch (NumberFormatException e) {
+                        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                             // A non-numeric amount echoes the raw request text back, unlike the
                             // rank comparisons, which return "Not a number value".
                             return param;
@@ -225,14 +227,14 @@ public class RDQPlaceholder extends PlaceholderExpansion {
                     }
                 }
                 case "passives", "passive" -> {
+                    if (params.length < 3 && !params[1].equalsIgnoreCase("all") && !params[1].equalsIgnoreCase("used")) return param;
                     switch (params[1].toLowerCase()) {
                         case "all" -> {
-                            // A date value of 0 yields "false". Any other value echoes the raw
-                            // request text, not "true".
+                            // A date value of 0 yields "false". Any other value yields "true".
                             if (RStatisticsController.getPlayerDateValue(player.getUniqueId(), RStat.TOTAL_PASSIVE_DATES.name()) == 0) {
                                 return "false";
                             } else {
-                                return param;
+                                return "true";
                             }
                         }
                         case "used" -> {
@@ -271,6 +273,7 @@ public class RDQPlaceholder extends PlaceholderExpansion {
                             if (params[2].equalsIgnoreCase("used")) return getStatDouble(player, RStat.TRANSMOGRIFICATION_USED.name());
                         }
                         case "transmutation" -> {
+                            if (params.length < 4) return param;
                             if (params[2].equalsIgnoreCase("apples")) {
                                 if (params[3].equalsIgnoreCase("used")) {
                                     return getStatDouble(player, RStat.TRANSMUTATION_APPLES.name());
@@ -421,7 +424,7 @@ public class RDQPlaceholder extends PlaceholderExpansion {
                 case "r", "ranks", "rank" -> {
                     if (params[1].equalsIgnoreCase("total")) return getTotalRanks(player);
                     else if (RDQ.getInstance().getSettings().getRanks().containsKey(params[1].toLowerCase())) {
-                        if (params[2].equalsIgnoreCase("title")) {
+                        if (params.length > 2 && params[2].equalsIgnoreCase("title")) {
                             return RDQ.getInstance().getSettings().getRanks().get(params[1].toLowerCase()).title();
                         }
                     } else if (params[1].equalsIgnoreCase("greaterthan")) {
@@ -439,7 +442,7 @@ public class RDQPlaceholder extends PlaceholderExpansion {
                             if (RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()).getRanks().size() <= amount)
                                 return "false";
                             return "true";
-                        } catch (NumberFormatException e) {
+                        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                             return "Not a number value";
                         }
                     } else if (params[1].equalsIgnoreCase("lessthan")) {
@@ -454,7 +457,7 @@ public class RDQPlaceholder extends PlaceholderExpansion {
                             if (RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()).getRanks().size() >= amount)
                                 return "false";
                             return "true";
-                        } catch (NumberFormatException e) {
+                        } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                             return "Not a number value";
                         }
                     } else if (params[1].equalsIgnoreCase("tier")) {
@@ -468,7 +471,7 @@ public class RDQPlaceholder extends PlaceholderExpansion {
                                 // gives "false" for tier_greaterthan_2.
                                 if (Utils.highestTier(player.getUniqueId()) <= amount) return "false";
                                 return "true";
-                            } catch (NumberFormatException e) {
+                            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                                 return "Not a number value";
                             }
                         } else if (params[2].equalsIgnoreCase("lessthan")) {
@@ -476,7 +479,7 @@ public class RDQPlaceholder extends PlaceholderExpansion {
                                 int amount = Integer.parseInt(params[3]);
                                 if (Utils.highestTier(player.getUniqueId()) >= amount) return "false";
                                 return "true";
-                            } catch (NumberFormatException e) {
+                            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                                 return "Not a number value";
                             }
                         }
@@ -563,6 +566,7 @@ public class RDQPlaceholder extends PlaceholderExpansion {
     public String questCount(@NotNull OfflinePlayer player, @NotNull String[] params){
         Optional<RStatistic> rStat;
         if(RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()) == null) {
+            if(RDQ.getInstance().getSettings().getTempPlayers().get(player.getUniqueId().toString()) == null) return "0";
             // The statistic id is the quest id plus "_COMPLETED", matched ignoring case. For
             // example, quests_mine_count looks up "mine_COMPLETED".
             if(RDQ.getInstance().getSettings().getTempPlayers().get(player.getUniqueId().toString()).getStatistics().stream().noneMatch(rStatistic -> rStatistic.getUuid().equalsIgnoreCase(params[1] + "_COMPLETED"))){
@@ -592,6 +596,7 @@ public class RDQPlaceholder extends PlaceholderExpansion {
     public String achievement(@NotNull OfflinePlayer player, @NotNull String[] params){
         String send = "false";
         if(RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()) == null) {
+            if (RDQ.getInstance().getSettings().getTempPlayers().get(player.getUniqueId().toString()) == null) return send;
             if (RDQ.getInstance().getSettings().getTempPlayers().get(player.getUniqueId().toString()).getAchievements().stream().anyMatch(rAchievement -> rAchievement.getUuid().equalsIgnoreCase(params[1]))) {
                 send = "true";
             }
