@@ -161,7 +161,7 @@ public class PlanPluginExtension implements DataExtension {
         if(Depends.isMythicMobs()){
             table.addRow(RStat.TOTAL_MM_KILLS.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.TOTAL_MM_KILLS.name()));
             table.addRow(RStat.TOTAL_MM_BOSS_KILLS.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.TOTAL_MM_BOSS_KILLS.name()));
-            table.addRow(RStat.PISCATIO_DATE.getFriendlyName(), RStatisticsController.getPlayerDateValue(playerUUID, RStat.PISCATIO_DATE.name()));
+            table.addRow(RStat.PISCATIO_DATE.getFriendlyName(), Utils.date(RStatisticsController.getPlayerDateValue(playerUUID, RStat.PISCATIO_DATE.name())));
             table.addRow(RStat.PISCATIO_USED.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.PISCATIO_USED.name()));
             table.addRow(RStat.PISCATIO_GAINED_VANILLA.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.PISCATIO_GAINED_VANILLA.name()));
             table.addRow(RStat.PISCATIO_GAINED_MCMMO.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.PISCATIO_GAINED_MCMMO.name()));
@@ -198,7 +198,7 @@ public class PlanPluginExtension implements DataExtension {
         }
         // The rows from here to the end are added on every server, whichever of the flags above
         // are set. They always come after any optional rows.
-        table.addRow(RStat.ALL_RANKS_OBTAINED.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.ALL_RANKS_OBTAINED.name()));
+        table.addRow(RStat.ALL_RANKS_OBTAINED.getFriendlyName(), Utils.date(RStatisticsController.getPlayerDateValue(playerUUID, RStat.ALL_RANKS_OBTAINED.name())));
         table.addRow(RStat.QUESTS_TOTAL.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.QUESTS_TOTAL.name()));
         table.addRow(RStat.QUESTS_DAILIES_TOTAL.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.QUESTS_DAILIES_TOTAL.name()));
         table.addRow(RStat.QUESTS_POOL_TOTAL.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.QUESTS_POOL_TOTAL.name()));
@@ -208,12 +208,12 @@ public class PlanPluginExtension implements DataExtension {
         table.addRow(RStat.MELON_WANDS_MELONS.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.MELON_WANDS_MELONS.name()));
         table.addRow(RStat.MELON_WANDS_TOTAL.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.MELON_WANDS_TOTAL.name()));
         table.addRow(RStat.MELON_WANDS_USED.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.MELON_WANDS_USED.name()));
-        table.addRow(RStat.MELON_COMMAND_SLICES.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.MELON_WANDS_SLICES.name()));
-        table.addRow(RStat.MELON_COMMAND_MELONS.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.MELON_WANDS_MELONS.name()));
-        table.addRow(RStat.MELON_COMMAND_USED.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.MELON_WANDS_USED.name()));
-        table.addRow(RStat.MELON_TOTAL_SLICES.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.MELON_WANDS_SLICES.name()));
-        table.addRow(RStat.MELON_TOTAL_MELONS.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.MELON_WANDS_MELONS.name()));
-        table.addRow(RStat.MELON_TOTAL_USED.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.MELON_WANDS_USED.name()));
+        table.addRow(RStat.MELON_COMMAND_SLICES.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.MELON_COMMAND_SLICES.name()));
+        table.addRow(RStat.MELON_COMMAND_MELONS.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.MELON_COMMAND_MELONS.name()));
+        table.addRow(RStat.MELON_COMMAND_USED.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.MELON_COMMAND_USED.name()));
+        table.addRow(RStat.MELON_TOTAL_SLICES.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.MELON_TOTAL_SLICES.name()));
+        table.addRow(RStat.MELON_TOTAL_MELONS.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.MELON_TOTAL_MELONS.name()));
+        table.addRow(RStat.MELON_TOTAL_USED.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.MELON_TOTAL_USED.name()));
         // As with the earlier date rows, this date value is passed through Utils.date before being
         // shown.
         table.addRow(RStat.QSTORAGE_DATE.getFriendlyName(), Utils.date(RStatisticsController.getPlayerDateValue(playerUUID, RStat.QSTORAGE_DATE.name())));
@@ -231,15 +231,15 @@ public class PlanPluginExtension implements DataExtension {
         table.addRow(RStat.ADEFORMATION_USED.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.ADEFORMATION_USED.name()));
         table.addRow(RStat.ADEFORMATION_OWNED.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.ADEFORMATION_OWNED.name()));
         table.addRow(RStat.ADEFORMATION_BOTTLES.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.ADEFORMATION_BOTTLES.name()));
-        table.addRow(RStat.CAPTIS_DATE.getFriendlyName(), RStatisticsController.getPlayerDateValue(playerUUID, RStat.CAPTIS_DATE.name()));
+        table.addRow(RStat.CAPTIS_DATE.getFriendlyName(), Utils.date(RStatisticsController.getPlayerDateValue(playerUUID, RStat.CAPTIS_DATE.name())));
         table.addRow(RStat.CAPTIS_USED.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.CAPTIS_USED.name()));
-        table.addRow(RStat.GMENDING_DATE.getFriendlyName(), RStatisticsController.getPlayerDateValue(playerUUID, RStat.GMENDING_DATE.name()));
+        table.addRow(RStat.GMENDING_DATE.getFriendlyName(), Utils.date(RStatisticsController.getPlayerDateValue(playerUUID, RStat.GMENDING_DATE.name())));
         table.addRow(RStat.GMENDING_USED.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.GMENDING_USED.name()));
         table.addRow(RStat.GMENDING_GAINED.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.GMENDING_GAINED.name()));
-        table.addRow(RStat.SMENDING_DATE.getFriendlyName(), RStatisticsController.getPlayerDateValue(playerUUID, RStat.SMENDING_DATE.name()));
+        table.addRow(RStat.SMENDING_DATE.getFriendlyName(), Utils.date(RStatisticsController.getPlayerDateValue(playerUUID, RStat.SMENDING_DATE.name())));
         table.addRow(RStat.SMENDING_USED.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.SMENDING_USED.name()));
         table.addRow(RStat.SMENDING_GAINED.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.SMENDING_GAINED.name()));
-        table.addRow(RStat.EMENDING_DATE.getFriendlyName(), RStatisticsController.getPlayerDateValue(playerUUID, RStat.EMENDING_DATE.name()));
+        table.addRow(RStat.EMENDING_DATE.getFriendlyName(), Utils.date(RStatisticsController.getPlayerDateValue(playerUUID, RStat.EMENDING_DATE.name())));
         table.addRow(RStat.EMENDING_USED.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.EMENDING_USED.name()));
         table.addRow(RStat.EMENDING_GAINED.getFriendlyName(), RStatisticsController.getPlayerStatValue(playerUUID, RStat.EMENDING_GAINED.name()));
         //endregion
