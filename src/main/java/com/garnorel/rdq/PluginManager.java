@@ -175,9 +175,11 @@ public class PluginManager {
                 RDQ.getInstance().getSettings().getCollectorHandler().getRunningCollectors().values().forEach(Bukkit.getScheduler()::cancelTask);
             }
             RDQ.getInstance().sendLoggerInfoColorized("Initializing settings...");
-            // The reload path builds a fresh Settings from the config only. The InvUI plugin
-            // binding and the Plan hook are set up only on the first load.
+            // The reload path builds a fresh Settings from the config only and starts the file
+            // logger that shutDownLite closed. The InvUI plugin binding and the Plan hook are set
+            // up only on the first load.
             RDQ.getInstance().setSettings(new Settings());
+            startFileLogger();
             RDQ.getInstance().getSettings().loadConfigSettings();
         } else {
             InvUI.getInstance().setPlugin(RDQ.getInstance());
@@ -216,11 +218,11 @@ public class PluginManager {
      */
     public void startFileLogger() {
         try {
-            // mkdir creates only the last directory, so if bin does not exist yet it returns false
-            // and no file handler is installed for this run.
+            // mkdirs also creates a missing bin directory, so the file handler is installed on the
+            // first start as well.
             final var file = new File(RDQ.getInstance().getDataFolder() + "/bin/logs");
             if (!file.exists()) {
-                if (file.mkdir()) {
+                if (file.mkdirs()) {
                     // The first start, right after the folder is created, uses a single file
                     // opened with append false, so an existing rdq.log is overwritten.
                     setFileHandler(new FileHandler(RDQ.getInstance().getDataFolder() + "/bin/logs/rdq.log", false));
@@ -272,8 +274,8 @@ public class PluginManager {
             StatsScheduler.syncStats();
             AdminSchedulerNode.schedule();
         }
-        // The three tasks run in parallel on the common pool, with no ordering among saving,
-        // unregistering items and closing the server.
+        // Saving and unregistering items run in parallel on the common pool; closing the server
+        // starts only after saving has finished.
         CompletableFuture<Void> saveToDatabase = CompletableFuture.runAsync(() -> {
             RDQ.getInstance().sendLoggerInfoColorized("Saving data...");
             Utils.saveAllPlayerData();
@@ -289,7 +291,7 @@ public class PluginManager {
             RDQ.getInstance().sendLoggerInfoColorized("RDQ data saved!");
         });
         CompletableFuture<Void> unregisterItems = CompletableFuture.runAsync(() -> RDQ.getInstance().getSettings().getItemHandler().unregisterItems());
-        CompletableFuture<Void> webServerShutdown = CompletableFuture.runAsync(() -> {
+        CompletableFuture<Void> webServerShutdown = saveToDatabase.whenCompleteAsync((result, error) -> {
             if (RDQ.getInstance().getSettings().isMasterServerEnabled() || RDQ.getInstance().getSettings().isNodeServerEnabled()) {
                 try {
                     RDQ.getInstance().sendLoggerInfoColorized("Stopping web server");
@@ -301,16 +303,22 @@ public class PluginManager {
                 }
             }
         });
-        // allOf is not waited on, so the method returns before the saves finish, and exceptionally
-        // discards failures from any of the three tasks.
+        // allOf is waited on, so the method returns after the saves finish, and exceptionally
+        // logs failures from any of the three tasks.
         CompletableFuture<Void> allTasks = CompletableFuture.allOf(saveToDatabase, unregisterItems, webServerShutdown);
         allTasks.thenRun(() -> {
-        }).exceptionally(ex -> null);
+        }).exceptionally(ex -> {
+            RDQ.getInstance().sendLoggerWarning("Saving data failed: " + ex.getMessage());
+            return null;
+        }).join();
     }
 
     public void shutDownLite() {
         // The file handler is detached first, so the save messages below go only to the console.
         RDQ.getInstance().getLogger().removeHandler(fileHandler);
+        if (fileHandler != null) {
+            fileHandler.close();
+        }
         Utils.removeBlocks(RDQ.getInstance().getSettings().getBlockRemovalQueue());
         Utils.removeCrafters(RDQ.getInstance().getSettings().getAutoCraftRemovalQueue());
         Utils.removeCollectors(RDQ.getInstance().getSettings().getRCollectorRemovalQueue());
@@ -531,7 +539,7 @@ public class PluginManager {
         });
 
         // The summary and the "ready" message print only if both tasks finish without error.
-        // exceptionally drops any failure silently, so on error neither appears.
+        // exceptionally logs the failure, and on error neither appears.
         CompletableFuture<Void> allTasks = CompletableFuture.allOf(registerPermissions, loadFromDatabase);
         allTasks.thenRun(() -> {
             // Machines are the sum of auto crafters, collectors and quantum storage entries.
@@ -545,7 +553,10 @@ public class PluginManager {
             RDQ.getInstance().sendLoggerInfo(colorize(StringUtils.rightPad("| Blocks: " + blocks, 40), BACK_COLOR(0, 0, 139), BOLD()));
             RDQ.getInstance().sendLoggerInfo(colorize("~~~~~~~~~~~~~~~RDQ DB~~~~~~~~~~~~~~~", BACK_COLOR(0, 0, 139), BOLD()));
             Utils.preTriggerMessage("ready");
-        }).exceptionally(ex -> null);
+        }).exceptionally(ex -> {
+            RDQ.getInstance().sendLoggerWarning("Loading RDQ data failed: " + ex.getMessage());
+            return null;
+        });
         // Placeholders are registered only on the first load, so a reload does not register the
         // expansion again.
         if (!reload) {
@@ -632,6 +643,23 @@ public class PluginManager {
         return x;
     }
 
+    /**
+     * Compares two versions number by number, so 1.10 is newer than 1.9; equal numbers fall back
+     * to the text.
+     */
+    private static int compareVersions(String installed, String released) {
+        String[] installedParts = installed.split("\\D+");
+        String[] releasedParts = released.split("\\D+");
+        for (int i = 0; i < Math.max(installedParts.length, releasedParts.length); i++) {
+            long installedPart = i < installedParts.length && !installedParts[i].isEmpty() ? Long.parseLong(installedParts[i]) : 0;
+            long releasedPart = i < releasedParts.length && !releasedParts[i].isEmpty() ? Long.parseLong(releasedParts[i]) : 0;
+            if (installedPart != releasedPart) {
+                return Long.compare(installedPart, releasedPart);
+            }
+        }
+        return installed.compareToIgnoreCase(released);
+    }
+
     private void checkUpdates() {
         new UpdateChecker(106370).getVersion(version -> {
             // Equal version strings are reported as up to date; any other difference goes to the
@@ -639,7 +667,7 @@ public class PluginManager {
             if (RDQ.getInstance().getDescription().getVersion().equals(version)) {
                 RDQ.getInstance()
                         .sendLoggerInfoColorized("Plugin up-to-date.");
-            } else if (RDQ.getInstance().getDescription().getVersion().compareToIgnoreCase(version) > 0) {
+            } else if (compareVersions(RDQ.getInstance().getDescription().getVersion(), version) > 0) {
                 RDQ.getInstance()
                         .sendLoggerInfoColorized("You are using a developer version: " + RDQ.getInstance().getDescription().getVersion()
                                 + " Release version: " + version);
