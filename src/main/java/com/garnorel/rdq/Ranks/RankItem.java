@@ -229,7 +229,7 @@ public class RankItem extends AbstractItem implements Comparable<RankItem> {
         // "null". If friendlyName is empty, the display id and raw value are shown. If only
         // friendlyValue is missing, friendlyName is shown with the raw value.
         if (friendlyName == null || friendlyValue == null || friendlyName.isEmpty() || friendlyName.equalsIgnoreCase("null") || friendlyValue.isEmpty() || friendlyValue.equalsIgnoreCase("null")) {
-            if (friendlyName == null || friendlyName.isEmpty()) {
+            if (friendlyName == null || friendlyName.isEmpty() || friendlyName.equalsIgnoreCase("null")) {
                 try {
                     double value_ = Double.parseDouble(value);
                     // Quest requirements show the quest title when the lower-cased id names a
@@ -347,7 +347,7 @@ public class RankItem extends AbstractItem implements Comparable<RankItem> {
                         if (i == 0) {
                             message.append("<dark_aqua>Required Ranks: <reset>");
                         }
-                        if (i != 0 && split.length != i + 1) {
+                        if (split.length != i + 1) {
                             message.append(split[i]).append(",");
                         } else {
                             message.append(split[i]);
