@@ -46,7 +46,7 @@ public class RankManager {
 	}
 
 	public void removeCosts(Player player, @NotNull Rank rank) {
-		if (rank.rRequirements() == null) {
+		if (rank.rCosts() == null) {
 			return;
 		}
 		rank.rCosts().forEach(rCost -> RequirementHandler.removeCosts(rCost.type(), rCost.id(), rCost.value(), player));
