@@ -23,8 +23,8 @@ public class AdminSchedulerNode {
     }
 
     public static void scheduleCustom() {
-        // A return inside this step only ends the step. The clear in asyncLast still runs
-        // afterwards, so the gains map is emptied whether or not the send reached the master.
+        // A return inside this step only ends the step. The gains map is emptied only
+        // after the master has accepted the send with a 200 status.
         PluginManager.newSharedChain("sync").async(() -> {
             if (!RDQ.getInstance().getSettings().isNodeServerEnabled()) {
                 return;
@@ -45,16 +45,16 @@ public class AdminSchedulerNode {
                 response = Server.sendDataToServer(RDQ.getInstance().getSettings().getMasterAddress()
                         + "/api/admin/custom/receive", RDQ.getInstance().getSettings().getCustomGainesNode());
             }
-            // A null response or a status other than 200 only skips the log line. The data is
-            // still cleared below.
+            // A null response or a status other than 200 skips the log line and keeps the
+            // data for the next run.
             if (response == null) {
                 return;
             }
             if (response.statusCode() == 200){
+                RDQ.getInstance().getSettings().getCustomGainesNode().clear();
                 RDQ.getInstance().sendLoggerInfoColorized("Admin data sent to master server....");
             }
-        }).asyncLast(task -> RDQ.getInstance().getSettings().getCustomGainesNode().clear())
-                .execute();
+        }).execute();
     }
     public static void scheduleVault() {
         // Same flow as scheduleCustom, but for vault gains and the vault endpoint.
@@ -81,9 +81,9 @@ public class AdminSchedulerNode {
                 return;
             }
             if (response.statusCode() == 200){
+                RDQ.getInstance().getSettings().getVaultGainesNode().clear();
                 RDQ.getInstance().sendLoggerInfoColorized("Admin data sent to master server....");
             }
-        }).asyncLast(task -> RDQ.getInstance().getSettings().getVaultGainesNode().clear())
-                .execute();
+        }).execute();
     }
 }
