@@ -44,6 +44,9 @@ public class AdminTaskMaster {
         if (!RDQ.getInstance().getSettings().isMasterServerEnabled()) {
             return;
         }
+        if (RDQ.getInstance().getSettings().getRAdmins() == null) {
+            return;
+        }
         if (RDQ.getInstance().getSettings().getRAdmins() != null
                 && !RDQ.getInstance().getSettings().getRAdmins().isEmpty()
                 && RDQ.getInstance().getSettings().getRAdmins().get(0) != null
