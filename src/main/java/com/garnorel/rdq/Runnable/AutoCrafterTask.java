@@ -283,7 +283,8 @@ public class AutoCrafterTask {
                     }
                     String saveItem = m.getSerializedItem().trim();
                     synchronized (finalRAutoCraftInventory) {
-                        rAutoCraftInventory.getStoredMaterials().removeIf(storedItem -> storedItem.getAmount() - checkRequiredAmount(finalRequired, saveItem) == 0);
+                        rAutoCraftInventory.getStoredMaterials().removeIf(storedItem -> storedItem.getSerializedItem().trim().equalsIgnoreCase(saveItem)
+                                && storedItem.getAmount() - checkRequiredAmount(finalRequired, saveItem) == 0);
                     }
                     synchronized (finalRAutoCraftInventory) {
                         Objects.requireNonNull(Utils.getCrafterInventory(destinationLocation)).getStoredMaterials().forEach(z -> {
