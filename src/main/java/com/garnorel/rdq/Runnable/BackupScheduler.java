@@ -11,7 +11,7 @@ public class BackupScheduler {
 
     public static void initiateScheduler() {
 
-        PluginManager.getTimers().add(Bukkit.getScheduler().runTaskTimerAsynchronously(
+        PluginManager.getTimers().add(Bukkit.getScheduler().runTaskTimer(
                 RDQ.getInstance(),
                 BackupScheduler::saveData,
                 20L * RDQ.getInstance().getSettings().getBackupTimer(),
