@@ -30,6 +30,8 @@ public interface World extends Keyed {
 
     Chunk getChunkAt(Block block);
 
+    boolean isChunkLoaded(int x, int z);
+
     Location getSpawnLocation();
 
     int getMinHeight();

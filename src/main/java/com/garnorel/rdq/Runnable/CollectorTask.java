@@ -36,7 +36,6 @@ public class CollectorTask {
         Location location = new Location(
                 Bukkit.getWorld(Objects.requireNonNull(UUID.fromString(rCollectorInventory.getRLocation().getWorld()))),
                 rCollectorInventory.getRLocation().getX(), rCollectorInventory.getRLocation().getY(), rCollectorInventory.getRLocation().getZ());
-        if (!location.getChunk().isLoaded()) return 0;
         Collector collector = (Collector) RDQ.getInstance().getSettings().getPassivesMap().get("collector");
         RPlayer rPlayer = RDQ.getInstance().getSettings().getPlayers().get(UUID.fromString(rCollectorInventory.getPlayer()));
         if (rPlayer == null) {
@@ -49,7 +48,9 @@ public class CollectorTask {
             return Bukkit.getScheduler().runTaskTimer(RDQ.getInstance(), () -> {
                 TaskChain<?> chain = PluginManager.newSharedChain(rCollectorInventory.getRLocation().toString());
                 chain.syncFirst(() -> {
-                    if (Bukkit.getWorld(Objects.requireNonNull(location.getWorld()).getUID()) != null) {
+                    // A collector in an unloaded chunk skips this run rather than loading the chunk.
+                    if (Bukkit.getWorld(Objects.requireNonNull(location.getWorld()).getUID()) != null
+                            && location.getWorld().isChunkLoaded(location.getBlockX() >> 4, location.getBlockZ() >> 4)) {
                         BlockState blockState = Objects.requireNonNull(Bukkit.getWorld(location.getWorld().getUID())).getBlockAt(location).getState();
                         // Checks if the block is a chest
                         if (blockState instanceof Chest chest) {
@@ -90,14 +91,22 @@ public class CollectorTask {
                                 }
 
                                 PluginManager.newSharedChain(finalPlayer.toString()).async(() -> {
-                                    RStatisticsController.incrementOrNewStatistic(finalPlayer, RStat.MACHINES_BANK_RDQ_SPENT.name(), RStat.MACHINES_BANK_RDQ_SPENT.getType(),
-                                            RDQ.getInstance().getSettings().getItemInfoMap().get("collector").material(), collector.getRaindropCollectionCost());
-                                    RStatisticsController.incrementOrNewStatistic(finalPlayer, RStat.MACHINES_BANK_VAULT_SPENT.name(), RStat.MACHINES_BANK_VAULT_SPENT.getType(),
-                                            RDQ.getInstance().getSettings().getItemInfoMap().get("collector").material(), collector.getVaultCollectionCost());
-                                    RStatisticsController.incrementOrNewStatistic(finalPlayer, RStat.COLLECTORS_BANK_RDQ_SPENT.name(), RStat.COLLECTORS_BANK_RDQ_SPENT.getType(),
-                                            RDQ.getInstance().getSettings().getItemInfoMap().get("collector").material(), collector.getRaindropCollectionCost());
-                                    RStatisticsController.incrementOrNewStatistic(finalPlayer, RStat.COLLECTORS_BANK_VAULT_SPENT.name(), RStat.COLLECTORS_BANK_VAULT_SPENT.getType(),
-                                            RDQ.getInstance().getSettings().getItemInfoMap().get("collector").material(), collector.getVaultCollectionCost());
+                                    if (RDQ.getInstance().getSettings().isCustomMoney()) {
+                                        RStatisticsController.incrementOrNewStatistic(finalPlayer, RStat.MACHINES_BANK_RDQ_SPENT.name(), RStat.MACHINES_BANK_RDQ_SPENT.getType(),
+                                                RDQ.getInstance().getSettings().getItemInfoMap().get("collector").material(), collector.getRaindropCollectionCost());
+                                    }
+                                    if (Depends.isVault()) {
+                                        RStatisticsController.incrementOrNewStatistic(finalPlayer, RStat.MACHINES_BANK_VAULT_SPENT.name(), RStat.MACHINES_BANK_VAULT_SPENT.getType(),
+                                                RDQ.getInstance().getSettings().getItemInfoMap().get("collector").material(), collector.getVaultCollectionCost());
+                                    }
+                                    if (RDQ.getInstance().getSettings().isCustomMoney()) {
+                                        RStatisticsController.incrementOrNewStatistic(finalPlayer, RStat.COLLECTORS_BANK_RDQ_SPENT.name(), RStat.COLLECTORS_BANK_RDQ_SPENT.getType(),
+                                                RDQ.getInstance().getSettings().getItemInfoMap().get("collector").material(), collector.getRaindropCollectionCost());
+                                    }
+                                    if (Depends.isVault()) {
+                                        RStatisticsController.incrementOrNewStatistic(finalPlayer, RStat.COLLECTORS_BANK_VAULT_SPENT.name(), RStat.COLLECTORS_BANK_VAULT_SPENT.getType(),
+                                                RDQ.getInstance().getSettings().getItemInfoMap().get("collector").material(), collector.getVaultCollectionCost());
+                                    }
                                     RStatisticsController.incrementOrNewStatistic(finalPlayer, RStat.COLLECTORS_COLLECTED.name(), RStat.COLLECTORS_COLLECTED.getType(),
                                             RDQ.getInstance().getSettings().getItemInfoMap().get("collector").material(), 1.0);
                                 }).execute();
@@ -114,14 +123,16 @@ public class CollectorTask {
                             if (object instanceof Item itemStack) {
                                 if ((inventory.firstEmpty() == -1)
                                         && (!Arrays.stream(inventory.getStorageContents())
-                                        .anyMatch(item -> item != null && item.equals(itemStack.getItemStack()) && (item.getAmount() < item.getMaxStackSize())))) {
+                                        .anyMatch(item -> item != null && item.isSimilar(itemStack.getItemStack()) && (item.getAmount() < item.getMaxStackSize())))) {
                                     return; // no room: the item stays on the ground
                                 } else {
                                     // Otherwise moves the item into the chest and drops whatever doesn't fit
                                     itemStack.remove();
+                                    int amount = itemStack.getItemStack().getAmount();
                                     HashMap<Integer, ItemStack> remaining = inventory.addItem(itemStack.getItemStack());
+                                    int dropped = remaining.values().stream().filter(Objects::nonNull).mapToInt(ItemStack::getAmount).sum();
                                     RDQ.getInstance().getSettings().getCollectors().get(uuid)
-                                            .setAmount(RDQ.getInstance().getSettings().getCollectors().get(uuid).getAmount() + itemStack.getItemStack().getAmount());
+                                            .setAmount(RDQ.getInstance().getSettings().getCollectors().get(uuid).getAmount() + amount - dropped);
                                     remaining.forEach((k, v) -> {
                                         if (v != null) {
                                             Objects.requireNonNull(Bukkit.getWorld(location.getWorld().getUID())).dropItemNaturally(location, v);
