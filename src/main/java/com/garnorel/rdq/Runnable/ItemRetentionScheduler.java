@@ -470,9 +470,11 @@ public class ItemRetentionScheduler {
                     PluginManager.newSharedChain(uuid.toString()).sync(() -> {
                         Player player = Bukkit.getPlayer(uuid);
                         if (player != null) {
-                            // Adds back the slot's stack at its current amount; whatever does not
+                            // Adds back one item from the slot's stack; whatever does not
                             // fit is dropped at the player's position.
-                            HashMap<Integer, ItemStack> extra = player.getInventory().addItem(itemStack);
+                            ItemStack item1 = itemStack.clone();
+                            item1.setAmount(1);
+                            HashMap<Integer, ItemStack> extra = player.getInventory().addItem(item1);
                             if (!extra.isEmpty()) {
                                 extra.forEach((integer, itemStack1) -> player.getWorld().dropItemNaturally(player.getLocation(), itemStack1));
                             }
