@@ -20,9 +20,9 @@ public class PistonFiredScheduler extends BukkitRunnable {
     public void run() {
 
         BlockFace face = event.getDirection();
-        for (Block block : event.getBlocks()) {
-            RDQ.getInstance().getSettings().getBlocks().forEach((uid, value) -> {
-                RLocation rLocation = value.getRLocation();
+        RDQ.getInstance().getSettings().getBlocks().forEach((uid, value) -> {
+            RLocation rLocation = value.getRLocation();
+            for (Block block : event.getBlocks()) {
                 if (block.getX() == rLocation.getX() && block.getY() == rLocation.getY() && block.getZ() == rLocation.getZ()) {
                     rLocation.setX(rLocation.getX() + face.getModX());
                     rLocation.setY(rLocation.getY() + face.getModY());
@@ -30,8 +30,9 @@ public class PistonFiredScheduler extends BukkitRunnable {
                     RDQ.getInstance().sendLoggerFinest(
                             "RDQ block updated at " + rLocation
                     );
+                    break;
                 }
-            });
-        }
+            }
+        });
     }
 }
