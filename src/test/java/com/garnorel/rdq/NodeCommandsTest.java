@@ -3,7 +3,6 @@ package com.garnorel.rdq;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garnorel.rdq.Controllers.RStatisticsController;
 import com.garnorel.rdq.Core.RPlayer;
@@ -60,7 +59,8 @@ class NodeCommandsTest {
         host.run("Alex", "cmd Alex rq give Bo collector 1");
         assertFalse(RDQ.getInstance().getSettings().getStatQueue().get(bo.getUniqueId()).isEmpty());
         assertEquals(List.of("Please confirm with /rq confirm."), confirmed("rq node send"));
-        assertTrue(RDQ.getInstance().getSettings().getStatQueue().isEmpty());
+        // What the master did not take stays queued for the next send.
+        assertFalse(RDQ.getInstance().getSettings().getStatQueue().get(bo.getUniqueId()).isEmpty());
         assertEquals(1, RDQ.getInstance().getSettings().getPlayers().get(bo.getUniqueId()).getStatistics().stream()
                 .filter(s -> s.getUuid().equals("COLLECTORS_OWNED")).count());
     }
