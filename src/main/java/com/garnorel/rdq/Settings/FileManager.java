@@ -73,8 +73,9 @@ public class FileManager {
                                 // The next backup index is the count of matching files found,
                                 // searched at any depth; with items.0.yml and items.1.yml present,
                                 // the copy becomes items.2.yml.
-                                Stream<Path> results = Files.find( Paths.get(RDQ.getInstance().getDataFolder()+"/old"), Integer.MAX_VALUE, (path, basicFileAttributes) -> path.toFile().getName().matches(config+".*.yml"));
-                                results.forEach(p -> simpleStringCollection.add(p.toString()));
+                                try (Stream<Path> results = Files.find( Paths.get(RDQ.getInstance().getDataFolder()+"/old"), Integer.MAX_VALUE, (path, basicFileAttributes) -> path.toFile().getName().matches(config+".*.yml"))) {
+                                    results.forEach(p -> simpleStringCollection.add(p.toString()));
+                                }
                                 FileUtils.copyFile(file, new File(RDQ.getInstance().getDataFolder() + "/old/" + config + "."+simpleStringCollection.size()+".yml"));
 
                             } catch(IOException | IllegalArgumentException | SecurityException | UncheckedIOException e){
