@@ -176,7 +176,7 @@ public class AchievementsYAML {
                 Depends.isPaper() ? "<#FFAA00>" + LanguageLoader.getTranslationMap().get("Achievement5.Prefix") : "§6" + LanguageLoader.getTranslationMap().get("Achievement5.Prefix"),
                 Depends.isPaper() ? "<#FFAA00>" + LanguageLoader.getTranslationMap().get("Achievement5.Suffix") : "§6" + LanguageLoader.getTranslationMap().get("Achievement5.Suffix"),
                 4,
-                new AchievementRequirementYAML("Requirement1", "Achievement", "achievement4", "achievement3", "Equals", "true"),
+                new AchievementRequirementYAML("Requirement1", "Achievement", "achievement4", "", "Equals", "true"),
                 new AchievementRequirementYAML("Requirement2", "PAPI", "%statistic_mine_block%", "", "More", "1000000")
         );
         // Craft Item ###############################################################################
@@ -485,7 +485,7 @@ public class AchievementsYAML {
                 Depends.isPaper() ? "<#555555>" + LanguageLoader.getTranslationMap().get("Achievement31.Prefix") : "§8" + LanguageLoader.getTranslationMap().get("Achievement31.Prefix"),
                 Depends.isPaper() ? "<#555555>" + LanguageLoader.getTranslationMap().get("Achievement31.Suffix") : "§8" + LanguageLoader.getTranslationMap().get("Achievement31.Suffix"),
                 0,
-                new AchievementRequirementYAML("Requirement1", "Achievement", "", "achievement30", "Equals", "true"),
+                new AchievementRequirementYAML("Requirement1", "Achievement", "", "achievement32", "Equals", "true"),
                 new AchievementRequirementYAML("Requirement2", "PAPI", "%statistic_sprint_one_cm%", "", "More", "10000")
         );
         // Second step of the sprinting chain, which also counts centimetres. It is linked between
@@ -508,7 +508,7 @@ public class AchievementsYAML {
                 Depends.isPaper() ? "<#5555FF>" + LanguageLoader.getTranslationMap().get("Achievement33.Prefix") : "§a" + LanguageLoader.getTranslationMap().get("Achievement33.Prefix"),
                 Depends.isPaper() ? "<#5555FF>" + LanguageLoader.getTranslationMap().get("Achievement33.Suffix") : "§a" + LanguageLoader.getTranslationMap().get("Achievement33.Suffix"),
                 2,
-                new AchievementRequirementYAML("Requirement1", "Achievement", "achievements32", "achievement34", "Equals", "true"),
+                new AchievementRequirementYAML("Requirement1", "Achievement", "achievement32", "achievement34", "Equals", "true"),
                 new AchievementRequirementYAML("Requirement2", "PAPI", "%statistic_sprint_one_cm%", "", "More", "1000000")
         );
 
@@ -520,7 +520,7 @@ public class AchievementsYAML {
                 Depends.isPaper() ? "<#AA00AA>" + LanguageLoader.getTranslationMap().get("Achievement34.Prefix") : "§5" + LanguageLoader.getTranslationMap().get("Achievement34.Prefix"),
                 Depends.isPaper() ? "<#AA00AA>" + LanguageLoader.getTranslationMap().get("Achievement34.Suffix") : "§5" + LanguageLoader.getTranslationMap().get("Achievement34.Suffix"),
                 3,
-                new AchievementRequirementYAML("Requirement1", "Achievement", "achievements32", "achievement34", "Equals", "true"),
+                new AchievementRequirementYAML("Requirement1", "Achievement", "achievement33", "achievement35", "Equals", "true"),
                 new AchievementRequirementYAML("Requirement2", "PAPI", "%statistic_sprint_one_cm%", "", "More", "10000000")
         );
         // Last sprinting step, with the later key empty. 100000000 cm is 1000 km.
@@ -741,7 +741,7 @@ public class AchievementsYAML {
                 Depends.isPaper() ? "<#5555FF>" + LanguageLoader.getTranslationMap().get("Achievement53.Prefix") : "§a" + LanguageLoader.getTranslationMap().get("Achievement53.Prefix"),
                 Depends.isPaper() ? "<#5555FF>" + LanguageLoader.getTranslationMap().get("Achievement53.Suffix") : "§a" + LanguageLoader.getTranslationMap().get("Achievement53.Suffix"),
                 2,
-                new AchievementRequirementYAML("Requirement1", "Achievement", "achievements52", "achievement54", "Equals", "true"),
+                new AchievementRequirementYAML("Requirement1", "Achievement", "achievement52", "achievement54", "Equals", "true"),
                 new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_quests_total%", "", "More", "200")
         );
         // Tier 3 of the total-quests chain, linked between achievement53 and achievement55. The
@@ -892,18 +892,18 @@ public class AchievementsYAML {
                 Depends.isPaper() ? "<#555555>" + LanguageLoader.getTranslationMap().get("Achievement66.Prefix") : "§8" + LanguageLoader.getTranslationMap().get("Achievement66.Prefix"),
                 Depends.isPaper() ? "<#555555>" + LanguageLoader.getTranslationMap().get("Achievement66.Suffix") : "§8" + LanguageLoader.getTranslationMap().get("Achievement66.Suffix"),
                 0,
-                new AchievementRequirementYAML("Requirement1", "Achievement", "", "Achievement66", "Equals", "true"),
+                new AchievementRequirementYAML("Requirement1", "Achievement", "", "Achievement67", "Equals", "true"),
                 new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_machines_total%", "", "More", "1")
         );
 
         // Second step of the total-machines chain, which uses %rdq_machines_total%. The steps run
         // 1, 10, 100, 500, 1000, so this one asks ten times the first.
         createAchievement(yamlFile, "Achievement67",
-                Depends.isPaper() ? "<#55FF55>" + LanguageLoader.getTranslationMap().get("Achievement7.Title") : "§s" + LanguageLoader.getTranslationMap().get("Achievement7.Title"),
+                Depends.isPaper() ? "<#55FF55>" + LanguageLoader.getTranslationMap().get("Achievement67.Title") : "§s" + LanguageLoader.getTranslationMap().get("Achievement67.Title"),
                 "GREEN_DYE",
-                LanguageLoader.getTranslationMap().get("Achievement7.Lore"),
-                Depends.isPaper() ? "<#55FF55>" + LanguageLoader.getTranslationMap().get("Achievement7.Prefix") : "§a" + LanguageLoader.getTranslationMap().get("Achievement7.Prefix"),
-                Depends.isPaper() ? "<#55FF55>" + LanguageLoader.getTranslationMap().get("Achievement7.Suffix") : "§a" + LanguageLoader.getTranslationMap().get("Achievement7.Suffix"),
+                LanguageLoader.getTranslationMap().get("Achievement67.Lore"),
+                Depends.isPaper() ? "<#55FF55>" + LanguageLoader.getTranslationMap().get("Achievement67.Prefix") : "§a" + LanguageLoader.getTranslationMap().get("Achievement67.Prefix"),
+                Depends.isPaper() ? "<#55FF55>" + LanguageLoader.getTranslationMap().get("Achievement67.Suffix") : "§a" + LanguageLoader.getTranslationMap().get("Achievement67.Suffix"),
                 1,
                 new AchievementRequirementYAML("Requirement1", "Achievement", "Achievement66", "Achievement68", "Equals", "true"),
                 new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_machines_total%", "", "More", "10")
@@ -1504,7 +1504,7 @@ public class AchievementsYAML {
                 Depends.isPaper() ? "<#808080>" + LanguageLoader.getTranslationMap().get("Achievement117.Prefix") : "§4" + LanguageLoader.getTranslationMap().get("Achievement117.Prefix"),
                 Depends.isPaper() ? "<#808080>" + LanguageLoader.getTranslationMap().get("Achievement117.Suffix") : "§4" + LanguageLoader.getTranslationMap().get("Achievement117.Suffix"),
                 5,
-                new AchievementRequirementYAML("Requirement1", "Achievement", "", "Achievement118", "Equals", "true"),
+                new AchievementRequirementYAML("Requirement1", "Achievement", "", "", "Equals", "true"),
                 new AchievementRequirementYAML("Requirement2", "PAPI", "%rdq_bounty_kills%", "", "More", "1")
         );
 
