@@ -13,10 +13,11 @@ public class BountiesYAML {
 
     /**
      * Creates or loads bounties.yml, fills absent keys with defaults, saves and returns it. Load
-     * and save failures are only logged.
+     * and save failures are logged; after a load failure the file on disk is not overwritten.
      */
     public YamlFile getConfig() {
         YamlFile server = new YamlFile(RDQ.getInstance().getDataFolder() + "/bounties.yml");
+        boolean loadFailed = false;
         try {
             if (!server.exists()) {
                 server.createNewFile();
@@ -28,6 +29,7 @@ public class BountiesYAML {
             // replaces whatever was loaded.
             server.loadWithComments();
         } catch (Exception e) {
+            loadFailed = true;
             RDQ.getInstance().sendLoggerWarning(e.getMessage());
         }
 
@@ -59,7 +61,7 @@ public class BountiesYAML {
         // A failed save leaves the returned file usable in memory with its defaults, but nothing
         // reaches disk.
         try {
-            server.save();
+            if (!loadFailed) server.save();
         } catch (IOException e) {
             RDQ.getInstance().sendLoggerWarning(e.getMessage());
         }
