@@ -20,6 +20,7 @@ public class ConfigYML {
      */
     public YamlFile getConfig() {
         YamlFile cfg = new YamlFile(RDQ.getInstance().getDataFolder() + "/config.yml");
+        boolean loaded = true;
         try {
             if (!cfg.exists()) {
                 cfg.createNewFile();
@@ -30,6 +31,7 @@ public class ConfigYML {
             // Load runs before defaults and comments so existing values win over defaults.
             cfg.loadWithComments();
         } catch (Exception e) {
+            loaded = false;
             RDQ.getInstance().sendLoggerWarning(e.getMessage());
         }
 
@@ -174,22 +176,24 @@ public class ConfigYML {
 
         // These three admin values are added at the top level, not inside the Timers section.
         cfg.addDefault("AdminNodeTimer", 60);
-        cfg.setComment("Timers.AdminNodeTimer", """
+        cfg.setComment("AdminNodeTimer", """
                 Interval between sending admin node data to master server
                 also triggers when server is shut down
                 Default: 1 Hour""");
         cfg.addDefault("AdminTask", 60);
-        cfg.setComment("Timers.AdminTask", """
+        cfg.setComment("AdminTask", """
                 RDQ Currency gains task cool down [how often to run logic]
                 Default: 1 Hour""");
         cfg.addDefault("AdminNotify", 1440);
-        cfg.setComment("Timers.AdminNotify", """
+        cfg.setComment("AdminNotify", """
                 Timer to trigger RDQ currency gains notification
                 AdminCustomMoney and AdminVaultMoney in messages/server.yml""");
 
         // Save failures are only logged; the returned file still holds the defaults in memory.
         try {
-            cfg.save();
+            if (loaded) {
+                cfg.save();
+            }
         } catch (IOException e) {
             RDQ.getInstance().sendLoggerWarning(e.getMessage());
         }
