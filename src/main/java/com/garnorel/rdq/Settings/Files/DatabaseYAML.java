@@ -16,6 +16,7 @@ public class DatabaseYAML {
      */
     public YamlFile getConfig() {
         YamlFile db = new YamlFile(RDQ.getInstance().getDataFolder() + "/database.yml");
+        boolean loadFailed = false;
         try {
             if (!db.exists()) {
                 db.createNewFile();
@@ -25,6 +26,7 @@ public class DatabaseYAML {
             }
             db.loadWithComments();
         } catch (Exception e) {
+            loadFailed = true;
             RDQ.getInstance().sendLoggerWarning(e.getMessage());
         }
 
@@ -97,7 +99,9 @@ public class DatabaseYAML {
                 This is only recommended for lag performance checks""");
         // A failed save is only logged; the returned file still holds its defaults in memory.
         try {
-            db.save();
+            if (!loadFailed) {
+                db.save();
+            }
         } catch (IOException e) {
             RDQ.getInstance().sendLoggerWarning(e.getMessage());
         }
