@@ -23,6 +23,7 @@ public class FilterYAML {
         // The log lines below spell the path out separately, so renaming the file means changing
         // it there as well.
         YamlFile yamlFile = new YamlFile(RDQ.getInstance().getDataFolder() + "/filter.yml");
+        boolean loaded = false;
         try {
             // Creating the file first means the load below always has something to read. A new
             // file is empty, so on first run every category comes from the defaults added further
@@ -36,6 +37,7 @@ public class FilterYAML {
             // Loading with comments keeps any notes a user wrote in the file, so they are written
             // out again by the save at the end.
             yamlFile.loadWithComments();
+            loaded = true;
         } catch (Exception e) {
             RDQ.getInstance().sendLoggerWarning(e.getMessage());
         }
@@ -748,10 +750,10 @@ public class FilterYAML {
         yamlFile.addDefault("Colors", Colors);
 
 
-        // The save runs even when loading failed. It writes the header, the comment format and the
-        // in-memory contents back to filter.yml.
+        // The save runs only when loading succeeded, so a file that failed to load stays as it was.
+        // It writes the header, the comment format and the in-memory contents back to filter.yml.
         try {
-            yamlFile.save();
+            if (loaded) yamlFile.save();
         } catch (IOException e) {
             // A failed save is only logged. The returned object still holds its values in memory,
             // so the plugin runs on them while the file on disk stays as it was.
