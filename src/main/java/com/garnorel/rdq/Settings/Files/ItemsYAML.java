@@ -877,7 +877,7 @@ public class ItemsYAML {
             RDQ.getInstance().sendLoggerWarning("Error with item:" + itemID + " | " + title + " | " + Arrays.toString(lore));
             return;
         }
-        ConfigurationSection section = yamlFile.createSection(itemID);
+        ConfigurationSection section = yamlFile.isConfigurationSection(itemID) ? yamlFile.getConfigurationSection(itemID) : yamlFile.createSection(itemID);
         // Values go in through addDefault rather than set, so the translated text is stored as a
         // default for this path.
         section.addDefault("Title",title);
@@ -894,7 +894,7 @@ public class ItemsYAML {
             RDQ.getInstance().sendLoggerWarning("Error with item:" + itemID + " | " + title + " | " + Arrays.toString(lore));
             return;
         }
-        ConfigurationSection section = yamlFile.createSection(itemID);
+        ConfigurationSection section = yamlFile.isConfigurationSection(itemID) ? yamlFile.getConfigurationSection(itemID) : yamlFile.createSection(itemID);
         section.addDefault("Title",title);
         ArrayList<String> list = new ArrayList<>(List.of(lore));
         section.addDefault("Lore", list);
@@ -910,7 +910,7 @@ public class ItemsYAML {
             RDQ.getInstance().sendLoggerWarning("Error with item:" + itemID + " | " + title + " | " + lore);
             return;
         }
-        ConfigurationSection section = yamlFile.createSection(itemID);
+        ConfigurationSection section = yamlFile.isConfigurationSection(itemID) ? yamlFile.getConfigurationSection(itemID) : yamlFile.createSection(itemID);
         section.addDefault("Title",title);
         // A single lore string becomes a one-entry list. Text containing line breaks is still one
         // entry, not several lore lines.
