@@ -222,7 +222,7 @@ public class MessagesYAML {
         send.addDefault("Player", false);
         send.addDefault("Logger", "INFO");
         send.addDefault("Discord", "");
-        send.addDefault("Message", LanguageLoader.getTranslationMap().get("Messages.Initialize"));
+        send.addDefault("Message", LanguageLoader.getTranslationMap().get("Messages.Send"));
 
         ConfigurationSection roll = YamlHandler.createOrGetSection(yamlFile, "Roll");
         roll.addDefault("Broadcast", false);
@@ -420,7 +420,7 @@ public class MessagesYAML {
         createQuestSection(yamlFile, "Quest210", LanguageLoader.getTranslationMap().get("Messages.Quest210"));
         createQuestSection(yamlFile, "Quest211", LanguageLoader.getTranslationMap().get("Messages.Quest211"));
         createQuestMessageGroup(yamlFile, "Quest30", 9);
-        createQuestMessageGroup(yamlFile, "Quest10", 7);
+        createQuestMessageGroup(yamlFile, "Quest31", 7);
         createQuestMessageGroup(yamlFile, "Quest40", 9);
         createQuestMessageGroup(yamlFile, "Quest41", 9);
         createQuestMessageGroup(yamlFile, "Quest42", 4);
