@@ -24,6 +24,7 @@ public class PassivesYAML {
     // The file lives in the plugin's data folder. The log messages below name a fixed path and are
     // not built from this one.
     YamlFile file = new YamlFile(RDQ.getInstance().getDataFolder() + "/passives.yml");
+    boolean loaded = true;
     try {
       if (!file.exists()) {
         file.createNewFile();
@@ -37,11 +38,12 @@ public class PassivesYAML {
       // The loaded values and the user's own comments are read back in, so the save at the end
       // writes them out again instead of overwriting them. A missing file was just created empty,
       // so this load gives an empty tree and every key below comes from its default. Any failure
-      // while creating or loading is only logged. The method then still applies all defaults,
-      // saves and returns the file.
+      // while creating or loading is only logged. The method then still applies all defaults
+      // and returns the file, but does not save it.
       file.loadWithComments();
 
     } catch (Exception e) {
+      loaded = false;
       RDQ.getInstance().sendLoggerWarning(e.getMessage());
     }
 
@@ -412,7 +414,7 @@ public class PassivesYAML {
     setDefaultPassiveValues(superheat, superheat_use, null, 0);
 
     // Superheat Cost
-    ConfigurationSection superheat_cost = superheat.createSection("Cost");
+    ConfigurationSection superheat_cost = YamlHandler.createOrGetSection(file, "Superheat.Cost");
     superheat_cost.addDefault("Iron", 2);
     superheat_cost.addDefault("Gold", 2);
     superheat_cost.addDefault("Copper", 2);
@@ -445,7 +447,7 @@ public class PassivesYAML {
     setDefaultPassiveValues(transmogrification, transmogrification_use, null, 0);
 
     // Transmogrification Cost
-    ConfigurationSection transmogrification_cost = transmogrification.createSection("Cost");
+    ConfigurationSection transmogrification_cost = YamlHandler.createOrGetSection(file, "Transmogrification.Cost");
     transmogrification_cost.addDefault("Flesh", 2);
 
     // AbyssalCrafting
@@ -568,7 +570,7 @@ public class PassivesYAML {
     setDefaultPassiveValues(condense, condense_use, null, 0);
 
     // Condense Debuff
-    ConfigurationSection condense_debuff = condense.createSection("Debuff");
+    ConfigurationSection condense_debuff = YamlHandler.createOrGetSection(file, "Condense.Debuff");
     condense_debuff.addDefault("Slow", 0.01);
     condense_debuff.addDefault("Town", false);
     file.setComment("Condense.Debuff.Slow", "0.2 is default walk speed - by default RDQ slows players by 50%\nwhile holding condensed items - they are heavy! Set to 0.2 to disable");
@@ -669,7 +671,7 @@ public class PassivesYAML {
     setDefaultPassiveValues(transmutation, transmutation_use, null, 0);
 
     // Transmutation Result
-    ConfigurationSection transmutation_result = transmutation.createSection("Result");
+    ConfigurationSection transmutation_result = YamlHandler.createOrGetSection(file, "Transmutation.Result");
     file.setComment("Transmutation.Result", "Amount given to players when crafting the " +
         "Transmutation recipes");
     // Per the attached comment, these are the amounts given when crafting the Transmutation
@@ -1149,7 +1151,9 @@ public class PassivesYAML {
       // Writes the merged content, including the header and the comments attached above, back to
       // passives.yml. A failed write is only logged, and the file object is returned either way,
       // so callers still get the in-memory values.
-      file.save();
+      if (loaded) {
+        file.save();
+      }
     } catch (IOException e) {
       RDQ.getInstance().sendLoggerWarning(e.getMessage());
     }
