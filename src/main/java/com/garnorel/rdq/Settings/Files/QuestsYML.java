@@ -1767,7 +1767,7 @@ public class QuestsYML {
         createQuest(config, "Quest" + (start + 15),
                 Depends.isPaper() ? "<#55FFFF>" + LanguageLoader.getTranslationMap().get("Quests." + "Quest" + (start + 15) + ".Title") + "<reset>" :
                         "§b" + LanguageLoader.getTranslationMap().get("Quests." + "Quest" + (start + 15) + ".Title") + "&r",
-                "STEAK",
+                "COOKED_BEEF",
                 QuestsYML.getLore("Quest" + (start + 15)),
                 -1,
                 5,
@@ -1778,7 +1778,7 @@ public class QuestsYML {
                     }
                 },
                 new QRequirementYAML("EVENT", "MONTH", "7"),
-                new QRequirementYAML("ITEM", "STEAK", "256")
+                new QRequirementYAML("ITEM", "COOKED_BEEF", "256")
         );
 
         createQuest(config, "Quest" + (start + 16),
