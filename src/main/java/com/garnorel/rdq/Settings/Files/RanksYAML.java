@@ -319,7 +319,7 @@ public class RanksYAML {
         //-----------------------------------------------------------------------------------------------------------------
         //Rank7
         ArrayList<String> Required7 = new ArrayList<>();
-        Required7.add("rank3");
+        Required7.add("rank4");
         ArrayList<String> Path7 = new ArrayList<>();
         Path7.add("rank11");
         createDefaultRankSections(rankfile, "rank7",
@@ -394,7 +394,7 @@ public class RanksYAML {
                 isPaper() ? "<#5555FF>" + LanguageLoader.getTranslationMap().get("Ranks.rank9.Suffix") : "§9" + LanguageLoader.getTranslationMap().get("Ranks.rank9.Suffix"),
                 9, 5, new ArrayList<>());
         createSection(rankfile, "rank9.Requirements.Requirement1", "Skill", "Total", isMcMMO() ? 3000.0 : 30.0);
-        createSection(rankfile, "rank9.Requirements.Requirement2", "Job", "Builder", isMcMMO() ? 50.0 : 5.0);
+        createSection(rankfile, "rank9.Requirements.Requirement2", "Job", "Builder", 50.0);
         if (isMcMMO()) {
             // Potion IDs are written exactly as given, and these entries exist only when isMcMMO
             // is true.
@@ -493,7 +493,7 @@ public class RanksYAML {
         //-----------------------------------------------------------------------------------------------------------------
         //Rank12
         ArrayList<String> Required12 = new ArrayList<>();
-        Required12.add("rank4");
+        Required12.add("rank8");
         ArrayList<String> Path12 = new ArrayList<>();
         Path12.add("rank19");
         Path12.add("rank20");
