@@ -19,6 +19,7 @@ public class StatsYAML {
      */
     public YamlFile getConfig() {
         YamlFile config = new YamlFile(RDQ.getInstance().getDataFolder() + "/stats.yml");
+        boolean loaded = false;
         try {
             // A missing file is created empty so the load below has something to read; an existing
             // file is read as it stands.
@@ -32,6 +33,7 @@ public class StatsYAML {
             // Loading happens before the defaults are added, so values already in the file win
             // over them.
             config.loadWithComments();
+            loaded = true;
         } catch (Exception e) {
             RDQ.getInstance().sendLoggerWarning(e.getMessage());
         }
@@ -164,7 +166,7 @@ public class StatsYAML {
         config.addDefault("BREWER_TOKEN_USED", "amethyst_shard");
         config.addDefault("BREWER_LEVEL_GAINED", "axolotl_bucket");
         config.addDefault("BUILDER_TOKEN_OBTAINED", "calcite");
-        config.addDefault("BUILDER_TOKEN_DATE", "copper_ingot");
+        config.addDefault("BUILDER_TOKEN_USED", "copper_ingot");
         config.addDefault("BUILDER_LEVEL_GAINED", "deepslate");
         config.addDefault("CRAFTER_TOKEN_OBTAINED", "glow_ink_sac");
         config.addDefault("CRAFTER_TOKEN_USED", "raw_copper");
@@ -257,10 +259,11 @@ public class StatsYAML {
         config.addDefault("MELON_WANDS_TOTAL", "melon");
         config.addDefault("MELON_WANDS_USED", "melon_stem");
 
-        // Saved on every call so the replaced header reaches the file even when no value changed.
-        // An IOException is logged and the config is still returned.
+        // Saved on every successful load so the replaced header reaches the file even when no value
+        // changed; a file that failed to load is left untouched. An IOException is logged and the
+        // config is still returned.
         try {
-            config.save();
+            if (loaded) config.save();
         } catch (IOException e) {
             RDQ.getInstance().sendLoggerWarning(e.getMessage());
         }
