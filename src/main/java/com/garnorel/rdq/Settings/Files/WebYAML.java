@@ -17,6 +17,7 @@ public class WebYAML {
 
     public YamlFile getConfig() {
         YamlFile config = new YamlFile(RDQ.getInstance().getDataFolder() + "/web.yml");
+        boolean loaded = true;
         try {
             if (!config.exists()) {
                 config.createNewFile();
@@ -27,6 +28,7 @@ public class WebYAML {
 
             config.loadWithComments();
         } catch (Exception e) {
+            loaded = false;
             RDQ.getInstance().sendLoggerWarning(e.getMessage());
         }
 
@@ -71,7 +73,9 @@ public class WebYAML {
 
         //! Final stuff - saving the yaml
         try {
-            config.save();
+            if (loaded) {
+                config.save();
+            }
         } catch (IOException e) {
             RDQ.getInstance().sendLoggerWarning(e.getMessage());
         }
