@@ -93,9 +93,8 @@ public class LanguageLoader {
      * @param resourcePath Path to the resource in the jar.
      */
     private static void saveResourceToLocalFolder(String resourcePath) {
-        try {
-            // The leading slash resolves the path from the root of the jar.
-            InputStream inputStream = RDQ.class.getResourceAsStream(resourcePath);
+        // The leading slash resolves the path from the root of the jar.
+        try (InputStream inputStream = RDQ.class.getResourceAsStream(resourcePath)) {
             if (inputStream == null) {
                 throw new IOException("Resource not found: " + resourcePath);
             }
