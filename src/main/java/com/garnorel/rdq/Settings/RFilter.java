@@ -40,7 +40,7 @@ public class RFilter extends AbstractFilter {
                         // JDA / Discord / WebSocket Logger
                         "net.dv8tion.jda.api.JDA", "net.dv8tion.jda.internal.requests.WebSocketClient" -> {
                     // Denied messages still reach the plugin logger at its finest level.
-                    RDQ.getInstance().sendLoggerFinest(event.getMessage().toString());
+                    RDQ.getInstance().sendLoggerFinest(event.getMessage().getFormattedMessage());
                     return Filter.Result.DENY;
                 }
                 // Hibernate statistics stay visible at info level, relabelled as RDQ.
