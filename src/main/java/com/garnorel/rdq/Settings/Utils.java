@@ -957,13 +957,13 @@ public class Utils {
                 }
             }
         } catch (Exception e) {
-            // Unlike the other save methods, a failure here logs only a fixed line and only when a
-            // rollback happens. Nothing is logged when the failure occurs inside an outer
-            // transaction.
+            // Unlike the other save methods, a fixed line is also logged when a rollback happens.
+            // The exception message is logged in every case.
             if (tx != null && tx.isActive()) {
                 getInstance().sendLoggerFinest("Rolled back crafters");
                 tx.rollback();
             }
+            getInstance().sendLoggerFinest(e.getMessage());
         }
     }
 
@@ -1325,17 +1325,17 @@ public class Utils {
         }
         //Records the gain in the admin ledger or the local node
         if (getInstance().getSettings().isMasterServerEnabled()) {
-            if (getInstance().getSettings().getRAdmins().get(0) != null) {
+            if (!getInstance().getSettings().getRAdmins().isEmpty() && getInstance().getSettings().getRAdmins().get(0) != null) {
                 getInstance().getSettings().getRAdmins().get(0).addCustom(player.toString(), amount);
             }
         } else {
             addCustomNode(player.toString(), amount);
         }
         RStatisticsController.incrementOrNewStatistic(player, RStat.TOTAL_RDQ_GAINED.name(), RStat.TOTAL_RDQ_GAINED.getType(), "STICK", amount);
-        RStatisticsController.replaceOrAddStatistic(player, RStat.HIGHEST_RDQ_BALANCE.name(), RStat.HIGHEST_RDQ_BALANCE.getType(), "STICK", getInstance().getSettings().getPlayers().get(player).getRaindrops());
+        RStatisticsController.replaceOrAddStatistic(player, RStat.HIGHEST_RDQ_BALANCE.name(), RStat.HIGHEST_RDQ_BALANCE.getType(), "STICK", getRaindrops(player.toString()));
         Player p = Bukkit.getPlayer(player);
         if (p != null) {
-            notifyRaindropBalanceChange(p, getInstance().getSettings().getPlayers().get(player).getRaindrops(), amount, true);
+            notifyRaindropBalanceChange(p, getRaindrops(player.toString()), amount, true);
         }
     }
 
@@ -1449,7 +1449,7 @@ public class Utils {
                 sendMessage(player, "<blue>Added: <white>" + getInstance().getSettings().getEconomySymbol() + String.format("%.2f", change));
             }
             if (getInstance().getSettings().isMasterServerEnabled()) {
-                if (getInstance().getSettings().getRAdmins().get(0) != null) {
+                if (!getInstance().getSettings().getRAdmins().isEmpty() && getInstance().getSettings().getRAdmins().get(0) != null) {
                     getInstance().getSettings().getRAdmins().get(0).addVault(player.getUniqueId().toString(), change);
                 }
             } else {
