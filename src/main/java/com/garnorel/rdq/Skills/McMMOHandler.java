@@ -117,7 +117,7 @@ public class McMMOHandler implements SkillsInterface {
     }
 
     /**
-     * Any unlisted name maps to ACROBATICS, unlike getSkillType, which returns null.
+     * Any unlisted name is looked up by its enum name, unlike getSkillType, which returns null.
      */
     private PrimarySkillType getType(@NotNull String skill) {
         return switch (skill.toLowerCase()) {
@@ -135,7 +135,7 @@ public class McMMOHandler implements SkillsInterface {
             case "taming" -> PrimarySkillType.TAMING;
             case "unarmed" -> PrimarySkillType.UNARMED;
             case "woodcutting" -> PrimarySkillType.WOODCUTTING;
-            default -> PrimarySkillType.ACROBATICS;
+            default -> PrimarySkillType.valueOf(skill.toUpperCase());
         };
     }
 
@@ -158,8 +158,10 @@ public class McMMOHandler implements SkillsInterface {
                         if (params.length == 3) {
                             try {
                                 // The skill name goes through getSkillType, so an unknown name
-                                // passes null to mcMMO.
-                                return String.valueOf(ExperienceAPI.getLevel(player, getSkillType(params[2])));
+                                // returns the placeholder.
+                                PrimarySkillType skillType = getSkillType(params[2]);
+                                if (skillType == null) return placeholder;
+                                return String.valueOf(ExperienceAPI.getLevel(player, skillType));
                             } catch (McMMOPlayerNotFoundException e) {
                                 RDQ.getInstance().sendLoggerFine("mcMMO Player not found!");
                                 return placeholder;
