@@ -31,7 +31,7 @@ public class FishingEvents implements Listener {
             // All five checks must pass: the passive is toggled on, the permission is held, both
             // balances cover the cost, and the passive timer allows use. The custom balance check
             // is also given the vault cost.
-            if (RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()).getPassivesToggled().contains(piscatio.getId()) && player.hasPermission("RaindropQuests.passives.piscatio.use") && Utils.checkVaultBalance(player, piscatio.getUseVaultCost()) && Utils.checkCustomBalance("piscatio", piscatio.getUseVaultCost(), RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId())) && Utils.checkTimerPassive("piscatio", RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()))){
+            if (RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()).getPassivesToggled().contains(piscatio.getId()) && player.hasPermission("RaindropQuests.passives.piscatio.use") && Utils.checkVaultBalance(player, piscatio.getUseVaultCost()) && Utils.checkCustomBalance("piscatio", 1, RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId())) && Utils.checkTimerPassive("piscatio", RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()))){
                 // Funds are taken only after every check has passed.
                 Utils.removeFunds(player, piscatio.getId());
                 RDQ.getInstance().getSettings().getMcMMOHandler().addXP(player, event.getSkill().name(), piscatio.getSkill());
