@@ -58,9 +58,9 @@ public class RegulatorDepositTextMenuSet extends AbstractItem {
                             throw new NumberFormatException();
                         }
                         if (clickType.isLeftClick()) {
-                            // The balance must be strictly greater than the amount. A balance of
-                            // 100 allows 99.99 but not 100.
-                            if (RDQ.getInstance().getSettings().getEconomy().getBalance(player) > amount) {
+                            // The balance must be at least the amount. A balance of 100 allows
+                            // 99.99 and 100.
+                            if (RDQ.getInstance().getSettings().getEconomy().getBalance(player) >= amount) {
                                 RDQ.getInstance().getSettings().getEconomy().withdrawPlayer(player, amount);
                                 // A vault deposit looks for an autocrafter first, then a collector,
                                 // then a QStorage entry, as the raindrop deposit below does.
@@ -76,7 +76,7 @@ public class RegulatorDepositTextMenuSet extends AbstractItem {
                             }
                         } else if (clickType.isRightClick()) {
                             RPlayer rPlayer = RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId());
-                            if (rPlayer.getRaindrops() > amount) {
+                            if (rPlayer.getRaindrops() >= amount) {
                                 Utils.subtractRaindrops(player.getUniqueId(), amount);
                                 // A raindrop deposit looks for an autocrafter first, then a
                                 // collector, then a QStorage entry.
