@@ -46,7 +46,7 @@ public class RegulatorCollector extends AbstractItem {
         List<String> lore = new ArrayList<>();
         // The cast assumes the "collector" passive is registered as a Collector.
         Collector collector = (Collector) RDQ.getInstance().getSettings().getPassivesMap().get("collector");
-        lore.add(RDQ.getInstance().getSettings().getCollectors().get(uuid).getCustomName() + "<reset>");
+        lore.add(Objects.requireNonNullElse(RDQ.getInstance().getSettings().getCollectors().get(uuid).getCustomName(), "") + "<reset>");
         // The balance header appears only when Vault or custom money is active and at least one
         // collection cost is nonzero. The click hints further down use the same condition.
         if ((Depends.isVault() || RDQ.getInstance().getSettings().isCustomMoney())

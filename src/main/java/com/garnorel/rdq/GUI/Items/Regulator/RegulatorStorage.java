@@ -50,7 +50,7 @@ public class RegulatorStorage extends AbstractItem {
         //Construct the lore of the RegulatorStorage
         List<String> lore = new ArrayList<>();
         QStorage qStorage = (QStorage) RDQ.getInstance().getSettings().getPassivesMap().get("qstorage");
-        lore.add(RDQ.getInstance().getSettings().getQStorage().get(uuid).getCustomName() + "<reset>");
+        lore.add(Objects.requireNonNullElse(RDQ.getInstance().getSettings().getQStorage().get(uuid).getCustomName(), "") + "<reset>");
         // The balance header needs a positive cost, while the balance lines below only need a
         // non-zero one.
         if ((Depends.isVault() || RDQ.getInstance().getSettings().isCustomMoney()) && (qStorage.getVaultStorageCost() > 0 || qStorage.getRaindropStorageCost() > 0)) {
