@@ -192,7 +192,7 @@ class CommandsTest {
         assertEquals("That player already has an open bounty.", confirmed(alex, alex, "rq bounty create Mo raindrops 5").get(1));
         assertEquals("You cannot place a bounty on yourself.", confirmed(alex, alex, "rq bounty create Alex raindrops 5").get(1));
         assertEquals("Not enough funds.", confirmed(alex, alex, "rq bounty create Ned economy 100").get(1));
-        assertEquals("You need Raindrops", confirmed(alex, alex, "rq bounty create Ned raindrops 30").get(1));
+        assertEquals("You need Raindrops", confirmed(alex, alex, "rq bounty create Ned raindrops 31").get(1));
         assertTrue(confirmed(alex, alex, "rq bounty create Ned raindrops 20").contains("Bounty created for: Ned"));
         assertEquals(10.0, rPlayer(alex).getRaindrops());
         alex.getInventory().setItemInMainHand(new ItemStack(Material.DIAMOND, 3));

@@ -84,7 +84,7 @@ public class PlayerCommands {
             }
             if (type.equalsIgnoreCase("raindrops")) {
                 // As the bounty screen's add button: the creator pays the bounty, or is refused.
-                if (RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()).getRaindrops() <= amount) {
+                if (RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()).getRaindrops() < amount) {
                     Utils.sendMessage(sender, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.Required") + RDQ.getInstance().getSettings().getCustomMoneyName());
                     return;
                 }
@@ -92,7 +92,7 @@ public class PlayerCommands {
                 RDQ.getInstance().getSettings().getBounties().add(new RBounty(player.getName(), targetPlayer.getUniqueId().toString(), 0, amount, System.currentTimeMillis(), null));
                 Utils.sendMessage(sender, "<blue>Bounty created for: " + target);
             } else if (type.equalsIgnoreCase("economy")) {
-                if (RDQ.getInstance().getSettings().getEconomy().getBalance(player) <= amount) {
+                if (RDQ.getInstance().getSettings().getEconomy().getBalance(player) < amount) {
                     Utils.sendMessage(sender, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.MissingFunds"));
                     return;
                 }
