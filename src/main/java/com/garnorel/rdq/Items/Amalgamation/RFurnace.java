@@ -4,6 +4,7 @@ import com.garnorel.rdq.Items.RItemStack;
 import com.garnorel.rdq.RDQ;
 import com.garnorel.rdq.Settings.Utils;
 
+import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
 import org.bukkit.inventory.ItemStack;
@@ -48,7 +49,7 @@ public class RFurnace extends RItemStack {
             meta.displayName(Utils.translateText("<blue>Amalgamation"));
 
         } else if (RDQ.getInstance().getSettings().getDepends().isSpigot()) {
-            meta.setDisplayName("<blue>Amalgamation");
+            meta.setDisplayName(ChatColor.BLUE + "Amalgamation");
         }
         PersistentDataContainer container = meta.getPersistentDataContainer();
         container.set(new NamespacedKey(RDQ.getInstance(), "RDQ"), PersistentDataType.STRING, "amalgamation");

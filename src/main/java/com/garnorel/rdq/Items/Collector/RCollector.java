@@ -5,6 +5,7 @@ import com.garnorel.rdq.RDQ;
 import com.garnorel.rdq.Settings.Depends;
 import com.garnorel.rdq.Settings.Utils;
 
+import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
 import org.bukkit.inventory.ItemStack;
@@ -44,7 +45,7 @@ public class RCollector extends RItemStack {
         if (Depends.isPaper()) {
             meta.displayName(Utils.translateText("<blue>Collector"));
         } else if (Depends.isSpigot()) {
-            meta.setDisplayName("<blue>Collector");
+            meta.setDisplayName(ChatColor.BLUE + "Collector");
         }
         PersistentDataContainer data = meta.getPersistentDataContainer();
         // The two values differ in case, "collector" and "Collector", so code that reads them must
