@@ -73,7 +73,7 @@ public class AdminController {
         // Every entry goes to the first admin record only. Keys are passed through as uuid
         // strings.
         data.forEach((uuid, amount) -> {
-            if (RDQ.getInstance().getSettings().getRAdmins().get(0) != null) {
+            if (!RDQ.getInstance().getSettings().getRAdmins().isEmpty() && RDQ.getInstance().getSettings().getRAdmins().get(0) != null) {
                 RDQ.getInstance().getSettings().getRAdmins().get(0).addCustom(uuid, amount);
             }
         });
@@ -86,7 +86,7 @@ public class AdminController {
             return;
         }
         data.forEach((uuid, amount) -> {
-            if (RDQ.getInstance().getSettings().getRAdmins().get(0) != null) {
+            if (!RDQ.getInstance().getSettings().getRAdmins().isEmpty() && RDQ.getInstance().getSettings().getRAdmins().get(0) != null) {
                 RDQ.getInstance().getSettings().getRAdmins().get(0).addVault(uuid, amount);
             }
         });
