@@ -19,6 +19,7 @@ public class ShopYML {
         // Resolves to shop.yml inside the plugin data folder. Each call builds a fresh YamlFile,
         // so settings are read from disk again every time.
         YamlFile yamlFile = new YamlFile(RDQ.getInstance().getDataFolder() + "/shop.yml");
+        boolean loaded = false;
         try {
             if (!yamlFile.exists()) {
                 yamlFile.createNewFile();
@@ -27,8 +28,9 @@ public class ShopYML {
                 RDQ.getInstance().sendLoggerInfoColorized("plugins/RDQ/shop.yml already exists, loading configurations...");
             }
             // Loading with comments keeps user comments through the save below. Any failure here
-            // is only logged, and the defaults and save still run on a possibly empty file.
+            // is only logged; the defaults still apply, but a file that failed to load is not saved.
             yamlFile.loadWithComments();
+            loaded = true;
         } catch (Exception e) {
             RDQ.getInstance().sendLoggerWarning(e.getMessage());
         }
@@ -85,7 +87,7 @@ public class ShopYML {
 
         try {
             // Save failures are only logged; the caller still gets the in-memory file.
-            yamlFile.save();
+            if (loaded) yamlFile.save();
         } catch (IOException e) {
             RDQ.getInstance().sendLoggerWarning(e.getMessage());
         }
