@@ -112,8 +112,8 @@ public class AuraHandler implements SkillsInterface {
     }
 
     /**
-     * Healing maps to ALCHEMY and forging to ENCHANTING. Any name not listed, including
-     * misspellings, falls to AGILITY.
+     * Healing maps to ALCHEMY and forging to ENCHANTING. Any name not listed is looked up by its
+     * enum name, as in McMMOHandler.getType.
      */
     @Contract(pure = true)
     private Skill getSkill(@NotNull String skill) {
@@ -128,7 +128,7 @@ public class AuraHandler implements SkillsInterface {
             case "fishing" -> Skills.FISHING;
             case "foraging" -> Skills.FORAGING;
             case "mining" -> Skills.MINING;
-            default -> Skills.AGILITY;
+            default -> Skills.valueOf(skill.toUpperCase());
         };
     }
 
