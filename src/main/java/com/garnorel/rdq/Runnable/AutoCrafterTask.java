@@ -310,26 +310,34 @@ public class AutoCrafterTask {
                     RDQ.getInstance().sendLoggerWarning(e.getMessage());
                 }
                 // Stats are queued on a chain named after the owning player, so that player's
-                // updates run in order. Both currency costs are recorded even when that currency
-                // is disabled.
+                // updates run in order. A currency cost is recorded only when that currency is
+                // charged above.
                 PluginManager.newSharedChain(rAutoCraftInventory.getPlayer())
                         .async(() -> {
 
                     // Individual RStat Updates
-                    RStatisticsController.incrementOrNewStatistic(UUID.fromString(rAutoCraftInventory.getPlayer()),
-                            RStat.MACHINES_BANK_RDQ_SPENT.name(), RStat.MACHINES_BANK_RDQ_SPENT.getType(),
-                            RDQ.getInstance().getSettings().getItemInfoMap().get("autocrafthopper").material(), passive.getUseRaindropsCost());
-                    RStatisticsController.incrementOrNewStatistic(UUID.fromString(rAutoCraftInventory.getPlayer()),
-                            RStat.MACHINES_BANK_VAULT_SPENT.name(), RStat.MACHINES_BANK_VAULT_SPENT.getType(),
-                            RDQ.getInstance().getSettings().getItemInfoMap().get("autocrafthopper").material(), passive.getUseVaultCost());
+                    if (RDQ.getInstance().getSettings().isCustomMoney()) {
+                        RStatisticsController.incrementOrNewStatistic(UUID.fromString(rAutoCraftInventory.getPlayer()),
+                                RStat.MACHINES_BANK_RDQ_SPENT.name(), RStat.MACHINES_BANK_RDQ_SPENT.getType(),
+                                RDQ.getInstance().getSettings().getItemInfoMap().get("autocrafthopper").material(), passive.getUseRaindropsCost());
+                    }
+                    if (Depends.isVault()) {
+                        RStatisticsController.incrementOrNewStatistic(UUID.fromString(rAutoCraftInventory.getPlayer()),
+                                RStat.MACHINES_BANK_VAULT_SPENT.name(), RStat.MACHINES_BANK_VAULT_SPENT.getType(),
+                                RDQ.getInstance().getSettings().getItemInfoMap().get("autocrafthopper").material(), passive.getUseVaultCost());
+                    }
 
                     // High Level RStat Updates
-                    RStatisticsController.incrementOrNewStatistic(UUID.fromString(rAutoCraftInventory.getPlayer()),
-                            RStat.AUTOCRAFTERS_BANK_RDQ_SPENT.name(), RStat.AUTOCRAFTERS_BANK_RDQ_SPENT.getType(),
-                            RDQ.getInstance().getSettings().getItemInfoMap().get("autocrafthopper").material(), passive.getUseRaindropsCost());
-                    RStatisticsController.incrementOrNewStatistic(UUID.fromString(rAutoCraftInventory.getPlayer()),
-                            RStat.AUTOCRAFTERS_BANK_VAULT_SPENT.name(), RStat.AUTOCRAFTERS_BANK_VAULT_SPENT.getType(),
-                            RDQ.getInstance().getSettings().getItemInfoMap().get("autocrafthopper").material(), passive.getUseVaultCost());
+                    if (RDQ.getInstance().getSettings().isCustomMoney()) {
+                        RStatisticsController.incrementOrNewStatistic(UUID.fromString(rAutoCraftInventory.getPlayer()),
+                                RStat.AUTOCRAFTERS_BANK_RDQ_SPENT.name(), RStat.AUTOCRAFTERS_BANK_RDQ_SPENT.getType(),
+                                RDQ.getInstance().getSettings().getItemInfoMap().get("autocrafthopper").material(), passive.getUseRaindropsCost());
+                    }
+                    if (Depends.isVault()) {
+                        RStatisticsController.incrementOrNewStatistic(UUID.fromString(rAutoCraftInventory.getPlayer()),
+                                RStat.AUTOCRAFTERS_BANK_VAULT_SPENT.name(), RStat.AUTOCRAFTERS_BANK_VAULT_SPENT.getType(),
+                                RDQ.getInstance().getSettings().getItemInfoMap().get("autocrafthopper").material(), passive.getUseVaultCost());
+                    }
                     RStatisticsController.incrementOrNewStatistic(UUID.fromString(rAutoCraftInventory.getPlayer()),
                             RStat.AUTOCRAFTERS_CRAFTED.name(), RStat.AUTOCRAFTERS_CRAFTED.getType(),
                             RDQ.getInstance().getSettings().getItemInfoMap().get("autocrafthopper").material(), 1.0);
