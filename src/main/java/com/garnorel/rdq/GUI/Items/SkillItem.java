@@ -59,6 +59,9 @@ public class SkillItem
             // The cap is the amount in the skill's item info, keyed by the lower-case skill name.
             // Zero or less means no cap.
             Utils.sendMessage(player, "<red>Too high of a level! Select another skill...");
+            if (!player.isOp()) {
+                player.getInventory().addItem(new RSkillToken(player).getItem());
+            }
             return;
         }
         // The skill name is upper-cased to match mcMMO's skill type names. Exactly one level is
