@@ -212,15 +212,18 @@ public class BlockEvents implements Listener {
                 case "autocrafthopper" -> {
                     // The returned item is built for the breaking player's UUID. The block is then
                     // set to air directly.
-                    event.getPlayer().getInventory().addItem(new RCraftHopper(event.getPlayer().getUniqueId().toString()).getItem());
+                    event.getPlayer().getInventory().addItem(new RCraftHopper(event.getPlayer().getUniqueId().toString()).getItem()).values()
+                            .forEach(left -> event.getPlayer().getWorld().dropItemNaturally(event.getBlock().getLocation(), left));
                     event.getPlayer().getWorld().getBlockAt(event.getBlock().getLocation()).setType(Material.AIR);
                 }
                 case "collector" -> {
-                    event.getPlayer().getInventory().addItem(new RCollector(event.getPlayer().getUniqueId().toString()).getItem());
+                    event.getPlayer().getInventory().addItem(new RCollector(event.getPlayer().getUniqueId().toString()).getItem()).values()
+                            .forEach(left -> event.getPlayer().getWorld().dropItemNaturally(event.getBlock().getLocation(), left));
                     event.getPlayer().getWorld().getBlockAt(event.getBlock().getLocation()).setType(Material.AIR);
                 }
                 case "qstorage" -> {
-                    event.getPlayer().getInventory().addItem(new QStorageItem(event.getPlayer().getUniqueId().toString()).getItem());
+                    event.getPlayer().getInventory().addItem(new QStorageItem(event.getPlayer().getUniqueId().toString()).getItem()).values()
+                            .forEach(left -> event.getPlayer().getWorld().dropItemNaturally(event.getBlock().getLocation(), left));
                     event.getPlayer().getWorld().getBlockAt(event.getBlock().getLocation()).setType(Material.AIR);
                 }
                 // Any other id drops the command item registered under that id at the block's
