@@ -26,9 +26,12 @@ import java.util.stream.Collectors;
 import net.luckperms.api.LuckPermsProvider;
 import org.apache.commons.io.FileUtils;
 import org.bukkit.Material;
+import org.bukkit.NamespacedKey;
 import org.bukkit.Statistic;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.persistence.PersistentDataType;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -252,6 +255,12 @@ class CommandsTest {
         cmd(alex, alex, "rq give Ida nothing 2");
         assertEquals(0, Arrays.stream(ida.getInventory().getContents()).filter(Objects::nonNull).count());
         assertEquals(List.of("Target player not found"), cmd(alex, alex, "rq give Nobody collector 1"));
+        // A full inventory leaves the item at the player's feet
+        for (int i = 0; i < 36; i++) ida.getInventory().setItem(i, new ItemStack(Material.STONE, 64));
+        cmd(alex, alex, "rq give Ida collector 1");
+        assertTrue(ida.getWorld().getEntities().stream().anyMatch(e -> e instanceof Item i && "collector".equals(i.getItemStack().getItemMeta()
+                .getPersistentDataContainer().get(new NamespacedKey(RDQ.getInstance(), "RDQ"), PersistentDataType.STRING))));
+        ida.getInventory().clear();
         cmd(alex, alex, "rq token Ida skilltoken mining 2");
         cmd(alex, alex, "rq token Ida jobstoken miner 1");
         assertTrue(ida.getInventory().getContents()[0].getItemMeta().getDisplayName().contains("Mining Token"));

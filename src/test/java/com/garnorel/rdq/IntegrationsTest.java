@@ -101,6 +101,8 @@ class IntegrationsTest {
         assertEquals("§aWanderer §8Worker false", papi(finn, "%RDQ_rank_rank1_title% %RDQ_achievements_Achievement86_title% %RDQ_achievements_Achievement86%"));
         assertEquals("0.0 0.0 0.0 0.0", papi(finn, "%RDQ_melons_owned% %RDQ_fall_longest% %RDQ_lava_deaths% %RDQ_web_logins%"));
         assertEquals("x", papi(finn, "%RDQ_x%"));
+        // A request missing its last part falls back too
+        assertEquals("rank_rank1 Not a number value", papi(finn, "%RDQ_rank_rank1% %RDQ_rank_greaterthan%"));
     }
 
     /** Gives the player a token by the console command and left-clicks with it. */
@@ -329,6 +331,7 @@ class IntegrationsTest {
         host.run("Alex", "mcmmo Alex mining 2");
         assertEquals(2.0, stat(alex, "MINING_LEVELS_GAINED"));
         assertEquals("2", papi(alex, "%RDQ_skills_level_mining%"));
+        assertEquals("skills_level_nosuch", papi(alex, "%RDQ_skills_level_nosuch%"));
         Block block = alex.getWorld().getBlockAt(5, 64, 5);
         block.setType(Material.BREWING_STAND);
         BrewingStand stand = (BrewingStand) block.getState();

@@ -230,7 +230,10 @@ class MachinesTest {
     void pistonsMoveAndExplosionsAndMobsSpareMachines() {
         rPlayer(alex).addPassive("adeformation");
         hold(alex, "adeformation");
-        host.run("Alex", "place Alex 60 64 60", "piston 59 64 60 east");
+        host.run("Alex", "place Alex 60 64 60");
+        // Pushed in a row with a plain block, it moves one block.
+        world.getBlockAt(61, 64, 60).setType(Material.STONE);
+        host.run("Alex", "piston 59 64 60 east");
         assertNull(blockAt(60, 64, 60));
         RBlock moved = blockAt(61, 64, 60);
         assertNotNull(moved);

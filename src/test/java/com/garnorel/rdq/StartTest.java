@@ -27,6 +27,7 @@ class StartTest {
             assertEquals(30, RDQ.getInstance().getSettings().getPassivesMap().size());
             assertTrue(new File("target/run/start/plugins/RDQ/passives.yml").isFile());
             assertTrue(new File("target/run/start/plugins/RDQ/bin/db/raindrops.db.mv.db").isFile());
+            assertTrue(new File("target/run/start/plugins/RDQ/bin/logs/rdq.log").isFile());
             host.join("Alex", true);
             List<String> sent = host.run("Alex", "cmd Alex rq info");
             assertTrue(sent.stream().anyMatch(m -> m.contains("Raindrops")), sent.toString());
@@ -41,6 +42,8 @@ class StartTest {
         FileUtils.deleteDirectory(data.getParentFile().getParentFile());
         data.mkdirs();
         Files.writeString(new File(data, "config.yml").toPath(), "AdminNotify: 1\n");
+        // A settings file that does not parse is left for its owner to mend, not saved over.
+        Files.writeString(new File(data, "web.yml").toPath(), "ApiKey: [broken\n");
         TestHost host = TestHost.start("reload", Console.DEFAULT_PLUGINS, false);
         List<String> logged = new CopyOnWriteArrayList<>();
         RDQ.getInstance().getLogger().addHandler(new Handler() {
@@ -66,6 +69,7 @@ class StartTest {
             logged.clear();
             host.run("Alex", "tick 1200");
             assertEquals(1, logged.stream().filter(m -> m.contains("Raindrops paid out today")).count(), logged.toString());
+            assertEquals("ApiKey: [broken\n", Files.readString(new File(data, "web.yml").toPath()));
         } finally {
             host.stop();
         }

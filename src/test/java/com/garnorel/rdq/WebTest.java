@@ -184,6 +184,8 @@ class WebTest {
         assertEquals("302 ->/profile", api(c, "/api/player/op"));
         assertEquals("302 ->/profile", api(c, "/api/quests/admin"));
         assertEquals("302 ->/profile", call(c, base + "/admin", null));
+        // A login does not stand in for the API key on the node routes
+        assertEquals("302 ->/login", call(c, base + "/api/admin/vault/receive", "{}"));
         // An offline player cannot register
         host.console.exec("quit Steve");
         host.console.settle(5000);
