@@ -23,7 +23,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInstance;
 
-/** Integrations with the alternative of each pair: AuraSkills, EcoJobs, HuskTowns, and no Vault: custom money only (issue 10). */
+/** Integrations with the alternative of each pair: AuraSkills, EcoJobs, HuskTowns, and no Vault: custom money only. */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class AlternativesTest {
     private TestHost host;

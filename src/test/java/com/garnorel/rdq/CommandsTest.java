@@ -37,7 +37,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInstance;
 
-/** The commands of notes/jobs.md §2 (J2.2 to J2.9), on a master server with random quests, the web GUI and no bounty safe time. */
+/** The commands, on a master server with random quests, the web GUI and no bounty safe time. */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class CommandsTest {
     private TestHost host;

@@ -17,7 +17,7 @@ import java.util.UUID;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
-/** MariaDB (as MySQL) and PostgreSQL on 127.0.0.1, set up by .ci/databases (notes/jobs.md §1). */
+/** MariaDB (as MySQL) and PostgreSQL on 127.0.0.1, set up by .ci/databases. */
 class DatabasesTest {
     @Test
     void mariaDb() throws Exception {

@@ -57,7 +57,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInstance;
 
-/** Integrations with the default stand-ins, in master mode (issue 10). */
+/** Integrations with the default stand-ins, in master mode. */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class IntegrationsTest {
     private TestHost host;

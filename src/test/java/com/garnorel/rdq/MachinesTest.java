@@ -35,7 +35,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInstance;
 
-/** Machines: placing and breaking, collectors, auto crafters, quantum storage, adeformation, melon wand, pistons, explosions (notes/jobs.md §4). */
+/** Machines: placing and breaking, collectors, auto crafters, quantum storage, adeformation, melon wand, pistons, explosions. */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class MachinesTest {
     private TestHost host;

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInstance;
 
-/** rq node send and the master-only commands on a node server whose master is not reachable or a stand-in (notes/jobs.md J2.8, J2.9). */
+/** rq node send and the master-only commands on a node server whose master is not reachable or a stand-in. */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class NodeCommandsTest {
     private TestHost host;

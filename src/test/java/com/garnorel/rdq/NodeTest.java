@@ -17,7 +17,7 @@ import me.clip.placeholderapi.PlaceholderAPI;
 import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.Test;
 
-/** A node pushes its statistics and money totals to the master (notes/jobs.md §6, §9). */
+/** A node pushes its statistics and money totals to the master. */
 class NodeTest {
     /** The node host in its own JVM: verbs from standard input, fast ticks in between. */
     public static void main(String[] args) throws Exception {

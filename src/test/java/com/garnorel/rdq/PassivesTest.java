@@ -36,7 +36,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInstance;
 
-/** Crafting, potion and player passives from the game events (notes/jobs.md §4, §5). */
+/** Crafting, potion and player passives from the game events. */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class PassivesTest {
     private TestHost host;

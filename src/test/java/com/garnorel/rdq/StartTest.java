@@ -18,7 +18,7 @@ import me.clip.placeholderapi.PlaceholderAPI;
 import org.apache.commons.io.FileUtils;
 import org.junit.jupiter.api.Test;
 
-/** Start, stop and reload (notes/jobs.md §1). */
+/** Start, stop and reload. */
 class StartTest {
     @Test
     void startLoadsDefaultsAndAnswersCommands() throws Exception {

@@ -34,7 +34,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInstance;
 
-/** Statistics and kills (BucketEvents, EntityEvents) and the schedulers (notes/jobs.md §4, §9). */
+/** Statistics and kills (BucketEvents, EntityEvents) and the schedulers. */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class StatsEventsTest {
     private TestHost host;

@@ -27,7 +27,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInstance;
 
-/** Web GUI and JSON API of the master (notes/jobs.md §6), over HTTP on 127.0.0.1. */
+/** Web GUI and JSON API of the master, over HTTP on 127.0.0.1. */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class WebTest {
     static final String KEY = "test-key";
