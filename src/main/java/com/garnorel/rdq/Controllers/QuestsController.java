@@ -120,7 +120,7 @@ public class QuestsController {
                 OfflinePlayer player = Bukkit.getOfflinePlayer(user.getUsername());
                 // Statistics are only reported for players in the online or the temp players map.
                 if (RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()) == null && RDQ.getInstance().getSettings().getTempPlayers().get(player.getUniqueId().toString()) == null) {
-                    context.result((String) LanguageLoader.getTranslationMap().get("PluginMessages.Player"));
+                    context.result(LanguageLoader.getTranslationMap().get("PluginMessages.Player"));
                     return;
                 }
 

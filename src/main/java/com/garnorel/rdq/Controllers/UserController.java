@@ -85,7 +85,7 @@ public class UserController {
             }
             Player plr = player.getPlayer();
             if (plr == null) {
-                ctx.result((String) LanguageLoader.getTranslationMap().get("PluginMessages.Player"));
+                ctx.result(LanguageLoader.getTranslationMap().get("PluginMessages.Player"));
                 return;
             }
             SecureRandom random = new SecureRandom();

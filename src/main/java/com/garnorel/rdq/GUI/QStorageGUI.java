@@ -13,7 +13,6 @@ import com.garnorel.rdq.GUI.Items.QStorage.QStorageItem;
 import com.garnorel.rdq.GUI.Items.QStorage.QToggle;
 import com.garnorel.rdq.GUI.Items.QStorage.QTrustedItem;
 import com.garnorel.rdq.GUI.Items.QStorage.QWithdrawItem;
-import com.garnorel.rdq.Passives.RPassive;
 import com.garnorel.rdq.RDQ;
 import com.garnorel.rdq.Settings.Utils;
 
@@ -115,7 +114,7 @@ public class QStorageGUI {
             return;
         // The title prefix comes from the "qstorage" passive's title with colors stripped and is
         // cut to 5 characters, so "Quest Storage" becomes "Quest".
-        String storage = ((RPassive) RDQ.getInstance().getSettings().getPassivesMap().get("qstorage")).getTitle();
+        String storage = RDQ.getInstance().getSettings().getPassivesMap().get("qstorage").getTitle();
         storage = Utils.stripColors(storage);
         if(storage.length() > 5)
             storage = storage.substring(0, 5);

@@ -88,7 +88,7 @@ public class RankGUI {
 
         Window window = Window.single()
                 .setViewer(player)
-                .setTitle((String) LanguageLoader.getTranslationMap().get("GUI.Ranks"))
+                .setTitle(LanguageLoader.getTranslationMap().get("GUI.Ranks"))
                 .setGui(gui)
                 .build();
 

@@ -159,7 +159,7 @@ public class RegulatorGUI {
         Window.single()
                 .setGui(gui)
                 .setViewer(player)
-                .setTitle((String) LanguageLoader.getTranslationMap().get("GUI.Regulator"))
+                .setTitle(LanguageLoader.getTranslationMap().get("GUI.Regulator"))
                 .build()
                 .open();
     }

@@ -316,7 +316,7 @@ public class SageGUI {
                 Window window = Window.single()
                         .setGui(tab)
                         .setViewer(player)
-                        .setTitle((String) LanguageLoader.getTranslationMap().get("GUI.Sage"))
+                        .setTitle(LanguageLoader.getTranslationMap().get("GUI.Sage"))
                         .build();
             window.open();
             }).execute();

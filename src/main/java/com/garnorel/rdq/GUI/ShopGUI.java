@@ -88,7 +88,7 @@ public class ShopGUI {
         // Unlike the Sage window, this opens directly on the calling thread.
         Window window = Window.single()
                 .setViewer(player)
-                .setTitle((String) LanguageLoader.getTranslationMap().get("GUI.Shop"))
+                .setTitle(LanguageLoader.getTranslationMap().get("GUI.Shop"))
                 .setGui(gui)
                 .build();
         window.open();

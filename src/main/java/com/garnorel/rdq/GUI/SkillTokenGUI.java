@@ -67,7 +67,7 @@ public class SkillTokenGUI {
 
         Window window = Window.single()
                 .setViewer(player)
-                .setTitle((String) LanguageLoader.getTranslationMap().get("GUI.SkillToken"))
+                .setTitle(LanguageLoader.getTranslationMap().get("GUI.SkillToken"))
                 .setGui(gui)
                 .build();
         window.open();

@@ -4,7 +4,6 @@ import com.garnorel.rdq.Controllers.RStatisticsController;
 import com.garnorel.rdq.Core.RPlayer;
 import com.garnorel.rdq.Enums.RStat;
 import com.garnorel.rdq.Passives.Condense;
-import com.garnorel.rdq.Passives.RPassive;
 import com.garnorel.rdq.PluginManager;
 import com.garnorel.rdq.RDQ;
 import com.garnorel.rdq.Runnable.ItemRetentionScheduler;
@@ -90,7 +89,7 @@ public class CraftingHandler {
                                 if (condense.isTownOnly()) {
                                     if (RDQ.getInstance().getSettings().getClaimInterface() != null) {
                                         if (!RDQ.getInstance().getSettings().getClaimInterface().checkIfPlayerIsInTown(player)) {
-                                            Utils.sendMessage(player, "<red>" + (String) LanguageLoader.getTranslationMap().get("PluginMessages.TownCondense"));
+                                            Utils.sendMessage(player, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.TownCondense"));
                                             event.setCancelled(true);
                                             return;
                                         }
@@ -101,8 +100,8 @@ public class CraftingHandler {
 
                         //checks if player has passive
                         if (!rPlayer.getPassivesOwned().contains(passive.toLowerCase())) {
-                            Utils.sendMessage(player, "<red>" + (String) LanguageLoader.getTranslationMap().get("PluginMessages.Missing") +
-                                    ((RPassive) RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase())).getTitle());
+                            Utils.sendMessage(player, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.Missing") +
+                                    RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase()).getTitle());
                             RDQ.getInstance().sendLoggerFinest(Utils.getName(player) + " does not have " + passive);
                             event.setCancelled(true);
                             return;
@@ -110,7 +109,7 @@ public class CraftingHandler {
 
                         //checks if passive is turned on
                         if (!rPlayer.getPassivesToggled().contains(passive.toLowerCase())) {
-                            Utils.sendMessage(player, "<red>You do not have " + ((RPassive) RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase())).getTitle() + " <red>" + (String) LanguageLoader.getTranslationMap().get("PluginMessages.TurnedOn"));
+                            Utils.sendMessage(player, "<red>You do not have " + RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase()).getTitle() + " <red>" + LanguageLoader.getTranslationMap().get("PluginMessages.TurnedOn"));
                             RDQ.getInstance().sendLoggerFinest(Utils.getName(player) + " does not have " + passive + " turned on!");
                             event.setCancelled(true);
                             return;
@@ -118,16 +117,16 @@ public class CraftingHandler {
 
                         //checks if player has required permission
                         if (!Utils.checkPermission(player, itemID)) {
-                            Utils.sendMessage(player, "<red>" + (String) LanguageLoader.getTranslationMap().get("PluginMessages.Required") + " "
-                                    + ((RPassive) RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase())).getTitle() + " <red>permission!");
+                            Utils.sendMessage(player, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.Required") + " "
+                                    + RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase()).getTitle() + " <red>permission!");
                             RDQ.getInstance().sendLoggerFinest(Utils.getName(player) + " does not have the RDQ permission!");
                             event.setCancelled(true);
                             return;
                         }
 
                         //checks if player meets vault requirement
-                        if (!Utils.checkVaultBalance(player, ((RPassive) RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase())).getUseVaultCost() * amount)) {
-                            Utils.sendMessage(player, "<red>" + (String) LanguageLoader.getTranslationMap().get("PluginMessages.Required") + " " + RDQ.getInstance().getSettings().getEconomySymbol() + "!");
+                        if (!Utils.checkVaultBalance(player, RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase()).getUseVaultCost() * amount)) {
+                            Utils.sendMessage(player, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.Required") + " " + RDQ.getInstance().getSettings().getEconomySymbol() + "!");
                             RDQ.getInstance().sendLoggerFinest(Utils.getName(player) + " Failed to meet economy vault requirements");
                             event.setCancelled(true);
                             return;
@@ -135,7 +134,7 @@ public class CraftingHandler {
 
                         //checks if player meets custom money requirement
                         if (!Utils.checkCustomBalance(passive.toLowerCase(), amount, rPlayer)) {
-                            Utils.sendMessage(player, "<red>" + (String) LanguageLoader.getTranslationMap().get("PluginMessages.Required") + " " + RDQ.getInstance().getSettings().getCustomMoneyName() + "!");
+                            Utils.sendMessage(player, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.Required") + " " + RDQ.getInstance().getSettings().getCustomMoneyName() + "!");
                             RDQ.getInstance().sendLoggerFinest(Utils.getName(player) + " Failed to meet RDQ custom money requirements");
                             event.setCancelled(true);
                             return;
@@ -147,7 +146,7 @@ public class CraftingHandler {
                             // and records the time. Later hits cancel silently until the entry is
                             // cleared above.
                             if (!RDQ.getInstance().getSettings().getCraftingEvents().getCraftingPassiveNotifications().containsKey(player.getUniqueId())) {
-                                Utils.sendMessage(player, ((RPassive) RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase())).getTitle() + " " + (String) LanguageLoader.getTranslationMap().get("PluginMessages.CoolDown"));
+                                Utils.sendMessage(player, RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase()).getTitle() + " " + LanguageLoader.getTranslationMap().get("PluginMessages.CoolDown"));
                                 RDQ.getInstance().getSettings().getCraftingEvents().getCraftingPassiveNotifications().put(player.getUniqueId(), System.currentTimeMillis());
                             }
                             // The craft is cancelled on every cooldown hit, whether or not a
@@ -168,15 +167,15 @@ public class CraftingHandler {
                             switch (result.getType().toString()) {
                                 case "GOLD_INGOT" -> PluginManager.newSharedChain(player.getUniqueId().toString())
                                         .async(() -> RStatisticsController.incrementOrNewStatistic(player.getUniqueId(), RStat.SUPERHEAT_USED_GOLD.name(),
-                                                RStat.SUPERHEAT_USED_GOLD.getType(), ((RPassive) RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase()))
+                                                RStat.SUPERHEAT_USED_GOLD.getType(), RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase())
                                                         .getMaterial(), 1.0)).execute();
                                 case "IRON_INGOT" ->
                                         PluginManager.newSharedChain(player.getUniqueId().toString()).async(() -> RStatisticsController.incrementOrNewStatistic(player.getUniqueId(),
-                                                RStat.SUPERHEAT_USED_IRON.name(), RStat.SUPERHEAT_USED_IRON.getType(), ((RPassive) RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase()))
+                                                RStat.SUPERHEAT_USED_IRON.name(), RStat.SUPERHEAT_USED_IRON.getType(), RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase())
                                                         .getMaterial(), 1.0)).execute();
                                 case "COPPER_INGOT" ->
                                         PluginManager.newSharedChain(player.getUniqueId().toString()).async(() -> RStatisticsController.incrementOrNewStatistic(player.getUniqueId(),
-                                                RStat.SUPERHEAT_USED_COPPER.name(), RStat.SUPERHEAT_USED_COPPER.getType(), ((RPassive) RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase()))
+                                                RStat.SUPERHEAT_USED_COPPER.name(), RStat.SUPERHEAT_USED_COPPER.getType(), RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase())
                                                         .getMaterial(), 1.0)).execute();
                                 default -> {
                                 }
@@ -187,7 +186,7 @@ public class CraftingHandler {
                             // amount parameter.
                             int increase = result.getAmount();
                             PluginManager.newSharedChain(player.getUniqueId().toString()).async(() -> RStatisticsController.incrementOrNewStatistic(player.getUniqueId(),
-                                            RStat.CRYSTALLIZE_SHARDS.name(), RStat.CRYSTALLIZE_SHARDS.getType(), ((RPassive) RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase()))
+                                            RStat.CRYSTALLIZE_SHARDS.name(), RStat.CRYSTALLIZE_SHARDS.getType(), RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase())
                                                     .getMaterial(), increase))
                                     .execute();
 
@@ -197,15 +196,15 @@ public class CraftingHandler {
                             switch (result.getType().toString()) {
                                 case "GOLDEN_APPLE" ->
                                         PluginManager.newSharedChain(player.getUniqueId().toString()).async(() -> RStatisticsController.incrementOrNewStatistic(player.getUniqueId(),
-                                                RStat.TRANSMUTATION_APPLES.name(), RStat.TRANSMUTATION_APPLES.getType(), ((RPassive) RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase()))
+                                                RStat.TRANSMUTATION_APPLES.name(), RStat.TRANSMUTATION_APPLES.getType(), RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase())
                                                         .getMaterial(), 1.0)).execute();
                                 case "GOLDEN_CARROT" ->
                                         PluginManager.newSharedChain(player.getUniqueId().toString()).async(() -> RStatisticsController.incrementOrNewStatistic(player.getUniqueId(),
-                                                RStat.TRANSMUTATION_CARROTS.name(), RStat.TRANSMUTATION_CARROTS.getType(), ((RPassive) RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase()))
+                                                RStat.TRANSMUTATION_CARROTS.name(), RStat.TRANSMUTATION_CARROTS.getType(), RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase())
                                                         .getMaterial(), 1.0)).execute();
                                 case "ENCHANTED_GOLDEN_APPLE" ->
                                         PluginManager.newSharedChain(player.getUniqueId().toString()).async(() -> RStatisticsController.incrementOrNewStatistic(player.getUniqueId(),
-                                                RStat.TRANSMUTATION_ENCHANTED_APPLES.name(), RStat.TRANSMUTATION_ENCHANTED_APPLES.getType(), ((RPassive) RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase()))
+                                                RStat.TRANSMUTATION_ENCHANTED_APPLES.name(), RStat.TRANSMUTATION_ENCHANTED_APPLES.getType(), RDQ.getInstance().getSettings().getPassivesMap().get(passive.toLowerCase())
                                                         .getMaterial(), 1.0)).execute();
                                 default -> {
                                 }

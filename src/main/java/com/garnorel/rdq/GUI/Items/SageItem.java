@@ -69,7 +69,7 @@ public class SageItem
             } else {
                 // With wait-last set, the current task must end before another can start.
                 if (sage.isWaitLast()) {
-                    Utils.sendMessage(player, ((String) "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.MustWait")));
+                    Utils.sendMessage(player, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.MustWait"));
                     return;
                 }
                 RDQ.getInstance().getSettings().getSageTasks().get(player.getUniqueId()).cancel();
@@ -78,22 +78,22 @@ public class SageItem
         }
         // Run checks
         if (!player.hasPermission("RaindropQuests.passives.sage.use")) {
-            Utils.sendMessage(player, "<red>" + ((String) LanguageLoader.getTranslationMap().get("PluginMessages.Required")) + " " + sage.getTitle() + " <red>permission!");
+            Utils.sendMessage(player, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.Required") + " " + sage.getTitle() + " <red>permission!");
             return;
         }
         // All checks run before anything is charged. Each failure sends a message and returns.
         if (Depends.isVault()) {
             if (!Utils.checkVaultBalance(player, (int) sage.getUseVaultCost())) {
-                Utils.sendMessage(player, "<red>" + ((String) LanguageLoader.getTranslationMap().get("PluginMessages.Required")) + " " + RDQ.getInstance().getSettings().getEconomySymbol() + "!");
+                Utils.sendMessage(player, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.Required") + " " + RDQ.getInstance().getSettings().getEconomySymbol() + "!");
                 return;
             }
         }
         if (!Utils.checkCustomBalance("sage", 1, RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()))) {
-            Utils.sendMessage(player, "<red>" + ((String) LanguageLoader.getTranslationMap().get("PluginMessages.Required")) + " " + RDQ.getInstance().getSettings().getCustomMoneyName() + "!");
+            Utils.sendMessage(player, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.Required") + " " + RDQ.getInstance().getSettings().getCustomMoneyName() + "!");
             return;
         }
         if (!Utils.checkTimerPassive("sage", RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()))) {
-            Utils.sendMessage(player, sage.getTitle() + " " + ((String) LanguageLoader.getTranslationMap().get("PluginMessages.CoolDown")));
+            Utils.sendMessage(player, sage.getTitle() + " " + LanguageLoader.getTranslationMap().get("PluginMessages.CoolDown"));
             return;
         }
         if (!(player.getWorld().getBlockAt(this.location).getState() instanceof Chest)) {

@@ -65,7 +65,7 @@ public class RanksYAML {
         //Add Lore to List
         for (int i = 1; i <= 6; i++) {
             if (LanguageLoader.getTranslationMap().containsKey("Ranks." + rank + ".WebLore" + i)) {
-                webLore.add((String) LanguageLoader.getTranslationMap().get("Ranks." + rank + ".WebLore" + i));
+                webLore.add(LanguageLoader.getTranslationMap().get("Ranks." + rank + ".WebLore" + i));
             }
         }
         return webLore;

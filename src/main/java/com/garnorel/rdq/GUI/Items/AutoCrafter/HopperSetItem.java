@@ -69,7 +69,7 @@ public class HopperSetItem extends ControlItem<Gui> {
         if (RDQ.getInstance().getSettings().isCustomMoney() && mechanization.getSetBlueprintRaindrops() > 0) {
             lore.add(RDQ.getInstance().getSettings().getCustomMoneyName() + ": " + mechanization.getSetBlueprintRaindrops());
         }
-        return Utils.createItem(Material.CRAFTING_TABLE, (String) LanguageLoader.getTranslationMap().get("GUI.Items.HopperSetItem"), lore);
+        return Utils.createItem(Material.CRAFTING_TABLE, LanguageLoader.getTranslationMap().get("GUI.Items.HopperSetItem"), lore);
     }
 
     @SuppressWarnings("deprecation")

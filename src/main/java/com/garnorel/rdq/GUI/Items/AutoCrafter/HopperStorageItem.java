@@ -67,9 +67,9 @@ public class HopperStorageItem extends AbstractItem {
                 // becomes "Oak Planks: 12".
                 lore.add(PlainTextComponentSerializer.plainText().serialize(item.displayName()).replace("[", "").replace("]", "") + ": " + rItem.getAmount());
             }
-            return Utils.createItem(Material.CHEST, (String) LanguageLoader.getTranslationMap().get("PluginMessages.Storage"), lore);
+            return Utils.createItem(Material.CHEST, LanguageLoader.getTranslationMap().get("PluginMessages.Storage"), lore);
         }
-        return new ItemBuilder(Material.CHEST).setDisplayName((String) LanguageLoader.getTranslationMap().get("PluginMessages.Empty")).addItemFlags(ItemFlag.HIDE_ENCHANTS, ItemFlag.HIDE_ATTRIBUTES);
+        return new ItemBuilder(Material.CHEST).setDisplayName(LanguageLoader.getTranslationMap().get("PluginMessages.Empty")).addItemFlags(ItemFlag.HIDE_ENCHANTS, ItemFlag.HIDE_ATTRIBUTES);
     }
 
     /**

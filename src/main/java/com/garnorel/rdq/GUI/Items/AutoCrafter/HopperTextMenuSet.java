@@ -43,7 +43,7 @@ public class HopperTextMenuSet extends AbstractItem {
 
     @Override
     public ItemProvider getItemProvider() {
-        return new ItemBuilder(Material.WRITTEN_BOOK).setDisplayName((String) LanguageLoader.getTranslationMap().get("PluginMessages.ConfirmItem")).addItemFlags(ItemFlag.HIDE_ENCHANTS, ItemFlag.HIDE_ATTRIBUTES);
+        return new ItemBuilder(Material.WRITTEN_BOOK).setDisplayName(LanguageLoader.getTranslationMap().get("PluginMessages.ConfirmItem")).addItemFlags(ItemFlag.HIDE_ENCHANTS, ItemFlag.HIDE_ATTRIBUTES);
     }
 
     @Override

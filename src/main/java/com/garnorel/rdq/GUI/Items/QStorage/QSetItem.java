@@ -2,7 +2,6 @@ package com.garnorel.rdq.GUI.Items.QStorage;
 
 import com.garnorel.rdq.Events.BlockEvents;
 import com.garnorel.rdq.Passives.QStorage;
-import com.garnorel.rdq.Passives.RPassive;
 import com.garnorel.rdq.RDQ;
 import com.garnorel.rdq.Settings.LanguageLoader;
 import com.garnorel.rdq.Settings.Utils;
@@ -55,10 +54,10 @@ public class QSetItem extends ControlItem<Gui> {
             return;
         }
         // Costs are checked before they are removed, so a failed check charges nothing.
-        if (!BlockEvents.checkCosts(player, (RPassive) RDQ.getInstance().getSettings().getPassivesMap().get("qstorage"), RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()))) {
+        if (!BlockEvents.checkCosts(player, RDQ.getInstance().getSettings().getPassivesMap().get("qstorage"), RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()))) {
             return;
         }
-        BlockEvents.removeCosts(player, (RPassive) RDQ.getInstance().getSettings().getPassivesMap().get("qstorage"));
+        BlockEvents.removeCosts(player, RDQ.getInstance().getSettings().getPassivesMap().get("qstorage"));
         // A one-item clone leaves the held stack untouched. The filter is compared by similarity,
         // not by count.
         ItemStack item = player.getInventory().getItemInMainHand().clone();
