@@ -26,15 +26,18 @@ import java.util.stream.Collectors;
 import net.luckperms.api.LuckPermsProvider;
 import org.apache.commons.io.FileUtils;
 import org.bukkit.Material;
+import org.bukkit.NamespacedKey;
 import org.bukkit.Statistic;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.persistence.PersistentDataType;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInstance;
 
-/** The commands of notes/jobs.md §2 (J2.2 to J2.9), on a master server with random quests, the web GUI and no bounty safe time. */
+/** The commands, on a master server with random quests, the web GUI and no bounty safe time. */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class CommandsTest {
     private TestHost host;
@@ -192,7 +195,7 @@ class CommandsTest {
         assertEquals("That player already has an open bounty.", confirmed(alex, alex, "rq bounty create Mo raindrops 5").get(1));
         assertEquals("You cannot place a bounty on yourself.", confirmed(alex, alex, "rq bounty create Alex raindrops 5").get(1));
         assertEquals("Not enough funds.", confirmed(alex, alex, "rq bounty create Ned economy 100").get(1));
-        assertEquals("You need Raindrops", confirmed(alex, alex, "rq bounty create Ned raindrops 30").get(1));
+        assertEquals("You need Raindrops", confirmed(alex, alex, "rq bounty create Ned raindrops 31").get(1));
         assertTrue(confirmed(alex, alex, "rq bounty create Ned raindrops 20").contains("Bounty created for: Ned"));
         assertEquals(10.0, rPlayer(alex).getRaindrops());
         alex.getInventory().setItemInMainHand(new ItemStack(Material.DIAMOND, 3));
@@ -252,6 +255,12 @@ class CommandsTest {
         cmd(alex, alex, "rq give Ida nothing 2");
         assertEquals(0, Arrays.stream(ida.getInventory().getContents()).filter(Objects::nonNull).count());
         assertEquals(List.of("Target player not found"), cmd(alex, alex, "rq give Nobody collector 1"));
+        // A full inventory leaves the item at the player's feet
+        for (int i = 0; i < 36; i++) ida.getInventory().setItem(i, new ItemStack(Material.STONE, 64));
+        cmd(alex, alex, "rq give Ida collector 1");
+        assertTrue(ida.getWorld().getEntities().stream().anyMatch(e -> e instanceof Item i && "collector".equals(i.getItemStack().getItemMeta()
+                .getPersistentDataContainer().get(new NamespacedKey(RDQ.getInstance(), "RDQ"), PersistentDataType.STRING))));
+        ida.getInventory().clear();
         cmd(alex, alex, "rq token Ida skilltoken mining 2");
         cmd(alex, alex, "rq token Ida jobstoken miner 1");
         assertTrue(ida.getInventory().getContents()[0].getItemMeta().getDisplayName().contains("Mining Token"));

@@ -27,7 +27,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInstance;
 
-/** Web GUI and JSON API of the master (notes/jobs.md §6), over HTTP on 127.0.0.1. */
+/** Web GUI and JSON API of the master, over HTTP on 127.0.0.1. */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class WebTest {
     static final String KEY = "test-key";
@@ -184,6 +184,8 @@ class WebTest {
         assertEquals("302 ->/profile", api(c, "/api/player/op"));
         assertEquals("302 ->/profile", api(c, "/api/quests/admin"));
         assertEquals("302 ->/profile", call(c, base + "/admin", null));
+        // A login does not stand in for the API key on the node routes
+        assertEquals("302 ->/login", call(c, base + "/api/admin/vault/receive", "{}"));
         // An offline player cannot register
         host.console.exec("quit Steve");
         host.console.settle(5000);

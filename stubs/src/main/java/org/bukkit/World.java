@@ -30,7 +30,13 @@ public interface World extends Keyed {
 
     Chunk getChunkAt(Block block);
 
+    boolean isChunkLoaded(int x, int z);
+
     Location getSpawnLocation();
+
+    int getMinHeight();
+
+    int getMaxHeight();
 
     List<Entity> getEntities();
 
