@@ -9,6 +9,9 @@ import com.garnorel.rdq.Controllers.UserController;
 import com.garnorel.rdq.Core.RPlayer;
 import com.garnorel.rdq.Core.RQuestPool;
 import com.garnorel.rdq.Core.RUser;
+import com.garnorel.rdq.GUI.QuestGUI;
+import com.garnorel.rdq.Quests.QRequirement;
+import com.garnorel.rdq.Quests.Quest;
 import com.garnorel.rdq.Items.MelonWand;
 import com.garnorel.rdq.Settings.Settings;
 import host.Console;
@@ -18,6 +21,7 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
@@ -344,7 +348,8 @@ class CommandsTest {
         UserController.getUsers().put("bo@example.org", new RUser(bo.getUniqueId().toString(), "Bo", "bo@example.org", "old", "", 0L));
         confirmed(alex, alex, "rq save web");
         assertEquals("Password set to: secret", confirmed(alex, alex, "rq admin web set Bo secret").get(1));
-        assertEquals("secret", UserController.getUsers().get("bo@example.org").getPassword());
+        assertNotEquals("secret", UserController.getUsers().get("bo@example.org").getPassword());
+        assertNotEquals("old", UserController.getUsers().get("bo@example.org").getPassword());
         assertEquals("Account removed from database. Player may register again!", confirmed(alex, alex, "rq admin web reset Bo").get(1));
         confirmed(alex, alex, "rq save web");
         assertFalse(UserController.getUsers().containsKey("bo@example.org"));
@@ -367,6 +372,15 @@ class CommandsTest {
         assertEquals(1, settings().getRAdmins().size());
         assertEquals("All RDQ data saved to database!", confirmed(alex, alex, "rq save all").get(1));
         assertEquals(1, confirmed(bo, bo, "rq save players").size());
+    }
+
+    @Test
+    void questScreenLeavesOutAQuestOfAnotherDayOfTheYear() {
+        Quest quest = settings().getNonPooledQuests().stream().filter(q -> q.requirements().stream().noneMatch(r -> r.type().equalsIgnoreCase("EVENT"))).findFirst().orElseThrow();
+        assertTrue(QuestGUI.setupItems(alex).stream().anyMatch(i -> i.getQuest() == quest));
+        quest.requirements().add(new QRequirement("Year", "EVENT", "year", String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_YEAR) % 365 + 1)));
+        assertTrue(QuestGUI.setupItems(alex).stream().noneMatch(i -> i.getQuest() == quest));
+        quest.requirements().remove(quest.requirements().size() - 1);
     }
 
     @Test

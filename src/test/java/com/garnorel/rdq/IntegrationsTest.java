@@ -101,6 +101,10 @@ class IntegrationsTest {
         assertEquals("§aWanderer §8Worker false", papi(finn, "%RDQ_rank_rank1_title% %RDQ_achievements_Achievement86_title% %RDQ_achievements_Achievement86%"));
         assertEquals("0.0 0.0 0.0 0.0", papi(finn, "%RDQ_melons_owned% %RDQ_fall_longest% %RDQ_lava_deaths% %RDQ_web_logins%"));
         assertEquals("x", papi(finn, "%RDQ_x%"));
+        // A quest's count comparisons read that quest's completions, not the total
+        RStatisticsController.incrementOrNewStatistic(finn.getUniqueId(), "QUESTS_TOTAL", "QUESTS", "STONE", 3);
+        RStatisticsController.incrementOrNewStatistic(finn.getUniqueId(), "quest100_COMPLETED", "QUESTS", "STONE", 1);
+        assertEquals("1.0 false true", papi(finn, "%RDQ_quests_quest100_count% %RDQ_quests_quest100_count_greaterthan_1% %RDQ_quests_quest100_count_lessthan_2%"));
         // A request missing its last part falls back too
         assertEquals("rank_rank1 Not a number value", papi(finn, "%RDQ_rank_rank1% %RDQ_rank_greaterthan%"));
     }

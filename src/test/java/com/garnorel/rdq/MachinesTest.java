@@ -114,6 +114,17 @@ class MachinesTest {
         assertEquals(1, itemsOnGround(Material.SAND));
         assertFalse(collector.isToggle());
 
+        // Items that no longer fit stay on the ground and are not charged.
+        Inventory chest = inventoryAt(10, 64, 10);
+        for (int i = chest.firstEmpty(); i < chest.getSize() - 1; i++) chest.setItem(i, new ItemStack(Material.COBBLESTONE, 64));
+        collector.setBankVault(10);
+        passive.setVaultCollectionCost(2);
+        host.run("Alex", "drop GRAVEL 1 12 64 10", "interact Alex right 10 64 10", "click Alex 8", "close Alex", "tick 80", "tick 80");
+        passive.setVaultCollectionCost(0);
+        assertEquals(1, itemsOnGround(Material.SAND) + itemsOnGround(Material.GRAVEL));
+        assertEquals(8.0, collector.getBankVault());
+        chest.clear();
+
         // Breaking needs an empty bank, then gives the collector back.
         assertEquals(List.of("Must empty bank!"), host.run("Alex", "break Alex 10 64 10"));
         assertEquals(Material.CHEST, world.getBlockAt(10, 64, 10).getType());

@@ -397,6 +397,13 @@ class ScreensTest {
         Block chest = place(alex, "Quantum Storage", 14);
         assertNotNull(chest);
         RStorage storage = RDQ.getInstance().getSettings().getQStorage().values().iterator().next();
+        // A storage cost shows the bank's withdraw button, as it shows its deposit button
+        QStorage passive = (QStorage) RDQ.getInstance().getSettings().getPassivesMap().get("qstorage");
+        passive.setVaultStorageCost(1);
+        use(alex, chest, Action.RIGHT_CLICK_BLOCK);
+        assertTrue(host.slot(alex, "Withdraw Money") >= 0);
+        passive.setVaultStorageCost(0);
+        host.run("Alex", "close Alex");
         use(alex, chest, Action.RIGHT_CLICK_BLOCK);
         host.console.exec("gui Alex");
         host.run("Alex", "give Alex iron_ingot 40");

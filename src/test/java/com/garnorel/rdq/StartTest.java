@@ -5,12 +5,16 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garnorel.rdq.Controllers.RStatisticsController;
+import com.garnorel.rdq.Core.RAutoCraftInventory;
+import com.garnorel.rdq.Core.RLocation;
 import host.Console;
 import host.HostPlayer;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashSet;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
@@ -31,6 +35,27 @@ class StartTest {
             host.join("Alex", true);
             List<String> sent = host.run("Alex", "cmd Alex rq info");
             assertTrue(sent.stream().anyMatch(m -> m.contains("Raindrops")), sent.toString());
+        } finally {
+            host.stop();
+        }
+    }
+
+    @Test
+    void withNoCurrencyTheRegulatorOpensNoCrafterBank() throws Exception {
+        File data = new File("target/run/nocurrency/plugins/RDQ");
+        FileUtils.deleteDirectory(data.getParentFile().getParentFile());
+        data.mkdirs();
+        Files.writeString(new File(data, "config.yml").toPath(), "Economy:\n  Custom: false\n");
+        TestHost host = TestHost.start("nocurrency", "PlaceholderAPI", false);
+        try {
+            HostPlayer alex = host.join("Alex", true);
+            RDQ.getInstance().getSettings().getPassivesMap().get("mechanization").setUseVaultCost(1);
+            UUID id = UUID.randomUUID();
+            RDQ.getInstance().getSettings().getAutoCrafters().put(id, new RAutoCraftInventory(id.toString(), alex.getUniqueId().toString(), false, false, false, new HashSet<>(),
+                    0, 0, new RLocation(UUID.randomUUID().toString(), alex.getWorld().getUID().toString(), 1, 64, 1), new HashSet<>(), new HashSet<>(), "", "LEATHER"));
+            host.run("Alex", "cmd Alex rq regulator");
+            host.click(alex, "Auto Craft", "left");
+            assertTrue(alex.getOpenInventory().getTitle().contains("Regulator"), alex.getOpenInventory().getTitle());
         } finally {
             host.stop();
         }

@@ -1,6 +1,7 @@
 package com.garnorel.rdq;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.garnorel.rdq.Controllers.UserController;
@@ -167,6 +168,10 @@ class WebTest {
         assertEquals("200 passed", call(c, base + "/users/login?API=" + KEY, "{\"email\":\"alex@test\",\"password\":\"pw\"}"));
         assertEquals("200 Alex", api(c, "/api/player/username"));
         has(c, "/api/player/stats", "{\"type\":\"Total web logins\",\"uuid\":\"RDQ\",\"value\":\"1.0\"}");
+        // The password is kept hashed; one set by an admin logs in as well
+        assertNotEquals("pw", UserController.getUsers().get("alex@test").getPassword());
+        host.run("Alex", "cmd console rq admin web set Alex pw2", "cmd console rq confirm");
+        assertEquals("200 passed", call(c, base + "/users/login?API=" + KEY, "{\"email\":\"alex@test\",\"password\":\"pw2\"}"));
         // Sessions are kept in the plugin's own H2 file
         assertTrue(Arrays.stream(new File(RDQ.getInstance().getDataFolder(), "bin/db").list()).noneMatch(f -> f.contains("&")));
         // The quest's completions

@@ -459,7 +459,7 @@ public class PluginCommands {
         OfflinePlayer player = Bukkit.getOfflinePlayer(target);
         Optional<RUser> options = UserController.getUsers().values().stream().filter(Objects::nonNull).filter(rUser -> rUser.getUuid().equalsIgnoreCase(player.getUniqueId().toString())).findFirst();
         options.ifPresentOrElse(rUser -> {
-            UserController.getUsers().get(rUser.getEmail()).setPassword(password);
+            UserController.getUsers().get(rUser.getEmail()).setPassword(UserController.hashPassword(password));
             Utils.sendMessage(sender, "<red>Password set to: " + password);
             Utils.preTriggerMessage(sender, player, "AdminWebSet");
         }, () -> Utils.sendMessage(sender, "<red>Failed to reset password"));

@@ -9,11 +9,16 @@ import com.garnorel.rdq.Settings.Utils;
 
 import io.javalin.http.Context;
 
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.Map;
 import java.util.Optional;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
@@ -38,6 +43,30 @@ public class UserController {
         return options.orElse(null);
     }
 
+    /** Passwords are kept as "salt:hash" in Base64, hashed with PBKDF2 and a random salt. */
+    public static String hashPassword(String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        return Base64.getEncoder().encodeToString(salt) + ":" + Base64.getEncoder().encodeToString(pbkdf2(password, salt));
+    }
+
+    private static boolean checkPassword(String stored, String password) {
+        String[] parts = stored.split(":");
+        try {
+            return parts.length == 2 && MessageDigest.isEqual(Base64.getDecoder().decode(parts[1]), pbkdf2(password, Base64.getDecoder().decode(parts[0])));
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    private static byte[] pbkdf2(String password, byte[] salt) {
+        try {
+            return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(new PBEKeySpec(password.toCharArray(), salt, 600000, 256)).getEncoded();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static void createUser(@NotNull Context ctx) {
         PluginManager.newChain().async(() -> {
             Verification attempt = ctx.bodyAsClass(Verification.class);
@@ -52,7 +81,7 @@ public class UserController {
                 while (checkCodeTaken(code)) {
                     code = UUID.randomUUID().toString();
                 }
-                users.put(temp.email, new RUser(player.getUniqueId().toString(), player.getName(), temp.email(), temp.password(), code, System.currentTimeMillis()));
+                users.put(temp.email, new RUser(player.getUniqueId().toString(), player.getName(), temp.email(), hashPassword(temp.password()), code, System.currentTimeMillis()));
                 Utils.saveUsers();
                 users = Utils.loadUsers();
                 ctx.sessionAttribute("rdq", code);
@@ -104,7 +133,7 @@ public class UserController {
                 return;
             }
             AuthUser user = ctx.bodyAsClass(AuthUser.class);
-            if (users.get(user.email()) == null || !users.get(user.email()).getPassword().equals(user.password().trim())) {
+            if (users.get(user.email()) == null || !checkPassword(users.get(user.email()).getPassword(), user.password().trim())) {
                 ctx.result("failed");
                 return;
             }

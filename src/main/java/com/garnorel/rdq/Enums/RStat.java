@@ -174,10 +174,10 @@ public enum RStat {
     BOUNTY_RAINDROPS(228, "BOUNTIES", "Total raindrops from bounties"),
     BOUNTY_ITEMS(229, "BOUNTIES", "Total items from bounties"),
     // Storage Sage
-    SAGE_DATE(219, "PASSIVE", "Date Storage Sage obtained"), // this is a date
-    SAGE_USED(220, "PASSIVE", "Storage Sage searches"),
-    SAGE_SPENT_ECONOMY(221, "PASSIVE", "Economy spent searching"),
-    SAGE_SPENT_RAINDROPS(221, "PASSIVE", "Raindrops spent searching"),
+    SAGE_DATE(231, "PASSIVE", "Date Storage Sage obtained"), // this is a date
+    SAGE_USED(232, "PASSIVE", "Storage Sage searches"),
+    SAGE_SPENT_ECONOMY(233, "PASSIVE", "Economy spent searching"),
+    SAGE_SPENT_RAINDROPS(234, "PASSIVE", "Raindrops spent searching"),
     // Walker
     WALKER_DATE(230, "PASSIVE", "Date walker obtained"); // this is a date
 

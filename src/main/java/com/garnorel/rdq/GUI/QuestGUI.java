@@ -141,6 +141,18 @@ public class QuestGUI {
                                     RDQ.getInstance().sendLoggerFinest("Number value not found in event requirement!");
                                 }
                                 break;
+                            case "year":
+                                try {
+                                    // Calendar.DAY_OF_YEAR starts at 1 for January 1, so "32"
+                                    // means February 1.
+                                    int current = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+                                    if (current != Integer.parseInt(qRequirement.value())) {
+                                        return true;
+                                    }
+                                } catch (NumberFormatException e) {
+                                    RDQ.getInstance().sendLoggerFinest("Number value not found in event requirement!");
+                                }
+                                break;
                         }
                     }
                     return false;
@@ -157,8 +169,7 @@ public class QuestGUI {
                     questItems.add( new QuestItem( RDQ.getInstance().getSettings().getQuests().get(questID.toLowerCase())));
                 }
             });
-            // Non-pooled quests are always added in random mode after the same event filter. This
-            // filter handles month, date and day but not year.
+            // Non-pooled quests are always added in random mode after the same event filter.
             RDQ.getInstance().getSettings().getNonPooledQuests().forEach(quest -> {
                 if (RDQ.getInstance().getSettings().getQuests().get(quest.id().toLowerCase()).requirements().stream().anyMatch(qRequirement -> {
                     if (qRequirement.type().equalsIgnoreCase("EVENT")) {
@@ -193,6 +204,16 @@ public class QuestGUI {
                                     RDQ.getInstance().sendLoggerFinest("Number value not found in event requirement!");
                                 }
                                 break;
+                            case "year":
+                                try {
+                                    int current = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+                                    if (current != Integer.parseInt(qRequirement.value())) {
+                                        return true;
+                                    }
+                                } catch (NumberFormatException e) {
+                                    RDQ.getInstance().sendLoggerFinest("Number value not found in event requirement!");
+                                }
+                                break;
                         }
                     }
                     return false;
@@ -203,7 +224,6 @@ public class QuestGUI {
             });
         }
         else {
-            // The non-random branch also accepts a "year" event id.
             RDQ.getInstance().getSettings().getQuests().values().forEach(quest -> {
                 if (RDQ.getInstance().getSettings().getQuests().get(quest.id().toLowerCase()).requirements().stream().anyMatch(qRequirement -> {
                     if (qRequirement.type().equalsIgnoreCase("EVENT")) {

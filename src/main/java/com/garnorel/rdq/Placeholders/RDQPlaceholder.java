@@ -173,14 +173,14 @@ public class RDQPlaceholder extends PlaceholderExpansion {
                             int amount = Integer.parseInt(params[4]);
                             if (params[3].equalsIgnoreCase("greaterthan")) {
                                 if (RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()) != null) {
-                                    // This compares the player's overall QUESTS_TOTAL statistic,
-                                    // not the count for quest params[1]. The comparison is strict,
-                                    // so a total of 5 with greaterthan_5 gives "false".
-                                    return String.valueOf(getStat(player, RStat.QUESTS_TOTAL.name()) > amount);
+                                    // Compares the count of quest params[1], as questCount gives it.
+                                    // The comparison is strict, so a count of 5 with greaterthan_5
+                                    // gives "false".
+                                    return String.valueOf(getStat(player, params[1] + "_COMPLETED") > amount);
                                 }
                             } else if (params[3].equalsIgnoreCase("lessthan")) {
                                 if (RDQ.getInstance().getSettings().getPlayers().get(player.getUniqueId()) != null) {
-                                    return String.valueOf(getStat(player, RStat.QUESTS_TOTAL.name()) < amount);
+                                    return String.valueOf(getStat(player, params[1] + "_COMPLETED") < amount);
                                 }
                             }
                         } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {

@@ -124,7 +124,17 @@ public class CollectorTask {
                                 if ((inventory.firstEmpty() == -1)
                                         && (!Arrays.stream(inventory.getStorageContents())
                                         .anyMatch(item -> item != null && item.isSimilar(itemStack.getItemStack()) && (item.getAmount() < item.getMaxStackSize())))) {
-                                    return; // no room: the item stays on the ground
+                                    // No room: the item stays on the ground, and the cost charged for it
+                                    // in the async step goes back to the bank.
+                                    if (Depends.isVault()) {
+                                        RDQ.getInstance().getSettings().getCollectors().get(uuid).setBankVault(RDQ.getInstance().getSettings().getCollectors().get(uuid).getBankVault()
+                                        + collector.getVaultCollectionCost());
+                                    }
+                                    if (RDQ.getInstance().getSettings().isCustomMoney()) {
+                                        RDQ.getInstance().getSettings().getCollectors().get(uuid).setBankCustom(RDQ.getInstance().getSettings().getCollectors().get(uuid).getBankCustom()
+                                        + collector.getRaindropCollectionCost());
+                                    }
+                                    return;
                                 } else {
                                     // Otherwise moves the item into the chest and drops whatever doesn't fit
                                     itemStack.remove();

@@ -117,9 +117,9 @@ public class QBankWithdrawItem extends AbstractItem {
                     .addItemFlags(ItemFlag.HIDE_ENCHANTS, ItemFlag.HIDE_ATTRIBUTES);
         }
 
-        // Gated on the use costs, not the storage costs the deposit and info items check. The two
-        // buttons can therefore be shown or hidden independently.
-        if (qstorage.getUseVaultCost() == 0 && qstorage.getUseRaindropsCost() == 0) {
+        // Gated on the storage costs, like the deposit and info items, so the deposit and withdraw
+        // buttons are shown or hidden together.
+        if (qstorage.getVaultStorageCost() == 0 && qstorage.getRaindropStorageCost() == 0) {
             return new ItemBuilder(Material.BLACK_STAINED_GLASS_PANE)
                     .addItemFlags(ItemFlag.HIDE_ENCHANTS, ItemFlag.HIDE_ATTRIBUTES);
         }

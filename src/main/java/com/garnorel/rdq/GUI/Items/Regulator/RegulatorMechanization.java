@@ -116,10 +116,10 @@ public class RegulatorMechanization extends AbstractItem {
             Utils.sendMessage(player, "<red>" + LanguageLoader.getTranslationMap().get("PluginMessages.CrafterRecipe"));
             return;
         }
-        // Stops only when no currency is available and both costs are zero. A single enabled
-        // currency or a single non-zero cost is enough to let the windows below open.
-        if (!Depends.isVault() && !RDQ.getInstance().getSettings().isCustomMoney() && ((Mechanization) RDQ.getInstance().getSettings().getPassivesMap().get("mechanization")).getUseVaultCost() == 0
-                && ((Mechanization) RDQ.getInstance().getSettings().getPassivesMap().get("mechanization")).getUseRaindropsCost() == 0) {
+        // Stops when no currency is available or both costs are zero, the reverse of the lore's
+        // condition for the deposit/withdraw hints.
+        if ((!Depends.isVault() && !RDQ.getInstance().getSettings().isCustomMoney()) || (((Mechanization) RDQ.getInstance().getSettings().getPassivesMap().get("mechanization")).getUseVaultCost() == 0
+                && ((Mechanization) RDQ.getInstance().getSettings().getPassivesMap().get("mechanization")).getUseRaindropsCost() == 0)) {
             return;
         }
         if (clickType.isLeftClick()) {
